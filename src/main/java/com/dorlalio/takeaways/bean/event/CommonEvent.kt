@@ -1,0 +1,35 @@
+package com.dorlalio.takeaways.bean.event
+
+/**
+ * what selects the event kind; obj and obj2 carry untyped payloads the receiver must cast.
+ */
+class CommonEvent(
+    var what: Int,
+
+    var obj: Any? = null,
+
+    var obj2: Any? = null,
+) {
+
+    /**
+     * Each check is an exact match on what; values outside 1 to 3 match none.
+     */
+    fun isIMMessage(): Boolean {
+        return what == COMMON_EVENT_WHAT_IM_MESSAGE
+    }
+
+    fun isSyncMessage(): Boolean {
+        return what == COMMON_EVENT_WHAT_IM_SYNC_MESSAGE
+    }
+
+    fun isUpdateChatConversationBaseInfo(): Boolean {
+        return what == COMMON_EVENT_WHAT_IM_UPDATE_CONVERSATION_BASE_INFO
+    }
+
+    companion object {
+        const val COMMON_EVENT_WHAT_IM_MESSAGE = 1
+        const val COMMON_EVENT_WHAT_IM_SYNC_MESSAGE = 2
+        const val COMMON_EVENT_WHAT_IM_UPDATE_CONVERSATION_BASE_INFO = 3
+    }
+
+}

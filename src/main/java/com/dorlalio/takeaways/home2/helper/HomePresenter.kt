@@ -1,0 +1,3 @@
+package com.dorlalio.takeaways.home2.helper
+
+object HomePresenter

@@ -1,0 +1,96 @@
+package com.dorlalio.takeaways.module.common.upload
+
+import android.net.Uri
+import com.dorlalio.library.upload.UploadManager
+import com.dorlalio.takeaways.app.DorlaLioApplication
+import com.dorlalio.takeaways.bean.common.UploadResult
+import com.dorlalio.takeaways.http.DorlaLioHttpManager
+import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+import java.util.HashMap
+
+class UploadModel : UploadContract.BaseUploadModel {
+
+    override fun uploadSingleImage(uri: Uri, params: Map<String, String>?): Observable<UploadResult> {
+        val map = HashMap<String, RequestBody>()
+        params?.forEach { entry ->
+            map[entry.key] = entry.value.toRequestBody("text/plain".toMediaType())
+        }
+
+        val files: MutableList<MultipartBody.Part> = mutableListOf()
+
+        // A read failure gives null bytes instead of an exception, so no file part is added.
+        val bytes: ByteArray? = try {
+            // Anything other than a content scheme is read as a plain file path; content URIs must
+            // go through the content resolver.
+            if (uri.scheme != "content") {
+                File(uri.path).inputStream().readBytes()
+            } else {
+                //content://路径
+                /*获取输入流*/
+                DorlaLioApplication.getApplicationObj().contentResolver.openInputStream(uri)?.use {
+                    it.readBytes()
+                }
+            }
+        } catch (e: Exception) {
+            null
+        }
+
+        if (bytes != null) {
+            val requestBody = bytes.toRequestBody("image/jpg".toMediaType())
+            val part = MultipartBody.Part.createFormData("file", "file", requestBody)
+            files.add(part)
+        }
+
+        return DorlaLioHttpManager.createService(UploadApiService::class.java)
+                .upload(files[0])
+                .flatMap {
+                    val jsonResult: UploadResult
+                    // A body that fails to parse still emits a result, marked with uploadErrorCode
+                    // -1, instead of an error.
+                    try {
+                        jsonResult = Gson().fromJson<UploadResult>(it.string(), UploadResult::class.java)
+                    } catch (e: Exception) {
+                        jsonResult = UploadResult()
+                        jsonResult.uploadErrorCode = -1
+                    }
+                    Observable.just(jsonResult)
+                }
+    }
+
+    override fun uploadSingleImageByOSS(uploadResult: UploadResult): Observable<UploadResult> {
+        DorlaLioApplication.initUpload()
+        // Wrapping in flatMap defers the upload until subscription, so it runs on the subscriber's
+        // scheduler.
+        return Observable.just(1).flatMap {
+            UploadManager.getInstance().upload(uploadResult)
+            Observable.just(uploadResult)
+        }
+    }
+
+    override fun uploadImageByOSS(uploadResultList: MutableList<UploadResult>): Observable<MutableList<UploadResult>> {
+        DorlaLioApplication.initUpload()
+        // Snapshot of the list, emitted as a single item
+        val arrays = Array(uploadResultList.size) { uploadResultList[it] }
+        // fromArray on a single array argument emits the whole array once, so the list is handled
+        // as one item.
+        return Observable.fromArray(arrays).flatMap { it ->
+            var canUpload = true
+            val tempList: MutableList<UploadResult> = mutableListOf()
+            it.forEach { f ->
+                if (canUpload) {
+                    UploadManager.getInstance().upload(f)
+                    canUpload = f.isUploadSuccess()
+                }
+                tempList.add(f)
+            }
+            Observable.just(tempList)
+        }
+    }
+
+}

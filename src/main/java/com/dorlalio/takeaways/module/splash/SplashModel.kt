@@ -1,0 +1,7 @@
+package com.dorlalio.takeaways.module.splash
+
+/**
+ * 启动页
+ */
+class SplashModel: SplashContract.SplashModel {
+}
