@@ -1,0 +1,80 @@
+package com.dorlalio.takeaways.http
+
+import com.dorlalio.library.base.base.IActivityInterface
+import com.dorlalio.library.base.mvp.BaseView
+import com.dorlalio.takeaways.bean.http.HttpResultBuilder
+import com.dorlalio.takeaways.module.common.rx.DefaultErrorConsumer
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import okhttp3.ResponseBody
+
+/**
+ * Observer of a raw response body: the body is parsed into T (the type argument of the anonymous
+ * subclass) by HttpResultBuilder; a failed result goes to onFail as a ServicesException would.
+ *
+ * @param isShow show the error message of a failed request
+ * @param isDismiss show the loading dialog while the request runs (it is dismissed at its end)
+ * @param iDialog the view that shows the loading dialog and the refresh state
+ */
+abstract class DorlaLioCommonObserver2<T>(
+    private val isShow: Boolean = true,
+    private val isDismiss: Boolean = false,
+    private val iDialog: BaseView? = null
+) : Observer<ResponseBody> {
+
+    /**
+     * When false, the loading dialog and refresh state are left as they are after the result.
+     */
+    private var changeUIAfterResult = true
+
+    fun setChangeUIAfterResult(changeUIAfterResult: Boolean): DorlaLioCommonObserver2<T> {
+        this.changeUIAfterResult = changeUIAfterResult
+        return this
+    }
+
+    private fun resultType(): Type {
+        return (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+    }
+
+    override fun onSubscribe(d: Disposable) {
+        if (isDismiss) {
+            (iDialog as? IActivityInterface)?.showLoadingDialog(null)
+        }
+    }
+
+    override fun onNext(body: ResponseBody) {
+        val type = resultType()
+        val result = object : HttpResultBuilder<T>(body) {
+            override fun getType(): Type = type
+        }.build()
+        if (result.isSuccess) {
+            onSuccess(result.data)
+        } else {
+            onError(ServicesException(result.errorCode ?: -1, result.errorMessage))
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        if (iDialog != null) {
+            DefaultErrorConsumer(iDialog, isShow).accept(e)
+        }
+        val code = if (e is ServicesException) e.code else -1
+        val message = if (e is ServicesException) e.msg else e.message
+        onFail(code, message)
+    }
+
+    override fun onComplete() {
+        if (changeUIAfterResult) {
+            (iDialog as? IActivityInterface)?.apply {
+                if (isDismiss) hideLoadingDialog()
+                finishRefresh()
+            }
+        }
+    }
+
+    abstract fun onSuccess(t: T?)
+
+    open fun onFail(code: Int, message: String?) {}
+}
