@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import com.dorlalio.backend.BackendStandIn;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +28,18 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Not a test (surefire's default includes skip it): "mvn -Prun test" starts the app the way a launcher would -
  * Application from the manifest, then the MAIN/LAUNCHER activity - prints the view tree and writes a PNG of the window.
- * -Drunapp.png=path changes the PNG path.
+ * -Drunapp.png=path changes the PNG path. The backend stand-in (stubs/com/dorlalio/backend) answers the app's requests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
 public class RunApp {
+
+    /** The backend stand-in, started before the Application is created; the app is pointed at it. */
+    @BeforeClass
+    public static void startBackend() {
+        System.out.println("Backend stand-in: " + BackendStandIn.start().url());
+    }
 
     @Test
     public void launch() throws Exception {

@@ -1,0 +1,315 @@
+package com.dorlalio.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * STAND-IN for the app's backend (REST API on DorlaLioApiHelper.getBaseApiUrl(), the hosts named in
+ * NewBaseUrl headers, the report endpoints and the image upload host), which can't be had here.
+ * A small HTTP server on 127.0.0.1 that only stores and returns: no business logic.
+ *
+ * <p>Wire format, as the app reads it: a successful answer is HTTP 200 whose body is the data
+ * itself (the JSON the bean is parsed from); a failure is HTTP 4xx with {"code": N, "message": "..."}.
+ *
+ * <p>Routes come from the table data/routes.txt (one line: METHOD PATH ACTION), which each part
+ * extends with its paths. PATH may hold {placeholders}. ACTION is
+ * <ul>
+ *   <li>a data file (x.json in data/): a read answers it; a write keeps the body under the
+ *       request path and answers the file;</li>
+ *   <li>{@code list}: a write appends the body (given an "id" when it has none) to the list kept at
+ *       the request path and answers the item; a read answers the list;</li>
+ *   <li>{@code store:/other/path}: a write keeps the body under /other/path (where a read finds
+ *       it) and answers it;</li>
+ *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
+ * </ul>
+ * Whatever was written to a path is what the next read of that path answers, before any data
+ * file. A write with no route is kept under its path and answered with {}; a read of a path with
+ * no data answers 404. Uploads (POST uploaders, multipart) are kept and answered with their url.
+ * Every request is logged (see {@link #requests}).
+ *
+ * <p>The data folder is stubs/com/dorlalio/backend/data of the project (the working directory of
+ * the tests and the start), or the folder named by the system property dorlalio.backend.data.
+ */
+public final class BackendStandIn {
+
+    /** One logged request. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Request(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final String action;
+
+        Route(String method, String path, String action) {
+            this.method = method;
+            this.segments = split(path);
+            this.action = action;
+        }
+
+        boolean matches(String method, String[] path) {
+            if (!this.method.equals(method) || segments.length != path.length) return false;
+            for (int i = 0; i < segments.length; i++) {
+                boolean placeholder = segments[i].startsWith("{") && segments[i].endsWith("}");
+                if (!placeholder && !segments[i].equals(path[i])) return false;
+            }
+            return true;
+        }
+    }
+
+    private static BackendStandIn running;
+
+    private final HttpServer server;
+    private final File dataDir;
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, JsonElement> stored = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final List<Request> log = Collections.synchronizedList(new ArrayList<>());
+    private int nextId = 1;
+
+    private BackendStandIn(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        loadRoutes();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    /**
+     * Starts the stand-in on a free port of 127.0.0.1 (once per process) and points the app at it
+     * (system property dorlalio.api.url, read where the app builds its HTTP client).
+     */
+    public static synchronized BackendStandIn start() {
+        if (running == null) {
+            String dir = System.getProperty("dorlalio.backend.data", "stubs/com/dorlalio/backend/data");
+            try {
+                running = new BackendStandIn(new File(dir));
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+            System.setProperty("dorlalio.api.url", running.url());
+        }
+        return running;
+    }
+
+    public static synchronized BackendStandIn get() {
+        return running;
+    }
+
+    /** http://127.0.0.1:PORT */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Sets what the next read of this path answers (as if the app had written it). */
+    public synchronized void put(String path, String json) {
+        stored.put(path, JsonParser.parseString(json));
+    }
+
+    /** What is kept under this path, or null. */
+    public synchronized String stored(String path) {
+        JsonElement e = stored.get(path);
+        return e == null ? null : e.toString();
+    }
+
+    /** The logged requests to this path (all when path is null), oldest first. */
+    public List<Request> requests(String path) {
+        List<Request> result = new ArrayList<>();
+        synchronized (log) {
+            for (Request r : log) {
+                if (path == null || r.path.equals(path)) result.add(r);
+            }
+        }
+        return result;
+    }
+
+    /** Forgets what the app wrote and the request log (data files stay). */
+    public synchronized void reset() {
+        stored.clear();
+        files.clear();
+        log.clear();
+    }
+
+    private void loadRoutes() throws IOException {
+        File table = new File(dataDir, "routes.txt");
+        for (String line : Files.readAllLines(table.toPath(), StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            String[] parts = line.split("\\s+");
+            if (parts.length < 3) throw new IOException("routes.txt: METHOD PATH ACTION expected: " + line);
+            routes.add(new Route(parts[0].toUpperCase(), parts[1], parts[2]));
+        }
+    }
+
+    private static String[] split(String path) {
+        String p = path.startsWith("/") ? path.substring(1) : path;
+        return p.isEmpty() ? new String[0] : p.split("/");
+    }
+
+    private Route route(String method, String path) {
+        String[] segments = split(path);
+        for (Route r : routes) {
+            if (r.matches(method, segments)) return r;
+        }
+        return null;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod().toUpperCase();
+            String path = exchange.getRequestURI().getPath();
+            byte[] raw = readAll(exchange.getRequestBody());
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            boolean multipart = contentType != null && contentType.startsWith("multipart/");
+            String body = multipart ? "" : new String(raw, StandardCharsets.UTF_8);
+            log.add(new Request(method, path, exchange.getRequestURI().getRawQuery(), body));
+            if (path.startsWith("/files/")) {
+                byte[] file;
+                synchronized (this) {
+                    file = files.get(path);
+                }
+                if (file == null) {
+                    error(exchange, 404, "no file " + path);
+                } else {
+                    send(exchange, 200, "application/octet-stream", file);
+                }
+                return;
+            }
+            if (multipart) {
+                String url;
+                synchronized (this) {
+                    url = "/files/" + (nextId++);
+                    files.put(url, raw);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("url", url() + url);
+                json(exchange, 200, answer);
+                return;
+            }
+            boolean write = !method.equals("GET");
+            Route route = route(method, path);
+            String action = route == null ? null : route.action;
+            JsonElement answer;
+            synchronized (this) {
+                if (write) {
+                    JsonElement value = body.isEmpty() ? new JsonObject() : parse(body);
+                    if ("list".equals(action)) {
+                        JsonElement list = stored.get(path);
+                        JsonArray array = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+                        if (value.isJsonObject() && !value.getAsJsonObject().has("id")) {
+                            value.getAsJsonObject().addProperty("id", nextId++);
+                        }
+                        array.add(value);
+                        stored.put(path, array);
+                        answer = value;
+                    } else if (action != null && action.startsWith("store:")) {
+                        stored.put(action.substring("store:".length()), value);
+                        answer = value;
+                    } else {
+                        stored.put(path, value);
+                        answer = action != null ? readData(action) : new JsonObject();
+                    }
+                } else {
+                    answer = stored.get(path);
+                    if (answer == null && "now".equals(action)) {
+                        JsonObject now = new JsonObject();
+                        now.addProperty("now", System.currentTimeMillis() / 1000);
+                        answer = now;
+                    }
+                    if (answer == null && "list".equals(action)) answer = new JsonArray();
+                    if (answer == null && action != null && action.endsWith(".json")) answer = readData(action);
+                }
+            }
+            if (answer == null) {
+                error(exchange, 404, "no data for " + method + " " + path);
+            } else {
+                json(exchange, 200, answer);
+            }
+        } catch (Exception e) {
+            error(exchange, 500, String.valueOf(e));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static JsonElement parse(String body) {
+        try {
+            return JsonParser.parseString(body);
+        } catch (Exception e) {
+            // a form or text body is kept as text
+            return new com.google.gson.JsonPrimitive(body);
+        }
+    }
+
+    private JsonElement readData(String name) throws IOException {
+        File file = new File(dataDir, name);
+        if (!file.isFile()) return JsonNull.INSTANCE;
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void error(HttpExchange exchange, int status, String message) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", status);
+        o.addProperty("message", message);
+        json(exchange, status, o);
+    }
+
+    private static void json(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        send(exchange, status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+}
