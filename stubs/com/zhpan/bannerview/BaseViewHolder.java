@@ -1,0 +1,25 @@
+// Stand-in for BannerViewPager's BaseViewHolder (com.zhpan.bannerview), not served here: the
+// holder of one banner page, with view look-up by id.
+package com.zhpan.bannerview;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findViewById(int id) {
+        return (V) itemView.findViewById(id);
+    }
+
+    public void setImageResource(int viewId, int resId) {
+        ImageView view = findViewById(viewId);
+        view.setImageResource(resId);
+    }
+}
