@@ -66,7 +66,7 @@ import com.dorlalio.im.interfaces.IMChatHttpCallBack;
 import com.dorlalio.im.log.IMLogUtils;
 import com.dorlalio.im.recorder.IMRecordManager;
 import com.dorlalio.im.socket.SocketMessageHelper;
-import com.dorlalio.im.thread.IMThreadPoolManager;
+import com.dorlalio.im.thread.ThreadPoolManager;
 import com.dorlalio.im.upload.IMUploadUtils;
 import com.dorlalio.im.user.IMUserManager;
 import com.dorlalio.im.utils.IMChatUtils;
@@ -1193,7 +1193,7 @@ public class IMChatActivity extends IMChatBaseActivity {
                     if (mChatConversationBean != null) {
                         mChatConversationBean.load_share = "0";
                     }
-                    IMThreadPoolManager.getInstance().execute(() -> {
+                    ThreadPoolManager.getInstance().execute(() -> {
                         String uid = IMUserManager.getInstance().getUserId();
                         IMDatabaseHelper.getInstance().getIMConversationListTableManager().updateLoadShare(uid, mChatId);
                     });
@@ -2099,7 +2099,7 @@ public class IMChatActivity extends IMChatBaseActivity {
         final ChatMessage chatMessage = IMChatBusinessHelper.buildCustomerServiceTipsChatMessage(this);
         chatMessage.chat_id = mChatId;
         addChatMessageToList(chatMessage);
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 IMCommonHelper.saveChatMessageToConversationRecordForNoMsgId(chatMessage);
@@ -2602,7 +2602,7 @@ public class IMChatActivity extends IMChatBaseActivity {
     }
 
     private void updateFromUserInfoToDB(final ChatMessage chatMessage) {
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -3164,7 +3164,7 @@ public class IMChatActivity extends IMChatBaseActivity {
     private void updateDataToDBAndNotifyItemChanged(ChatMessage chatMessage, int position) {
         notifyItemChanged(chatMessage, position);
 
-        IMThreadPoolManager.getInstance().execute(() -> {
+        ThreadPoolManager.getInstance().execute(() -> {
             String uid = IMUserManager.getInstance().getUserId();
             IMDatabaseHelper.getInstance().getIMConversationRecordTableManager().insertOrUpdateChatConversationRecord(uid, chatMessage);
         });

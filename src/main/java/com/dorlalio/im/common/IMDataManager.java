@@ -51,6 +51,11 @@ public class IMDataManager {
      * @return
      */
     public static String getBaseUrl() {
+        // 系统属性 dorlalio.im.host 可指定接口地址(例如本机的IM服务替身)
+        String host = System.getProperty("dorlalio.im.host");
+        if (!TextUtils.isEmpty(host)) {
+            return host;
+        }
         // Any environment other than RELEASE or DEV, including null, uses the HK address.
         if(sIMEnvironment == IMEnvironment.RELEASE){
             return "https://api-im-release.example";

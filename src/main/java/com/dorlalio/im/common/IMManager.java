@@ -55,7 +55,7 @@ import com.dorlalio.im.socket.SocketMessageHelper;
 import com.dorlalio.im.socket.heartbeat.HeartBeatHelper;
 import com.dorlalio.im.socket.interfaces.ISocketClient;
 import com.dorlalio.im.sp.IMSPUtils;
-import com.dorlalio.im.thread.IMThreadPoolManager;
+import com.dorlalio.im.thread.ThreadPoolManager;
 import com.dorlalio.im.user.IMUserManager;
 import com.dorlalio.im.utils.IMOsUtils;
 import com.dorlalio.im.utils.IMUtils;
@@ -308,7 +308,7 @@ public class IMManager {
         IMDatabaseHelper.getInstance().init(mContext);
 
         // Log cleanup runs off the main thread and is not awaited.
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // 删除15天前的日志文件
@@ -696,7 +696,7 @@ public class IMManager {
             return;
         }
 
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String currentUserId = IMUserManager.getInstance().getUserId();
@@ -728,7 +728,7 @@ public class IMManager {
 
             @Override
             public void onSuccess(IMUser pData) {
-                IMThreadPoolManager.getInstance().execute(new Runnable() {
+                ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         // If the server leaves user_id empty, the requested id is filled in so the
@@ -797,7 +797,7 @@ public class IMManager {
 
             @Override
             public void onSuccess(IMUserListResult pIMUserListResult) {
-                IMThreadPoolManager.getInstance().execute(new Runnable() {
+                ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         String currentUserId = IMUserManager.getInstance().getUserId();
@@ -917,7 +917,7 @@ public class IMManager {
         if (pChatMessage == null) {
             return;
         }
-        IMThreadPoolManager.getInstance().execute(() -> {
+        ThreadPoolManager.getInstance().execute(() -> {
             String userId = IMUserManager.getInstance().getUserId();
             IMDatabaseHelper.getInstance()
                     .getIMConversationListTableManager()
@@ -945,7 +945,7 @@ public class IMManager {
             return;
         }
 
-        IMThreadPoolManager.getInstance().execute(() -> {
+        ThreadPoolManager.getInstance().execute(() -> {
             if (IMDataManager.isPrintLog()
                     && !TextUtils.isEmpty(printDesc)) {
                 IMLogUtils.writeLog("DorlaLio_IM", "[" + printDesc + "]" + pChatMessage.buildReceiveMessageStr());
@@ -1083,7 +1083,7 @@ public class IMManager {
                     new IMCallBack() {
                         @Override
                         public void callBack(int action, Object data, Object extra) {
-                            IMThreadPoolManager.getInstance().execute(new Runnable() {
+                            ThreadPoolManager.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     List<ChatConversationBean> list =
@@ -1139,7 +1139,7 @@ public class IMManager {
                 }
 
 
-                IMThreadPoolManager.getInstance().execute(new Runnable() {
+                ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         boolean updateConversationList = false;
@@ -1186,7 +1186,7 @@ public class IMManager {
         IMHttpManager.getInstance().pathByGet(imHttpParams, new IMBaseHttpCallBack<ChatRecordResult>() {
             @Override
             public void onSuccess(ChatRecordResult pData) {
-                IMThreadPoolManager.getInstance().execute(new Runnable() {
+                ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         if (pData == null || pData.message_list == null || pData.message_list.isEmpty()) {
@@ -1261,7 +1261,7 @@ public class IMManager {
             return;
         }
 
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 long lastTime = pLastItemBean.getLastTime();
@@ -1291,7 +1291,7 @@ public class IMManager {
         IMHttpManager.getInstance().get(imHttpParams, new IMBaseHttpCallBack<ChatConversationResult>() {
             @Override
             public void onSuccess(ChatConversationResult pData) {
-                IMThreadPoolManager.getInstance().execute(new Runnable() {
+                ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         int resultSize = 0;
@@ -1342,7 +1342,7 @@ public class IMManager {
     }
 
     public void getChatConversationDetailFromDB(String userId, String chatId, IMCallBack imCallBack) {
-        IMThreadPoolManager.getInstance().execute(() -> {
+        ThreadPoolManager.getInstance().execute(() -> {
             List<ChatConversationBean> list =
                     IMDatabaseHelper.getInstance()
                             .getIMConversationListTableManager()
@@ -1435,7 +1435,7 @@ public class IMManager {
             return;
         }
 
-        IMThreadPoolManager.getInstance().execute(() -> {
+        ThreadPoolManager.getInstance().execute(() -> {
             IMDatabaseHelper.getInstance()
                     .getIMConversationListTableManager()
                     .updateRead(userId, chatId, 0, 0);
@@ -1446,7 +1446,7 @@ public class IMManager {
 
     public void getChatRecordMessageByChatIdFromCache(String chatId, long minLocId, int pageSize,
                                                       IMCallBack imCallBack) {
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 List<ChatMessage> messages = null;
@@ -1468,7 +1468,7 @@ public class IMManager {
 
     public void getChatRecordMessageByChatIdFromCache2(String chatId, Long minLocId, int pageSize,
                                                        IMCallBack imCallBack) {
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 List<ChatMessage> messages = null;
@@ -1507,7 +1507,7 @@ public class IMManager {
         IMHttpManager.getInstance().pathByGet(imHttpParams, new IMBaseHttpCallBack<ChatRecordResult>() {
             @Override
             public void onSuccess(ChatRecordResult pData) {
-                IMThreadPoolManager.getInstance().execute(new Runnable() {
+                ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         IMDatabaseHelper.getInstance()
@@ -1537,7 +1537,7 @@ public class IMManager {
         syncHistoryChatRecord(maxMsgId, list, 1, mPageSizeFormService, new IMCallBack() {
             @Override
             public void callBack(int action, Object data, Object extra) {
-                IMThreadPoolManager.getInstance().execute(new Runnable() {
+                ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         boolean updateConversationList = false;
@@ -1576,7 +1576,7 @@ public class IMManager {
         IMHttpManager.getInstance().pathByGet(imHttpParams, new IMBaseHttpCallBack<ChatRecordResult>() {
             @Override
             public void onSuccess(ChatRecordResult pData) {
-                IMThreadPoolManager.getInstance().execute(new Runnable() {
+                ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         if (pData == null
@@ -1679,7 +1679,7 @@ public class IMManager {
 
                 List<ChatMessage> finalMessageList = messageList;
 
-                IMThreadPoolManager.getInstance().execute(() -> {
+                ThreadPoolManager.getInstance().execute(() -> {
                     IMDatabaseHelper.getInstance()
                             .getIMConversationRecordTableManager()
                             .insertOrUpdateChatConversationRecord(userId, pData.message_list);
@@ -2117,7 +2117,7 @@ public class IMManager {
         IMHttpManager.getInstance().pathByGet(imHttpParams, new IMBaseHttpCallBack<ChatRecordResult>() {
             @Override
             public void onSuccess(ChatRecordResult pData) {
-                IMThreadPoolManager.getInstance().execute(() -> {
+                ThreadPoolManager.getInstance().execute(() -> {
                     if (pData != null && pData.message_list != null) {
                         for (int i = 0; i < pData.message_list.size(); i++) {
                             ChatMessage chatMessage = pData.message_list.get(i);
@@ -2285,7 +2285,7 @@ public class IMManager {
 
         String userId = IMUserManager.getInstance().getUserId();
 
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 IMDatabaseHelper.getInstance().getIMConversationRecordTableManager()
@@ -2389,7 +2389,7 @@ public class IMManager {
             return;
         }
 
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String userId = IMUserManager.getInstance().getUserId();
@@ -2413,7 +2413,7 @@ public class IMManager {
             return;
         }
 
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String userId = IMUserManager.getInstance().getUserId();
@@ -2437,7 +2437,7 @@ public class IMManager {
     }
 
     public void deleteChatRecordForEvaluate() {
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String userId = IMUserManager.getInstance().getUserId();
@@ -2627,7 +2627,7 @@ public class IMManager {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 IMDatabaseHelper.getInstance()
@@ -2705,7 +2705,7 @@ public class IMManager {
     }
 
     public void updateReferType(String chatId, Integer referType) {
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String userId = IMUserManager.getInstance().getUserId();

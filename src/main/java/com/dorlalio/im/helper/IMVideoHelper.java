@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
-import com.dorlalio.im.thread.IMThreadPoolManager;
+import com.dorlalio.im.thread.ThreadPoolManager;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -87,7 +87,7 @@ public class IMVideoHelper {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        IMThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // The bitmap is read on the pool thread after saveVideoCoverBitmap has returned,
