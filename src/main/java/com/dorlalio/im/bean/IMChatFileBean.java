@@ -1,5 +1,6 @@
 package com.dorlalio.im.bean;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 /**
@@ -7,7 +8,7 @@ import android.text.TextUtils;
  */
 public class IMChatFileBean {
     public String localFileUrl;//本地文件路径
-    public String localFileUri;//本地文件uri
+    public Uri localFileUri;//本地文件uri
     public String httpFileUrl;//上传后的地址
     public Long duration = 0L;//语音或视频时长(毫秒)
     public int file_type = 1;// 1 图片 2 音频 3 视频
@@ -22,7 +23,8 @@ public class IMChatFileBean {
      * 文件名：本地文件有后缀时用其后缀，否则用默认名的后缀
      */
     public String getFileName(String defaultName) {
-        String local = !TextUtils.isEmpty(localFileUrl) ? localFileUrl : localFileUri;
+        String local = !TextUtils.isEmpty(localFileUrl) ? localFileUrl
+                : (localFileUri != null ? localFileUri.getLastPathSegment() : null);
         if (!TextUtils.isEmpty(local) && !TextUtils.isEmpty(defaultName)) {
             int dot = local.lastIndexOf('.');
             int slash = local.lastIndexOf('/');

@@ -2,13 +2,12 @@ package com.dorlalio.im.bean;
 
 import android.content.Context;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 一次HTTP请求的参数：api地址、请求参数、路径参数、请求头、上传文件以及加载框的设置
+ * 一次HTTP请求的参数：api地址、请求参数、路径参数、请求头、语音文件以及加载框的设置
  */
 public class IMHttpParams {
 
@@ -22,7 +21,6 @@ public class IMHttpParams {
     private final Map<String, Object> params = new LinkedHashMap<>();
     private final Map<String, Object> paths = new LinkedHashMap<>();
     private final Map<String, Object> headers = new LinkedHashMap<>();
-    private final Map<String, File> files = new LinkedHashMap<>();
     private final Map<String, String> voiceFiles = new HashMap<>();
 
     public IMHttpParams(String apiUrl) {
@@ -51,15 +49,10 @@ public class IMHttpParams {
         return this;
     }
 
-    public IMHttpParams addFile(String key, File file) {
-        files.put(key, file);
-        return this;
-    }
-
     /**
      * 语音文件(地址)，请求时下载后以base64放入请求体
      */
-    public IMHttpParams addVoiceFile(String key, String fileUrl) {
+    public IMHttpParams addFile(String key, String fileUrl) {
         voiceFiles.put(key, fileUrl);
         return this;
     }
@@ -78,10 +71,6 @@ public class IMHttpParams {
 
     public Map<String, Object> getHeaders() {
         return headers;
-    }
-
-    public Map<String, File> getFiles() {
-        return files;
     }
 
     public Map<String, String> getVoiceFiles() {

@@ -395,9 +395,18 @@ public class IMChatHelper implements IMInitCallBack {
     }
 
     public void openPreviewPicture(Context context, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            openPreviewPicture(context, Collections.singletonList(url), 0);
+        }
+    }
+
+    /**
+     * 预览图片(由接入方打开)
+     */
+    public void openPreviewPicture(Context context, List<String> urls, int position) {
         AdapterImpl adapter = getAdapterImpl();
-        if (adapter != null && !TextUtils.isEmpty(url)) {
-            adapter.openPreviewPicture(com.dorlalio.im.utils.IMChatUtils.getActivity(context), Collections.singletonList(url), 0);
+        if (adapter != null && urls != null && !urls.isEmpty()) {
+            adapter.openPreviewPicture(com.dorlalio.im.utils.IMChatUtils.getActivity(context), urls, position);
         }
     }
 

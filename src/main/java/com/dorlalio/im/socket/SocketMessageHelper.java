@@ -82,6 +82,16 @@ public class SocketMessageHelper {
         return sendMessage(build(type, chatMessage.buildSendMessageStr()), true);
     }
 
+    /**
+     * 按消息自身的msg_type发送(撤回等指令)
+     */
+    public static boolean sendMessage(ChatMessage chatMessage, boolean reConnectWhenSendFail) {
+        if (chatMessage == null || chatMessage.msg_type == null) {
+            return false;
+        }
+        return sendMessage(build(chatMessage.msg_type, chatMessage.buildSendMessageStr()), reConnectWhenSendFail);
+    }
+
     public static boolean sendMessage(String json, boolean reConnectWhenSendFail) {
         IMSendBean imSendBean = IMSendBean.build(json);
         imSendBean.reConnectWhenSendFail = reConnectWhenSendFail;
