@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,7 @@ class HomeServiceView : ConstraintLayout {
         DorlaLioBaseAdapter<BannerBean>(R.layout.item_recycler_home_banner_category, null) {
         override fun convert(holder: BaseViewHolder, item: BannerBean) {
             holder.setText(R.id.homeBannerItemTitle, item.itemTitle)
-            holder.getView<View>(R.id.homeBannerItemImage).load(item.itemIcon.formatCDN("!120x120.png"))
+            holder.getView<ImageView>(R.id.homeBannerItemImage).load(item.itemIcon.formatCDN("!120x120.png"))
         }
     }
 
