@@ -44,7 +44,7 @@ class HomeModuleView : ConstraintLayout {
         visibility = GONE
         viewBinding.homeBannerContent.apply {
             setAdapter(bannerAdapter)
-            setInterval(DorlaLioUtils.getBannerLoopChangeTime() * 1000)
+            setInterval(DorlaLioUtils.getBannerLoopChangeTime())
             setAutoPlay(true)
             setIndicatorView(viewBinding.homeBannerIndicatorView)
             setIndicatorStyle(4)
