@@ -1,6 +1,5 @@
 package com.dorlalio.takeaways.module.takeaway
 
-import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.bean.common.ModuleInfoBean
 import com.dorlalio.takeaways.bean.http.HttpResultBuilder
 import com.dorlalio.takeaways.bean.recommend.TakeawayRecommendBean
@@ -9,13 +8,12 @@ import com.dorlalio.takeaways.bean.store.StoreCategory
 import com.dorlalio.takeaways.http.DorlaLioHttpManager
 import com.dorlalio.takeaways.http.ServicesException
 import com.dorlalio.takeaways.module.takeaway.api.TakeawayApiService
+import com.dorlalio.takeaways.module.takeaway.helper.TakeawayHelper
 import com.dorlalio.takeaways.utils.DorlaLioUtils
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * 外卖频道的请求；中文版模块、门店第一页和门店分类会缓存，下次打开先显示
+ * 外卖频道的请求；中文版模块、门店第一页和门店分类缓存在 TakeawayHelper，下次打开先显示
  */
 class TakeawayModel : TakeawayContract.TakeawayModel {
 
@@ -24,7 +22,7 @@ class TakeawayModel : TakeawayContract.TakeawayModel {
     override fun requestTakeawayDataForZh(): Observable<List<ModuleInfoBean>> {
         return service().requestTakeawayData(DorlaLioUtils.getRegionCode()).map {
             val data = parse(object : HttpResultBuilder<List<ModuleInfoBean>>(it) {}) ?: emptyList()
-            EGetSSPUtils.put("takeaway_cache_data_zh", Gson().toJson(data))
+            TakeawayHelper.saveCacheDataForZh(data)
             data
         }
     }
@@ -47,7 +45,7 @@ class TakeawayModel : TakeawayContract.TakeawayModel {
         return service().requestStoreList(map).map {
             val data = parse(object : HttpResultBuilder<List<Store>>(it) {}) ?: emptyList()
             if (map["page"] == "1") {
-                EGetSSPUtils.put("takeaway_store", Gson().toJson(data))
+                TakeawayHelper.saveStoreData(data)
             }
             data
         }
@@ -56,27 +54,8 @@ class TakeawayModel : TakeawayContract.TakeawayModel {
     override fun requestStoreCategory(): Observable<List<StoreCategory>> {
         return service().requestStoreCategory(DorlaLioUtils.getRegionCode()).map {
             val data = parse(object : HttpResultBuilder<List<StoreCategory>>(it) {}) ?: emptyList()
-            EGetSSPUtils.put("takeaway_category", Gson().toJson(data))
+            TakeawayHelper.saveStoreCategoryData(data)
             data
-        }
-    }
-
-    fun getCacheDataForZh(): List<ModuleInfoBean>? =
-        fromCache("takeaway_cache_data_zh", object : TypeToken<List<ModuleInfoBean>>() {})
-
-    fun getCacheStoreList(): List<Store>? =
-        fromCache("takeaway_store", object : TypeToken<List<Store>>() {})
-
-    fun getCacheStoreCategory(): List<StoreCategory>? =
-        fromCache("takeaway_category", object : TypeToken<List<StoreCategory>>() {})
-
-    private fun <T> fromCache(key: String, typeToken: TypeToken<T>): T? {
-        val value = EGetSSPUtils.getString(key, null)
-        if (value.isNullOrEmpty()) return null
-        return try {
-            Gson().fromJson<T>(value, typeToken.type)
-        } catch (e: Exception) {
-            null
         }
     }
 

@@ -6,8 +6,8 @@ import com.dorlalio.takeaways.bean.cart.CartNumBean
 import com.dorlalio.takeaways.bean.common.BannerBean
 import com.dorlalio.takeaways.module.cart.CartModel
 import com.dorlalio.takeaways.module.common.banner.BannerModel
-import com.dorlalio.takeaways.module.common.banner.helper.BannerHelper
 import com.dorlalio.takeaways.module.main.MainModel
+import com.dorlalio.takeaways.module.takeaway.helper.TakeawayHelper
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.utils.isZh
 import com.dorlalio.takeaways.utils.showToast
@@ -21,20 +21,22 @@ class TakeawayPresenter(v: TakeawayContract.TakeawayView) :
 
     override fun fillCacheData() {
         if (isZh()) {
-            takeawayModel.getCacheDataForZh()?.let {
+            TakeawayHelper.getCacheDataForZh()?.let {
                 mView.requestDataResult(11, it.toMutableList(), true)
             }
         } else {
+            val cacheBanner = TakeawayHelper.getCacheBanner()
             BANNER_CODES.forEach { (key, what) ->
-                BannerHelper.getBannerData(key)?.let {
+                cacheBanner[key]?.let {
                     mView.requestDataResult(what, it.toMutableList(), true)
                 }
             }
+            mView.requestDataResult(5, TakeawayHelper.getCategoryData().toMutableList(), true)
         }
-        takeawayModel.getCacheStoreCategory()?.let {
+        TakeawayHelper.getStoreCategoryData()?.let {
             mView.requestDataResult(8, it.toMutableList(), true)
         }
-        takeawayModel.getCacheStoreList()?.let {
+        TakeawayHelper.getStoreData()?.let {
             mView.requestDataResult(7, it.toMutableList(), false)
         }
     }
@@ -74,14 +76,20 @@ class TakeawayPresenter(v: TakeawayContract.TakeawayView) :
      * 轮播图（顶部、营销位、服务）和分类入口，成功后缓存
      */
     private fun requestBanner() {
-        val keys = BANNER_CODES.keys.toTypedArray()
-        BannerModel().requestBannerData(keys)
-            .doOnNext { BannerHelper.saveBannerData(it) }
+        BannerModel().requestBannerData(BANNER_CODES.keys.toTypedArray())
+            .doOnNext { TakeawayHelper.saveCacheBanner(it) }
             .bindEventAndSchedulersThread(mView)
             .subscribe({ data ->
                 BANNER_CODES.forEach { (key, what) ->
                     mView.requestDataResult(what, data[key]?.toMutableList() ?: mutableListOf<BannerBean>(), false)
                 }
+            }, {})
+        BannerModel().requestCategoryData(arrayOf(BannerBean.BANNER_TAKEAWAY_CATEGORY))
+            .map { it[BannerBean.BANNER_TAKEAWAY_CATEGORY] ?: emptyList() }
+            .doOnNext { TakeawayHelper.saveCategoryData(it) }
+            .bindEventAndSchedulersThread(mView)
+            .subscribe({
+                mView.requestDataResult(5, it.toMutableList(), false)
             }, {})
     }
 
@@ -139,8 +147,7 @@ class TakeawayPresenter(v: TakeawayContract.TakeawayView) :
             BannerBean.BANNER_TAKEAWAY_TOP to 1,
             BannerBean.BANNER_TAKEAWAY_MIDDLE to 2,
             BannerBean.BANNER_TAKEAWAY_RECOMMEND to 3,
-            BannerBean.BANNER_TAKEAWAY_SERVICE to 4,
-            BannerBean.BANNER_TAKEAWAY_CATEGORY to 5
+            BannerBean.BANNER_TAKEAWAY_SERVICE to 4
         )
     }
 }
