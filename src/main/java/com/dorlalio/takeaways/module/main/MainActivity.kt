@@ -110,7 +110,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding>() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        processPresenter.onStart(from, isRecoveryStatus())
+        processPresenter.onStart(from, isRecoveryStatus)
         // Recovery data is used once, at start, then dropped.
         recovery = null
     }
@@ -301,7 +301,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding>() {
     }
 
     private fun setPaidData(orderList: List<OrderInfoBean>?) {
-        viewBinding?.takeawayPaidView?.initData(orderList)
+        viewBinding?.takeawayPaidView?.initData(orderList?.toMutableList())
     }
 
     /**

@@ -70,7 +70,7 @@ class TakeawayFragment : MainBaseFragment<TakeawayContract.Presenter, FragmentTa
     }
 
     private fun getProcessPresenter(): ProcessPresenter? {
-        return (activity as? MainActivity)?.getProcessPresenter()
+        return (activity as? MainActivity)?.processPresenter
     }
 
     override fun createViewBinding(): FragmentTakeawayBinding {
@@ -413,7 +413,7 @@ class TakeawayFragment : MainBaseFragment<TakeawayContract.Presenter, FragmentTa
         // 公告View
         val showAnnouncement = get().takeawayNoticeView.isShow()
         // 是否显示未完成订单View
-        (getMainActivity()?.isShowPaidView() ?: false).let {
+        (getMainActivity()?.isShowPaidView ?: false).let {
             // Stacks the paid-order bar height under the cart layout when that bar is shown. The
             // bottom dimension depends on whether the notice is visible.
             bottomMargin = if (it) {

@@ -45,7 +45,7 @@ abstract class BaseToolbarView : ConstraintLayout {
     /**
      * 更新消息提示
      */
-    abstract fun updateUnreadMsgNum(messageUnReadNum: MessageUnReadNum)
+    abstract fun updateUnreadMsgNum(messageUnReadNum: MessageUnReadNum?)
 
     /**
      * 是否显示未读消息个数
@@ -158,7 +158,7 @@ abstract class BaseToolbarView : ConstraintLayout {
         return DorlaLioUtils.getRegionCode()
     }
 
-    protected fun getCityName(): String {
+    protected fun getCityName(): String? {
         return DorlaLioUtils.getRegionName()
     }
 

@@ -34,8 +34,8 @@ class HomeToolbarView : BaseToolbarView {
 
     override fun getType(): Int = 0
 
-    override fun updateUnreadMsgNum(messageUnReadNum: MessageUnReadNum) {
-        viewHomeToolbarBinding.homeToolbarMsgRed.isVisible = messageUnReadNum.hasUnReadMessage()
+    override fun updateUnreadMsgNum(messageUnReadNum: MessageUnReadNum?) {
+        viewHomeToolbarBinding.homeToolbarMsgRed.isVisible = messageUnReadNum?.hasUnReadMessage() == true
     }
 
     override fun hasShowUnreadMsgNum(): Boolean = viewHomeToolbarBinding.homeToolbarMsgRed.isVisible

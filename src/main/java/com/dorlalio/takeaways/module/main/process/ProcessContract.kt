@@ -12,7 +12,7 @@ interface ProcessContract {
          */
         fun processCallBack(what: Int, obj: Any?, extraObj: Any?)
 
-        fun getCurrentMainTabItem(): MainTabItem
+        fun getCurrentMainTabItem(): MainTabItem?
     }
 
     interface ProcessModel : BaseModel
