@@ -1,0 +1,45 @@
+package com.dorlalio.takeaways.module.store.list.fragment
+
+import com.dorlalio.takeaways.bean.collection.CollectionBean
+import com.dorlalio.takeaways.bean.http.HttpResultBuilder
+import com.dorlalio.takeaways.bean.store.Store
+import com.dorlalio.takeaways.http.DorlaLioHttpManager
+import com.dorlalio.takeaways.http.ServicesException
+import com.dorlalio.takeaways.module.store.api.StoreApiService
+import com.dorlalio.takeaways.utils.DorlaLioUtils
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.ResponseBody
+
+class StoreListCommonModel : StoreListCommonContract.StoreListCommonModel {
+
+    private fun service() = DorlaLioHttpManager.createService(StoreApiService::class.java)
+
+    /**
+     * Adds the position the distances are measured from to the view's params.
+     */
+    private fun withLocation(params: HashMap<String, String>): HashMap<String, String> {
+        params["lat"] = DorlaLioUtils.getLat().toString()
+        params["lng"] = DorlaLioUtils.getLng().toString()
+        params["region_code"] = DorlaLioUtils.getRegionCode().toString()
+        return params
+    }
+
+    private fun <T> parseList(observable: Observable<ResponseBody>, parse: (ResponseBody) -> HttpResultBuilder<List<T>>): Observable<List<T>> =
+        observable.flatMap {
+            val result = parse(it).build()
+            if (result.isSuccess) {
+                Observable.just(result.data ?: listOf())
+            } else {
+                throw ServicesException(result.errorCode ?: -1, result.errorMessage)
+            }
+        }
+
+    override fun requestStoreList(params: HashMap<String, String>): Observable<List<Store>> =
+        parseList(service().requestStoreList(withLocation(params))) { object : HttpResultBuilder<List<Store>>(it) {} }
+
+    override fun requestSearchStoreList(params: HashMap<String, String>): Observable<List<Store>> =
+        parseList(service().requestSearchStoreList(withLocation(params))) { object : HttpResultBuilder<List<Store>>(it) {} }
+
+    override fun requestCollectionStoreList(params: HashMap<String, String>): Observable<List<CollectionBean>> =
+        parseList(service().requestCollectionList(withLocation(params))) { object : HttpResultBuilder<List<CollectionBean>>(it) {} }
+}
