@@ -45,6 +45,12 @@ interface StoreApiService {
     fun requestSearchStoreList(@QueryMap params: HashMap<String, String>): Observable<ResponseBody>
 
     /**
+     * 获取店铺活动列表
+     */
+    @GET("/1.0/store/promotion")
+    fun getStorePromotion(@Query("store_id") storeId: Int): Observable<ResponseBody>
+
+    /**
      * 收藏/取消收藏店铺
      */
     @POST("/1.0/user/favorite")
