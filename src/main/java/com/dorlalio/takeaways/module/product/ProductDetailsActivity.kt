@@ -24,6 +24,7 @@ import com.dorlalio.takeaways.module.cart.manage.CartDialogHelp
 import com.dorlalio.takeaways.module.cart.manage.CartObserver
 import com.dorlalio.takeaways.module.cart.view.CartBottomView
 import com.dorlalio.takeaways.module.common.CommonContract
+import com.dorlalio.common.utils.ProductAnimationUtils
 import com.dorlalio.takeaways.module.common.CommonPresenter
 import com.dorlalio.takeaways.module.share.ShareDialog
 import com.dorlalio.takeaways.module.store.dialog.ProductAttrDialog

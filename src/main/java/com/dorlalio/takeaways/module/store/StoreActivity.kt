@@ -36,7 +36,7 @@ import com.dorlalio.takeaways.module.common.CommonPresenter
 import com.dorlalio.takeaways.module.common.helper.DorlaLioReportHelper
 import com.dorlalio.takeaways.module.coupons.CouponsContract
 import com.dorlalio.takeaways.module.coupons.CouponsPresenter
-import com.dorlalio.takeaways.module.product.ProductAnimationUtils
+import com.dorlalio.common.utils.ProductAnimationUtils
 import com.dorlalio.takeaways.module.store.dialog.SkyfallRedPacketDialog
 import com.dorlalio.takeaways.module.store.dialog.StoreCloseDialog
 import com.dorlalio.takeaways.module.store.e_commerce.SuperHomeFragment
