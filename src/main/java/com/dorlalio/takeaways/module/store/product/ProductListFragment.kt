@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.dorlalio.takeaways.app.DorlaLioFragment
 import com.dorlalio.takeaways.bean.cart.CartBagBean
+import com.dorlalio.takeaways.bean.cart.CartStoreBean
 import com.dorlalio.takeaways.bean.cart.event.CartLeftNumEvent
 import com.dorlalio.takeaways.bean.cart.event.CartProductNumEvent
 import com.dorlalio.takeaways.bean.event.TogetherModeEvent
