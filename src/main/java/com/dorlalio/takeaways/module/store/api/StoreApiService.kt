@@ -73,4 +73,25 @@ interface StoreApiService {
      */
     @GET("/1.0/store/store/list/share")
     fun getShareContent(@Query("type") type: Int): Observable<ResponseBody>
+
+    /**
+     * 店铺评分
+     */
+    @GET("/1.0/comment/comment/{store_id}/scores")
+    fun getEvaluateScores(@Path("store_id") storeId: Int): Observable<ResponseBody>
+
+    /**
+     * 店铺各类评价数量
+     */
+    @GET("/1.0/comment/comment/{store_id}/num")
+    fun getEvaluateNum(@Path("store_id") storeId: Int): Observable<ResponseBody>
+
+    /**
+     * 店铺评价列表
+     */
+    @GET("/1.0/comment/comment/{store_id}/list")
+    fun getEvaluateList(
+        @Path("store_id") storeId: Int,
+        @QueryMap params: HashMap<String, String>
+    ): Observable<ResponseBody>
 }
