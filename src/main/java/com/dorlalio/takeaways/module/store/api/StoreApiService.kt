@@ -94,4 +94,10 @@ interface StoreApiService {
         @Path("store_id") storeId: Int,
         @QueryMap params: HashMap<String, String>
     ): Observable<ResponseBody>
+
+    /**
+     * 搜索店铺内商品
+     */
+    @GET("/1.0/search/search/store/storeproduct")
+    fun searchStoreProduct(@QueryMap params: HashMap<String, String>): Observable<ResponseBody>
 }
