@@ -32,8 +32,9 @@ import java.util.concurrent.Executors;
  * <p>Wire format, as the app reads it: a successful answer is HTTP 200 whose body is the data
  * itself (the JSON the bean is parsed from); a failure is HTTP 4xx with {"code": N, "message": "..."}.
  *
- * <p>Routes come from the table data/routes.txt (one line: METHOD PATH ACTION), which each part
- * extends with its paths. PATH may hold {placeholders}. ACTION is
+ * <p>Routes come from the tables data/routes*.txt (one line: METHOD PATH ACTION): routes.txt holds
+ * the base part's, and each part adds its paths in its own routes-PART.txt (read in name order;
+ * the first route that matches wins). PATH may hold {placeholders}. ACTION is
  * <ul>
  *   <li>a data file (x.json in data/): a read answers it; a write keeps the body under the
  *       request path and answers the file;</li>
@@ -168,12 +169,20 @@ public final class BackendStandIn {
     }
 
     private void loadRoutes() throws IOException {
-        File table = new File(dataDir, "routes.txt");
+        File[] tables = dataDir.listFiles((dir, name) -> name.startsWith("routes") && name.endsWith(".txt"));
+        if (tables == null || tables.length == 0) throw new IOException("no routes*.txt in " + dataDir.getAbsolutePath());
+        java.util.Arrays.sort(tables);
+        for (File table : tables) {
+            loadRoutes(table);
+        }
+    }
+
+    private void loadRoutes(File table) throws IOException {
         for (String line : Files.readAllLines(table.toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             String[] parts = line.split("\\s+");
-            if (parts.length < 3) throw new IOException("routes.txt: METHOD PATH ACTION expected: " + line);
+            if (parts.length < 3) throw new IOException(table.getName() + ": METHOD PATH ACTION expected: " + line);
             routes.add(new Route(parts[0].toUpperCase(), parts[1], parts[2]));
         }
     }
