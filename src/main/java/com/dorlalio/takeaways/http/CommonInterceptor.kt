@@ -14,7 +14,7 @@ class CommonInterceptor : Interceptor {
         val builder = chain.request()
 
         // Only the path is checked, so query parameters never affect the locale check below.
-        val url = chain.request()?.url()?.encodedPath() ?: ""
+        val url = chain.request().url.encodedPath
         PushHelper.initPushInfo()
 
         // The locale request itself is skipped, otherwise fetching the list would trigger another

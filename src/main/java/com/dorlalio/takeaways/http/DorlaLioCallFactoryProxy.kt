@@ -11,7 +11,7 @@ import okhttp3.Request
  * single calls can reach other hosts.
  */
 class DorlaLioCallFactoryProxy(private var baseUrl: String) : CallFactoryProxy() {
-    override fun getNewUrl(url: String?, request: Request): HttpUrl? {
+    override fun getNewUrl(url: String?, request: Request?): HttpUrl? {
         // Null or empty means no override, and the request keeps its URL.
         if (url.isNullOrEmpty()) return null
         LogUtils.dTag("CallFactoryProxy", "newBaseUrl = " + url)
@@ -25,7 +25,7 @@ class DorlaLioCallFactoryProxy(private var baseUrl: String) : CallFactoryProxy()
         LogUtils.dTag("CallFactoryProxy", "newBaseUrl = $newBaseUrl")
 
         // 获取原始的originalHttpUrl
-        val origUrl = request.url.toString()
+        val origUrl = request!!.url.toString()
         // 用新的域名替换原始的baseUrl
         val newUrl = origUrl.replace(baseUrl, newBaseUrl)
         // toHttpUrl throws IllegalArgumentException when the result is not an absolute http or
