@@ -17,7 +17,7 @@ import java.security.cert.Certificate;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
-class ApkSignaturesUtils {
+public class ApkSignaturesUtils {
 
     public static String getApkSignatureMD5(String apkFile) throws Exception {
         byte[] signatures = getSignaturesFromApk(apkFile);

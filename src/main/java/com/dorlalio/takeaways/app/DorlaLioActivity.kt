@@ -21,7 +21,7 @@ import com.dorlalio.library.base.mvp.BasePresenter
 import com.dorlalio.library.base.mvp.BaseView
 import com.dorlalio.library.image2.album.PictureSelectorHelper
 import com.dorlalio.takeaway.libs.app.DorlaLioBaseActivity
-import com.dorlalio.takeaway.libs.dialog.BottomTopDialog
+import com.dorlalio.takeaways.module.common.dialog.BottomTopDialog
 import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.common.DefaultPictureChooseParams

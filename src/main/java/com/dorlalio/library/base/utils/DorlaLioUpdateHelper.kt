@@ -9,6 +9,7 @@ import android.text.TextUtils
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
+import com.dorlalio.common.update.ApkSignaturesUtils
 import java.io.File
 
 object DorlaLioUpdateHelper {

@@ -24,20 +24,20 @@ object RxUtils {
      */
     fun <T> bindUntilEvent(baseView: BaseView, activityEvent: ActivityEvent): LifecycleTransformer<T> {
        // Only activity-based views are accepted; any other BaseView throws.
-       if(baseView is BaseRxLifecycleActivity){
+       if(baseView is BaseRxLifecycleActivity<*, *>){
            return baseView.bindUntilEvent<T>(activityEvent)
        }else throw IllegalArgumentException("view is not BaseRxLifecycleActivity")
     }
     fun <T> bindUntilEvent(baseView: BaseView, fragmentEvent: FragmentEvent): LifecycleTransformer<T> {
         // Only fragment-based views are accepted; any other BaseView throws.
-        if(baseView is BaseRxLifecycleFragment){
+        if(baseView is BaseRxLifecycleFragment<*, *>){
             return baseView.bindUntilEvent<T>(fragmentEvent)
         }else throw IllegalArgumentException("view is not BaseRxLifecycleFragment")
     }
     fun <T> bindEvent(baseView: BaseView): LifecycleTransformer<T> {
-        if(baseView is BaseRxLifecycleActivity){
+        if(baseView is BaseRxLifecycleActivity<*, *>){
             return baseView.bindUntilEvent<T>(ActivityEvent.DESTROY)
-        }else if(baseView is BaseRxLifecycleFragment){
+        }else if(baseView is BaseRxLifecycleFragment<*, *>){
             // Fragments unbind at DESTROY_VIEW, not DESTROY, so the stream ends when the view is
             // torn down even if the fragment is kept.
             return baseView.bindUntilEvent<T>(FragmentEvent.DESTROY_VIEW)

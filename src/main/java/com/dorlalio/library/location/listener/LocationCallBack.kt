@@ -7,6 +7,6 @@ import com.dorlalio.library.location.bean.LocationBean
  */
 fun interface LocationCallBack {
 
-    fun location(locationBean: LocationBean?)
+    fun location(locationBean: LocationBean)
 
 }

@@ -3,7 +3,7 @@ package com.dorlalio.takeaway.libs.app
 import android.content.Context
 
 import com.dorlalio.library.base.base.BaseApplication
-import com.dorlalio.library.base.crash.DorlaLioCrashHandler
+import com.dorlalio.common.crash.DorlaLioCrashHandler
 import com.dorlalio.library.base.utils.WebViewUtils
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins

@@ -3,7 +3,7 @@ package com.dorlalio.takeaway.libs.map
 import android.app.Activity
 import android.app.Dialog
 import com.dorlalio.takeaway.libs.R
-import com.dorlalio.takeaway.libs.dialog.BottomTopDialog
+import com.dorlalio.takeaways.module.common.dialog.BottomTopDialog
 import com.dorlalio.takeaway.libs.utils.showToast
 
 object NavigationHelper {

@@ -3,7 +3,7 @@ package com.dorlalio.takeaways.module.area.location.navigation
 import android.app.Activity
 import android.app.Dialog
 
-import com.dorlalio.takeaway.libs.dialog.BottomTopDialog
+import com.dorlalio.takeaways.module.common.dialog.BottomTopDialog
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.address.AddressInfo
 import com.dorlalio.takeaways.module.webview.helper.MapLocalHelper

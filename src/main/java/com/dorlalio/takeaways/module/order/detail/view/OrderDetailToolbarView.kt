@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ActivityUtils
-import com.dorlalio.takeaway.libs.dialog.BottomTopDialog
+import com.dorlalio.takeaways.module.common.dialog.BottomTopDialog
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.order.OrderInfoBean
 import com.dorlalio.takeaways.databinding.ViewOrderDetailToolbarBinding

@@ -13,7 +13,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.dorlalio.takeaway.libs.dialog.BottomTopDialog
+import com.dorlalio.takeaways.module.common.dialog.BottomTopDialog
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.tickets.PassengerInfoBean
 import com.dorlalio.takeaways.bean.tickets.TicketsNationalityBean

@@ -1,0 +1,11 @@
+package com.dorlalio.library.base.base
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * 多布局列表适配器：子类在 init 中用 addItemType 登记各类型的布局；传入的列表会被复制。
+ */
+abstract class BaseMultiItemAdapter<T : MultiItemEntity>(dataList: List<T>?) :
+    BaseMultiItemQuickAdapter<T, BaseViewHolder>(dataList?.let { ArrayList(it) })
