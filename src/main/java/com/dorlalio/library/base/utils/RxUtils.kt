@@ -49,7 +49,7 @@ object RxUtils {
      * @param <T> 指定的泛型类型
      * @return Observable
      */
-    fun <T> schedulersThread(observable: Observable<T>): Observable<T> {
+    fun <T : Any> schedulersThread(observable: Observable<T>): Observable<T> {
         // Work runs on the IO pool and results are delivered on the Android main thread.
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }

@@ -184,21 +184,21 @@ object PictureSelectorHelper {
             val imageItem = BaseImageItem()
             //裁剪地址
             if (!TextUtils.isEmpty(media.cutPath)) {
-                imageItem.setImageUrl(media.cutPath)
+                imageItem.imageUrl = media.cutPath
                 val cutPathUri = getFileUri(activity, media.cutPath)
                 // getFileUri may return null when the file is missing, and the item then carries a
                 // URL but no URI.
-                imageItem.setImagePath(cutPathUri)
+                imageItem.imagePath = cutPathUri
             } else if (!TextUtils.isEmpty(media.compressPath)
                     && !TextUtils.equals(media.compressPath, media.realPath)) {
                 //压缩地址
-                imageItem.setImageUrl(media.compressPath)
+                imageItem.imageUrl = media.compressPath
                 val compressPathUri = getFileUri(activity, media.compressPath)
-                imageItem.setImagePath(compressPathUri)
+                imageItem.imagePath = compressPathUri
             } else {
-                imageItem.setImageUrl(media.realPath)
+                imageItem.imageUrl = media.realPath
                 val realPathUri = getFileUri(activity, media.path)
-                imageItem.setImagePath(realPathUri)
+                imageItem.imagePath = realPathUri
             }
             imageItem.mimeType = media.mimeType
             imageItem.duration = media.duration

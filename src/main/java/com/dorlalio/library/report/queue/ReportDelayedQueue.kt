@@ -26,14 +26,14 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
 
         ReportThreadPoolManager.get().execute {
             try {
-                getLock().writeLock().lock()
+                lock.writeLock().lock()
                 ReportUtils.log("添加上报队列(Delayed): " + reportBean.toString())
                 addQueue(reportBean)
                 startTimer(reportBean, callback)
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                getLock().writeLock().unlock()
+                lock.writeLock().unlock()
             }
         }
     }
@@ -47,7 +47,7 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
         if (!reportBean.hasReportData()) return
 
         val eventName = reportBean.eventName
-        var reportBeanList = getReportQueue()[eventName]
+        var reportBeanList = reportQueue[eventName]
         var isNewList = false
         if (reportBeanList == null) {
             reportBeanList = ArrayList()
@@ -63,7 +63,7 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
         // The list is stored in the shared queue only when it was created here; an existing list
         // is mutated in place.
         if (isNewList)
-            getReportQueue()[eventName] = reportBeanList
+            reportQueue[eventName] = reportBeanList
     }
 
     /**
@@ -71,7 +71,7 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
      */
     private fun getReportListUnLock(reportBean: ReportBean): MutableList<ReportBean>? {
         val eventName = reportBean.eventName
-        return getReportQueue()[eventName]
+        return reportQueue[eventName]
     }
 
     /*
@@ -85,14 +85,14 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
         val reportBeanList = getReportListUnLock(reportBean)
         val listNum = reportBeanList?.size ?: 0
         //上报延迟时间，单位：毫秒
-        val reportDelayed = reportBean.reportDelayed
+        val reportDelayed = reportBean.getReportDelayed()
         // There is at most one timer per event name; later beans for that event reuse it rather
         // than reset the delay.
         if (reportTimer == null) {
             ReportUtils.log("没有存在定时器了")
             //时间大于0 且数量小于最大值，才进行定时上报
-            if (reportDelayed <= 0 || listNum >= getMaxDataNumService()) {
-                ReportUtils.log("ReportDelayed($reportDelayed)小于等于0 或者 当前数据量${listNum}已超过${getMaxDataNumService()}，马上上报")
+            if (reportDelayed <= 0 || listNum >= maxDataNumService) {
+                ReportUtils.log("ReportDelayed($reportDelayed)小于等于0 或者 当前数据量${listNum}已超过${maxDataNumService}，马上上报")
                 reportNow(reportBean, callback)
             } else {
                 val reportTimerNew = buildTimer(reportBean, callback)
@@ -102,8 +102,8 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
         } else {
             ReportUtils.log("已经存在定时器了， 当前eventName = $eventName, 定时器的key = ${reportTimer.reportItem.eventName}")
             //时间大于0 且数量小于最大值，才进行定时上报
-            if (reportDelayed <= 0 || listNum >= getMaxDataNumService()) {
-                ReportUtils.log("ReportDelayed($reportDelayed)小于等于0  或者 当前数据量${listNum}已超过${getMaxDataNumService()}，马上上报")
+            if (reportDelayed <= 0 || listNum >= maxDataNumService) {
+                ReportUtils.log("ReportDelayed($reportDelayed)小于等于0  或者 当前数据量${listNum}已超过${maxDataNumService}，马上上报")
                 // The pending timer is cancelled and forgotten before the immediate flush, so it
                 // cannot send the same list a second time.
                 reportTimer.cancel()
@@ -131,7 +131,7 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
                 // Runs on the timer thread, so startReport takes the write lock itself.
                 startReport(reportTimer.reportItem, reportTimer.back)
             }
-        }, reportBean.reportDelayed)
+        }, reportBean.getReportDelayed())
         return reportTimer
     }
 
@@ -140,7 +140,7 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
      */
     internal fun startReport(reportBean: ReportBean, callback: ((reportBean: List<ReportComposeBean>) -> Unit)?) {
         try {
-            getLock().writeLock().lock()
+            lock.writeLock().lock()
             //移除定时器
             reportTimerList.remove(reportBean.eventName)
             ReportUtils.log("当前定时器还有：${reportTimerList.size} 个")
@@ -149,7 +149,7 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            getLock().writeLock().unlock()
+            lock.writeLock().unlock()
         }
 
     }
