@@ -102,8 +102,10 @@ class UploadManager private constructor(){
         /**
          * lazy defaults to synchronized, so every thread gets the same instance.
          */
-        val instance: UploadManager by lazy {
+        private val uploadManager: UploadManager by lazy {
             UploadManager()
         }
+
+        fun getInstance(): UploadManager = uploadManager
     }
 }

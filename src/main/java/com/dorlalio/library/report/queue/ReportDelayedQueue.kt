@@ -156,8 +156,8 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
 
     private fun reportNow(reportBean: ReportBean, callback: ((reportBean: List<ReportComposeBean>) -> Unit)?) {
         // Sends the whole queued list for the event, not just the triggering bean, formatted into
-        // composed entries.
-        val reportBeanList = getReportListUnLock(reportBean)
+        // composed entries; the list leaves the queue, so the same data is not sent again.
+        val reportBeanList = reportQueue.remove(reportBean.eventName)
         ReportUtils.log("上报的数据条数(Delayed)， num = ${reportBeanList?.size ?: 0}")
         executeReport(formatData(reportBeanList), callback)
     }
