@@ -39,6 +39,10 @@ open class MultiStringBean() : Parcelable, IParamsFormat {
         loLa = parcel.readString() ?: ""
     }
 
+    /** The text in the app's language, read as a property (`title?.currentText`). */
+    val currentText: String?
+        @JvmName("currentTextValue") get() = getCurrentText()
+
     /**
      * Tries the app language first; if empty, returns the first non-empty text in the configured
      * language list, or in the default list when that is empty.

@@ -301,6 +301,33 @@ open class BaseOrder() : Parcelable {
         }
     }
 
+    /**
+     * The same checks read as properties (`order.isCancel`), as much of the app reads them.
+     */
+    val isApplyPlatformDealing: Boolean @JvmName("isApplyPlatformDealingValue") get() = isApplyPlatformDealing()
+    val isApplyPlatformJoin: Boolean @JvmName("isApplyPlatformJoinValue") get() = isApplyPlatformJoin()
+    val isCancel: Boolean @JvmName("isCancelValue") get() = isCancel()
+    val isCancelByUser: Boolean @JvmName("isCancelByUserValue") get() = isCancelByUser()
+    val isCash: Boolean @JvmName("isCashValue") get() = isCash()
+    val isCompleted: Boolean @JvmName("isCompletedValue") get() = isCompleted()
+    val isDelivered: Boolean @JvmName("isDeliveredValue") get() = isDelivered()
+    val isDelivering: Boolean @JvmName("isDeliveringValue") get() = isDelivering()
+    val isDeliveryPlatform: Boolean @JvmName("isDeliveryPlatformValue") get() = isDeliveryPlatform()
+    val isDeliverySelf: Boolean @JvmName("isDeliverySelfValue") get() = isDeliverySelf()
+    val isDeliveryStore: Boolean @JvmName("isDeliveryStoreValue") get() = isDeliveryStore()
+    val isExpressOrder: Boolean @JvmName("isExpressOrderValue") get() = isExpressOrder()
+    val isNotPay: Boolean @JvmName("isNotPayValue") get() = isNotPay()
+    val isReadying: Boolean @JvmName("isReadyingValue") get() = isReadying()
+    val isRiderTakeOrder: Boolean @JvmName("isRiderTakeOrderValue") get() = isRiderTakeOrder()
+    val isTaking: Boolean @JvmName("isTakingValue") get() = isTaking()
+    val isUnnormal: Boolean @JvmName("isUnnormalValue") get() = isUnnormal()
+    val isWaitDelivery: Boolean @JvmName("isWaitDeliveryValue") get() = isWaitDelivery()
+    val isWaitOrder: Boolean @JvmName("isWaitOrderValue") get() = isWaitOrder()
+    val isWaitPay: Boolean @JvmName("isWaitPayValue") get() = isWaitPay()
+    val payTypeName: String? @JvmName("payTypeNameValue") get() = getPayTypeName()
+    val storeName: String? @JvmName("storeNameValue") get() = getStoreName()
+    val totalAmount: Double @JvmName("totalAmountValue") get() = getTotalAmount()
+
     fun isNotPay(): Boolean {
         return pay_status == 1
     }

@@ -12,14 +12,15 @@ interface ReportRecordDao {
     fun insertReportRecord(reportRecordItem: ReportRecordItem)
 
     /**
-     * Returns only rows for this uid, and an empty list when there are none.
+     * Returns only rows for this uid, and an empty list when there are none. A null uid returns
+     * every row.
      */
     @Query("select * from tb_report_record where uid = :uid")
-    fun queryReportRecord(uid: String): List<ReportRecordItem>
+    fun queryReportRecord(uid: String?): List<ReportRecordItem>
 
     /**
-     * Removes only this uid's records; other users' rows stay.
+     * Removes only this uid's records; other users' rows stay. A null uid removes every row.
      */
     @Query("delete from tb_report_record where uid = :uid")
-    fun deleteAllData(uid: String)
+    fun deleteAllData(uid: String?)
 }

@@ -1,0 +1,4 @@
+package com.dorlalio.takeaways.bean.search
+
+/** A quick suggestion shown while the user types a search. */
+class SearchQuickBean
