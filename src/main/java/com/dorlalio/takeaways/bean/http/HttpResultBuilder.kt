@@ -15,10 +15,13 @@ import java.lang.reflect.Type
  * T is the type argument of the subclass (`object : HttpResultBuilder<Store>(body) {}`), or the
  * one given to the factory function `HttpResultBuilder<Store>(body)`; [getType] may name it.
  */
-abstract class HttpResultBuilder<T> protected constructor(private val body: ResponseBody?) {
+abstract class HttpResultBuilder<T> protected constructor(
+    private val body: ResponseBody?,
+    private val type: Type? = null
+) {
 
     open fun getType(): Type =
-        (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        type ?: (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
     fun build(): DorlaLioResult2<T> {
         val json = body?.string()
