@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * @param isDismiss show the loading dialog while the request runs (it is dismissed at its end)
  * @param iDialog the view that shows the loading dialog and the refresh state
  */
-abstract class DorlaLioCommonObserver<T>(
+abstract class DorlaLioCommonObserver<T : Any>(
     private val isShow: Boolean = true,
     private val isDismiss: Boolean = false,
     private val iDialog: BaseView? = null
@@ -35,7 +35,7 @@ abstract class DorlaLioCommonObserver<T>(
         }
     }
 
-    override fun onNext(t: T & Any) {
+    override fun onNext(t: T) {
         onSuccess(t)
     }
 

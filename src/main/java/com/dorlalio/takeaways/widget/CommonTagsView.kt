@@ -150,7 +150,7 @@ class CommonTagsView : FlexboxLayout {
                     setStroke(borderSize.dp(), Color.parseColor(borderColor[0]))
             }
             setIsRadiusAdjustBounds(false)
-            setCornerRadius(radius.dp())
+            setCornerRadius(radius.dp().toFloat())
         }
     }
 

@@ -64,13 +64,13 @@ class NestedScrollStateView : NestedScrollView, NestedScrollView.OnScrollChangeL
         fun onScrollState(state: Int)
     }
 
-    override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         listener?.let {
             it.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY)
         }
     }
 
-    override fun onTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
         return super.onTouchEvent(ev)
     }
 

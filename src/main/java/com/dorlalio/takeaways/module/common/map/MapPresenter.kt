@@ -15,11 +15,12 @@ class MapModel : MapContract.Model {
 
     private fun service() = DorlaLioHttpManager.createService(MapApiService::class.java)
 
-    private inline fun <T> Observable<ResponseBody>.parse(crossinline build: (ResponseBody) -> HttpResultBuilder<T>): Observable<T> {
+    private inline fun <T : Any> Observable<ResponseBody>.parse(crossinline build: (ResponseBody) -> HttpResultBuilder<T>): Observable<T> {
         return flatMap { body ->
             val result = build(body).build()
-            if (result.isSuccess && result.data != null) {
-                Observable.just(result.data!!)
+            val data = result.data
+            if (result.isSuccess && data != null) {
+                Observable.just(data)
             } else {
                 throw ServicesException(result.errorCode ?: -1, result.errorMessage)
             }

@@ -27,7 +27,7 @@ class DefaultErrorConsumer(
     /**
      * Loading and refresh state are cleared first, so they end even when no message is shown.
      */
-    override fun accept(it: Throwable?) {
+    override fun accept(it: Throwable) {
         (baseView as? IActivityInterface)?.apply {
             hideLoadingDialog()
             finishRefresh()

@@ -55,13 +55,13 @@ object UpdateHelper {
         if (updateBean == null) {
             return
         }
-        if (!updateBean.isOpenPreDownload) {
+        if (!updateBean.isOpenPreDownload()) {
             return
         }
         if (updateBean.pre_down_url.isNullOrEmpty()) {
             return
         }
-        if (!updateBean.isHasNewPreVersion) {
+        if (!updateBean.isHasNewPreVersion()) {
             return
         }
         // A non-empty path means this pre-release version is already on disk, so no second
@@ -126,7 +126,7 @@ object UpdateHelper {
                 try {
                     // 6553 is the request code the caller must match in onActivityResult to call
                     // postStartInstall.
-                    activity.startActivityForResult(intent, 6553)
+                    activity!!.startActivityForResult(intent, 6553)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // If the settings screen cannot be opened, this goes straight to the follow-up

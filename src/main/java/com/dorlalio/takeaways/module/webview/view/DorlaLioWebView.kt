@@ -63,7 +63,7 @@ class DorlaLioWebView : WebView {
             javaScriptCanOpenWindowsAutomatically = true//允许JS自动打开窗口
             databaseEnabled = true
             domStorageEnabled = true
-            geolocationEnabled = true
+            setGeolocationEnabled(true)
 
             val ua = userAgentString
             val newUa = DorlaLioUtils.buildWebViewUserAgent(ua)
