@@ -11,5 +11,4 @@ public class IMInitResult extends DefaultResult {
     public int user_type = 1;
     public String client_type;
     public String access_token;//长链接token
-    public String socket_url;//长链接地址
 }

@@ -18,12 +18,12 @@ class MessageCenterModel : MessageCenterContract.MessageCenterModel{
         return api.listCategoryMessage()
     }
 
-    override fun requestMessageList(): Observable<List<MessageCategoryBean>> {
+    override fun requestMessageList(): Observable<MutableList<MessageCategoryBean>> {
         return api.listCategoryMessage().flatMap {
             // The empty anonymous subclass captures the generic type argument, so
             // HttpResultBuilder can see List<MessageCategoryBean> at runtime when parsing the
             // body.
-            val result = object : HttpResultBuilder<List<MessageCategoryBean>>(it) {
+            val result = object : HttpResultBuilder<MutableList<MessageCategoryBean>>(it) {
 
             }.build()
             if (result.isSuccess) {
