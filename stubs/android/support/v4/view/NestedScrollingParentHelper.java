@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Android support library (not served; no owner in the helpers table), which the
+ * served SmartRefreshLayout 2.x AARs were compiled against: only the members they call, each
+ * delegating to its AndroidX counterpart.
+ */
+package android.support.v4.view;
+
+import android.view.ViewGroup;
+
+public class NestedScrollingParentHelper extends androidx.core.view.NestedScrollingParentHelper {
+    public NestedScrollingParentHelper(ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Android support library (not served; no owner in the helpers table), which the
+ * served SmartRefreshLayout 2.x AARs were compiled against: only the members they call, each
+ * delegating to its AndroidX counterpart.
+ */
+package android.support.v4.view;
+
+/** Only tested with instanceof by SmartRefreshLayout. */
+public interface ScrollingView {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Android support library (not served; no owner in the helpers table), which the
+ * served SmartRefreshLayout 2.x AARs were compiled against: only the members they call, each
+ * delegating to its AndroidX counterpart.
+ */
+package android.support.v4.widget;
+
+import android.content.Context;
+
+/** Tested with instanceof by SmartRefreshLayout, which then flings it. */
+public class NestedScrollView extends androidx.core.widget.NestedScrollView {
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+}
