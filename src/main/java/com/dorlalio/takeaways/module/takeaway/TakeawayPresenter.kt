@@ -106,7 +106,7 @@ class TakeawayPresenter(v: TakeawayContract.TakeawayView) :
                 if (showLoading) {
                     (mView as? IActivityInterface)?.hideLoadingDialog()
                 }
-                mView.finishRefresh()
+                (mView as? IActivityInterface)?.finishRefresh()
             }
             .subscribe({
                 mView.requestDataResult(7, it.toMutableList(), isLoadMore)
