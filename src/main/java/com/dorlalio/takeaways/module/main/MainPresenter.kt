@@ -1,6 +1,5 @@
 package com.dorlalio.takeaways.module.main
 
-import com.dorlalio.takeaway.libs.rx.bindEventAndSchedulersThread
 import com.dorlalio.takeaway.libs.rx.schedulersThread
 import com.dorlalio.takeaways.app.DorlaLioApplication
 import com.dorlalio.takeaways.bean.order.OrderDeliverEvent
@@ -21,7 +20,7 @@ class MainPresenter(v: MainContract.MainView) : MainContract.Presenter(v, MainMo
             return
         }
         mainModel.requestOrderPaid()
-            .bindEventAndSchedulersThread(mView)
+            .schedulersThread()
             .subscribe({
                 mView?.updatePaid(it)
             }, {})
@@ -36,7 +35,7 @@ class MainPresenter(v: MainContract.MainView) : MainContract.Presenter(v, MainMo
             return
         }
         mainModel.requestOrderDelivery()
-            .bindEventAndSchedulersThread(mView)
+            .schedulersThread()
             .subscribe({
                 OrderDeliverEvent.postDelivery(it)
                 if (it.isEmpty()) {
