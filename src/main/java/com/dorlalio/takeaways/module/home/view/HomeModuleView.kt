@@ -88,7 +88,7 @@ class HomeModuleView : ConstraintLayout {
         val data = viewBinding.homeBannerContent.data
         val current = viewBinding.homeBannerContent.currentItem
         if (current in data.indices) {
-            CommonBuriedPointHelper.commonAdView(viewEventName(), data[current]?.itemLink)
+            CommonBuriedPointHelper.commonAdView(viewEventName(), (data[current] as? BannerBean)?.itemLink)
         }
     }
 

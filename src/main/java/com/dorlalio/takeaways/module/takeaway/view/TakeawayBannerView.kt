@@ -85,7 +85,7 @@ class TakeawayBannerView : ConstraintLayout {
         if (visibility != VISIBLE || !pager.showInScreen()) return
         val data = pager.data ?: return
         if (pager.currentItem in data.indices) {
-            TakeawayBuriedPointHelper.takeawayBannerView(data[pager.currentItem]?.link)
+            TakeawayBuriedPointHelper.takeawayBannerView((data[pager.currentItem] as? BannerBean)?.link)
         }
     }
 }
