@@ -25,7 +25,7 @@ class SelectDefaultAddressDialog(context: Context) :
         DorlaLioBaseAdapter<AddressInfo>(R.layout.item_recycler_select_default_address, null) {
         override fun convert(holder: BaseViewHolder, item: AddressInfo) {
             holder.getView<TextView>(R.id.selectDefaultAddressItem).apply {
-                text = item.fullAddress
+                text = item.fullAddress()
                 isSelected = holder.bindingAdapterPosition == selectPosition
                 setTextColor(
                     ContextCompat.getColor(

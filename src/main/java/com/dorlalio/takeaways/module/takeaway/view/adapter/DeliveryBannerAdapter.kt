@@ -36,9 +36,9 @@ class DeliveryBannerAdapter(list: List<OrderInfoBean>?) :
 
     private fun statusText(data: OrderInfoBean): Int {
         return when {
-            data.isWaitPay -> R.string.order_status_wait_pay
-            data.isWaitOrder -> R.string.order_status_waiting
-            data.isDeliverySelf -> R.string.order_status_to_shop
+            data.isWaitPay() -> R.string.order_status_wait_pay
+            data.isWaitOrder() -> R.string.order_status_waiting
+            data.isDeliverySelf() -> R.string.order_status_to_shop
             else -> R.string.order_status_delivery_time
         }
     }
