@@ -4,14 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.app.DorlaLioBaseAdapter
 import com.dorlalio.takeaways.bean.common.BannerBean
 import com.dorlalio.takeaways.databinding.ViewTakeawayCategoryBinding
 import com.dorlalio.takeaways.module.buried_point.TakeawayBuriedPointHelper
@@ -22,10 +19,10 @@ import com.dorlalio.takeaways.utils.formatCDN
 import com.dorlalio.takeaways.utils.load
 import com.dorlalio.takeaways.utils.showInScreen
 import com.dorlalio.takeaways.utils.visible
-import com.zhpan.bannerview.BaseViewHolder as BannerViewHolder
+import com.zhpan.bannerview.BaseViewHolder
 
 /**
- * 外卖频道分类入口：每页两行五列，超过一页时左右滑动；没有数据时隐藏
+ * 外卖频道分类入口：分类轮播，点击进入分类链接；没有数据时隐藏
  */
 class TakeawayCategoryView : ConstraintLayout {
     constructor(context: Context) : super(context)
@@ -34,29 +31,27 @@ class TakeawayCategoryView : ConstraintLayout {
 
     private val viewBinding = ViewTakeawayCategoryBinding.inflate(LayoutInflater.from(context), this)
 
-    private var pages: List<List<BannerBean>> = emptyList()
-
-    /**
-     * 每一页是一个分类网格
-     */
-    private val pageAdapter = object :
-        DorlaLioBaseBannerAdapter<List<BannerBean>>(R.layout.adapter_takeaway_category_page) {
+    private val categoryAdapter = object :
+        DorlaLioBaseBannerAdapter<BannerBean>(R.layout.adapter_takeaway_category_item) {
         override fun bindData(
-            holder: BannerViewHolder<List<BannerBean>?>?,
-            data: List<BannerBean>?,
+            holder: BaseViewHolder<BannerBean?>?,
+            data: BannerBean?,
             position: Int,
             pageSize: Int
         ) {
-            holder?.findViewById<RecyclerView>(R.id.takeawayCategoryPageList)?.apply {
-                layoutManager = GridLayoutManager(context, COLUMNS)
-                adapter = CategoryItemAdapter().apply { setList(data) }
+            data ?: return
+            holder?.findViewById<ImageView>(R.id.takeawayCategoryItemImage)?.load(data.itemIcon.formatCDN("!128x128.jpg"))
+            holder?.findViewById<TextView>(R.id.takeawayCategoryItemTitle)?.text = data.itemTitle
+            holder?.itemView?.setOnClickListener {
+                TakeawayBuriedPointHelper.takeawayCategoryClick(data)
+                BusinessHelper.dealRouteData(it.context, data.itemLink)
             }
         }
     }
 
     init {
         viewBinding.takeawayCategoryContent.apply {
-            setAdapter(pageAdapter)
+            setAdapter(categoryAdapter)
             setAutoPlay(false)
             setIndicatorView(viewBinding.takeawayCategoryIndicatorView)
             setIndicatorStyle(4)
@@ -72,39 +67,22 @@ class TakeawayCategoryView : ConstraintLayout {
 
     fun initData(bannerList: MutableList<BannerBean>?) {
         if (bannerList.isNullOrEmpty()) {
-            pages = emptyList()
             visibility = GONE
             return
         }
         visibility = VISIBLE
-        pages = bannerList.chunked(COLUMNS * 2)
-        viewBinding.takeawayCategoryIndicatorView.visible(pages.size > 1)
-        viewBinding.takeawayCategoryContent.create(pages)
+        viewBinding.takeawayCategoryIndicatorView.visible(bannerList.size > 1)
+        viewBinding.takeawayCategoryContent.create(bannerList)
     }
 
     /**
-     * 当前页的分类曝光
+     * 当前显示的分类曝光
      */
     fun buriedPoint() {
         if (visibility != VISIBLE || !showInScreen()) return
-        pages.getOrNull(viewBinding.takeawayCategoryContent.currentItem)?.forEach {
+        val pager = viewBinding.takeawayCategoryContent
+        (pager.data.getOrNull(pager.currentItem) as? BannerBean)?.let {
             TakeawayBuriedPointHelper.takeawayCategoryView(it)
         }
-    }
-
-    private class CategoryItemAdapter :
-        DorlaLioBaseAdapter<BannerBean>(R.layout.adapter_takeaway_category_item, null) {
-        override fun convert(holder: BaseViewHolder, item: BannerBean) {
-            holder.getView<ImageView>(R.id.takeawayCategoryItemImage).load(item.itemIcon.formatCDN("!128x128.jpg"))
-            holder.setText(R.id.takeawayCategoryItemTitle, item.itemTitle)
-            holder.itemView.setOnClickListener {
-                TakeawayBuriedPointHelper.takeawayCategoryClick(item)
-                BusinessHelper.dealRouteData(context, item.itemLink)
-            }
-        }
-    }
-
-    companion object {
-        private const val COLUMNS = 5
     }
 }
