@@ -14,6 +14,7 @@ class CurrencyPresenter(v: CurrencyContract.CurrencyBaseView) :
      */
     override fun initCurrency(regionCode: Long?, method: (what: Int, obj: Any?) -> Unit) {
         mModel.judgeCurrentCurrencyCanUseInCurrentCity()
+            .map { it!! }
             .bindEventAndSchedulersThread(mView)
             .subscribe({
                 method(1, it)
@@ -44,6 +45,7 @@ class CurrencyPresenter(v: CurrencyContract.CurrencyBaseView) :
      */
     override fun updateCurrency(currency: Currency) {
         mModel.updateCurrency(currency)
+            .map { it!! }
             .bindEventAndSchedulersThread(mView)
             .subscribe({
                 EventBus.getDefault().post(OperationEvent("updateCurrency"))

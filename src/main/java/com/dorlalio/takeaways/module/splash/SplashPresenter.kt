@@ -19,6 +19,7 @@ class SplashPresenter(v: SplashContract.SplashView) : SplashContract.Presenter(v
      */
     override fun registerDevice(method: (type: Int, object1: Any?, object2: Any?) -> Unit) {
         DeviceModel().registerDevice()
+            .map { it!! } // 注册成功时才发出设备信息（不为空）
             .schedulersThread()
             .subscribe({
                 method(0, it, null)
