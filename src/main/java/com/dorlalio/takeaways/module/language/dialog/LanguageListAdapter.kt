@@ -3,13 +3,13 @@ package com.dorlalio.takeaways.module.language.dialog
 import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.app.DorlaLioBaseAdapter
+import com.dorlalio.takeaways.app.DorlaLioBaseListAdapter
 import com.dorlalio.takeaways.bean.common.LanguageBean
 
 /**
  * 语言列表，单选；语言名称用该语言自己的写法显示
  */
-class LanguageListAdapter : DorlaLioBaseAdapter<LanguageBean>(R.layout.item_recycler_language_list, null) {
+class LanguageListAdapter : DorlaLioBaseListAdapter<LanguageBean>(R.layout.item_recycler_language_list) {
 
     private var selectPosition = -1
 
