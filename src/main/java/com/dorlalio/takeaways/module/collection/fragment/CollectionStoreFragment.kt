@@ -41,7 +41,7 @@ class CollectionStoreFragment : StoreListCommonFragment() {
         super.initLogic()
     }
 
-    override fun initEmptyView(emptyView: View?) {
+    override fun initEmptyView(emptyView: View) {
         super.initEmptyView(emptyView)
         emptyView?.findViewById<ImageView>(R.id.emptyIcon)?.setImageResource(R.mipmap.icon_empty_no_collection_store)
         emptyView?.findViewById<TextView>(R.id.emptyTitle)?.setText(R.string.no_data)
@@ -54,7 +54,7 @@ class CollectionStoreFragment : StoreListCommonFragment() {
     /**
      * Replaces page paging with last_id: a refresh sends "0", a load-more sends the last id seen.
      */
-    override fun getRequestStoreListParams(isLoadMore: Boolean): HashMap<String, String?> {
+    override fun getRequestStoreListParams(isLoadMore: Boolean): HashMap<String, String> {
         val requestStoreListParams = super.getRequestStoreListParams(isLoadMore)
         requestStoreListParams["type"] = CollectionBean.COLLECTION_TYPE_STORE.toString()
         if (isLoadMore) {
