@@ -109,8 +109,8 @@ class ProductAttrDialog(
             tvDesc.visible(!product.desc.isNullOrEmpty())
             val discountContent = if (product.havePromotion()) {
                 when {
-                    product.haveDiscount() -> product.discountTag
-                    product.haveReductionPrice() -> product.reductionPriceTag
+                    product.haveDiscount() -> product.getDiscountTag()
+                    product.haveReductionPrice() -> product.getReductionPriceTag()
                     else -> null
                 }
             } else null
@@ -205,7 +205,7 @@ class ProductAttrDialog(
             }
         }
         // The appendage id alternates id and count, e.g. "5-2-9-1": item 5 twice, item 9 once.
-        val appendagesAllList = product.appendagesAllList
+        val appendagesAllList = product.getAppendagesAllList()
         appendagesAllList?.forEach { it.quantity = 0 }
         if (appendagesCurrentId.isNotEmpty()) {
             val parts = appendagesCurrentId.split("-")
@@ -236,7 +236,7 @@ class ProductAttrDialog(
 
     private fun getAppendagesAmount(): Double {
         var appendagesAmount = 0.0
-        product.appendagesAllList?.forEach {
+        product.getAppendagesAllList()?.forEach {
             if (it.quantity > 0) {
                 appendagesAmount = OperationUtils.sum(
                     OperationUtils.multiply(it.final_price.formatRateValue(product.currency_code), it.quantity.toDouble()),
@@ -327,7 +327,7 @@ class ProductAttrDialog(
             setSelectVisible(currentVariantsAllNum == 0)
             viewBinding.productAdderView.setCurrentNum(currentVariantsAllNum)
             initOptionSelect(variant)
-            product.appendagesAllList?.forEach { it.quantity = 0 }
+            product.getAppendagesAllList()?.forEach { it.quantity = 0 }
         }
     }
 
