@@ -19,6 +19,7 @@ interface CouponsContract {
         fun getStoreSkyFallPacket(storeId: Int?): Observable<ResponseBody>
         fun postStoreSkyFallPacket(storeId: Int?, group: String?): Observable<ResponseBody>
         fun patchStoreSkyFallPacket(storeId: Int?, group: String?): Observable<ResponseBody>
+        fun receiveCoupon(couponId: Int?): Observable<ResponseBody>
     }
 
     interface CouponView : BaseView {

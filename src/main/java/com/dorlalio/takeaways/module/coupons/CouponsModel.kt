@@ -23,4 +23,8 @@ class CouponsModel : CouponsContract.CouponModel {
 
     override fun patchStoreSkyFallPacket(storeId: Int?, group: String?): Observable<ResponseBody> =
         service().patchStoreSkyFall(storeId, ParamsBuilder().add("group", group).build())
+
+    // 领取优惠券
+    override fun receiveCoupon(couponId: Int?): Observable<ResponseBody> =
+        service().receiveCoupon(ParamsBuilder().add("id", couponId).build())
 }

@@ -39,4 +39,8 @@ interface CouponsApiService {
     // 天降红包不再提示
     @PATCH("/1.0/store/coupon/{store_id}/popup")
     fun patchStoreSkyFall(@Path("store_id") storeId: Int?, @Body body: RequestBody): Observable<ResponseBody>
+
+    // 领取优惠券
+    @POST("/1.0/user/coupon")
+    fun receiveCoupon(@Body body: RequestBody): Observable<ResponseBody>
 }
