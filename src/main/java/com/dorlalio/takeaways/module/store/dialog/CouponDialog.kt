@@ -19,6 +19,10 @@ class CouponDialog(context: Context) : DorlaLioBaseDialog2<DialogCouponBinding>(
 
     override fun initViewBinding(): DialogCouponBinding = DialogCouponBinding.inflate(layoutInflater)
 
+    override fun isShowBottom(): Boolean = true
+
+    override fun initWidthMargin(): Int = 0
+
     override fun initLogic() {
         viewBinding?.apply {
             ivClose.setOnClickListener { dismiss() }

@@ -2,7 +2,6 @@ package com.dorlalio.takeaways.module.store.dialog
 
 import android.content.Context
 import android.graphics.Paint
-import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.LogUtils
 import com.dorlalio.library.base.utils.OperationUtils
@@ -27,7 +26,6 @@ import com.dorlalio.takeaways.utils.addCurrencySymbol
 import com.dorlalio.takeaways.utils.formatCDN
 import com.dorlalio.takeaways.utils.formatRateSymbolValue
 import com.dorlalio.takeaways.utils.formatRateValue
-import com.dorlalio.takeaways.utils.getScreenWidth
 import com.dorlalio.takeaways.utils.isZh
 import com.dorlalio.takeaways.utils.load
 import com.dorlalio.takeaways.utils.showToast
@@ -67,15 +65,18 @@ class ProductAttrDialog(
     private val inventoryHashMap = HashMap<String, Int>()
     private val isZhStore = isZh()
 
-    override fun initViewBinding(): DialogProductAttrBinding = DialogProductAttrBinding.inflate(layoutInflater)
+    /**
+     * Public, as the callbacks of this package read it (the base keeps its own protected).
+     */
+    val viewBinding: DialogProductAttrBinding by lazy { DialogProductAttrBinding.inflate(layoutInflater) }
+
+    override fun initViewBinding(): DialogProductAttrBinding = viewBinding
+
+    override fun isShowBottom(): Boolean = true
+
+    override fun initWidthMargin(): Int = 0
 
     override fun initLogic() {
-        window?.let {
-            val params = it.attributes
-            params?.width = getScreenWidth(this@ProductAttrDialog)
-            it.setGravity(Gravity.BOTTOM)
-            it.attributes = params
-        }
         initData()
     }
 
