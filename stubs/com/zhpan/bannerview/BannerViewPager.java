@@ -262,6 +262,11 @@ public class BannerViewPager<T> extends RelativeLayout {
         if (autoPlay && size > 1 && isAttachedToWindow()) startLoop();
     }
 
+    /** Shows new items with the settings already made. */
+    public void refreshData(List<? extends T> data) {
+        create(data);
+    }
+
     private void applyPageStyle() {
         RecyclerView inner = (RecyclerView) viewPager.getChildAt(0);
         CompositePageTransformer transformer = new CompositePageTransformer();

@@ -3,7 +3,6 @@
 package com.zhpan.bannerview;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,10 +15,5 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     @SuppressWarnings("unchecked")
     public <V extends View> V findViewById(int id) {
         return (V) itemView.findViewById(id);
-    }
-
-    public void setImageResource(int viewId, int resId) {
-        ImageView view = findViewById(viewId);
-        view.setImageResource(resId);
     }
 }
