@@ -16,6 +16,11 @@ import java.util.List;
 
 public class WheelView extends View {
 
+    /** FILL: the lines round the centre row span the wheel; WRAP: they span the widest item. */
+    public enum DividerType {
+        FILL, WRAP
+    }
+
     public interface OnItemSelectedListener {
         void onItemSelected(int index);
     }
@@ -28,6 +33,7 @@ public class WheelView extends View {
     private int visibleCount = 7;
     private float dragOffset, lastY, downY;
     private OnItemSelectedListener listener;
+    private DividerType dividerType = DividerType.FILL;
 
     public WheelView(Context context) {
         this(context, null);
@@ -66,6 +72,11 @@ public class WheelView extends View {
         this.listener = listener;
     }
 
+    public void setDividerType(DividerType dividerType) {
+        this.dividerType = dividerType;
+        invalidate();
+    }
+
     public void setTextSize(float sp) {
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics()));
         requestLayout();
@@ -97,8 +108,15 @@ public class WheelView extends View {
     protected void onDraw(Canvas canvas) {
         float h = itemHeight();
         float centerY = getHeight() / 2f;
-        canvas.drawLine(0, centerY - h / 2, getWidth(), centerY - h / 2, linePaint);
-        canvas.drawLine(0, centerY + h / 2, getWidth(), centerY + h / 2, linePaint);
+        float lineLeft = 0, lineRight = getWidth();
+        if (dividerType == DividerType.WRAP) {
+            float textWidth = 0;
+            for (String item : items) textWidth = Math.max(textWidth, textPaint.measureText(item));
+            lineLeft = (getWidth() - textWidth) / 2;
+            lineRight = lineLeft + textWidth;
+        }
+        canvas.drawLine(lineLeft, centerY - h / 2, lineRight, centerY - h / 2, linePaint);
+        canvas.drawLine(lineLeft, centerY + h / 2, lineRight, centerY + h / 2, linePaint);
         int half = visibleCount / 2 + 1;
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         for (int i = -half; i <= half; i++) {

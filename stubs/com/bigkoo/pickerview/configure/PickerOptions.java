@@ -6,8 +6,11 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
+import com.contrarywind.view.WheelView;
 
 import java.util.Calendar;
 
@@ -24,6 +27,7 @@ public class PickerOptions {
     public CustomListener customListener;
     public OnOptionsSelectListener optionsSelectListener;
     public OnTimeSelectListener timeSelectListener;
+    public OnOptionsSelectChangeListener optionsSelectChangeListener;
     public String textContentConfirm, textContentCancel;
     public int textColorConfirm, textColorCancel, bgColorTitle;
     public int textSizeContent = 18;
@@ -31,6 +35,9 @@ public class PickerOptions {
     public int itemsVisibleCount = 7;
     public boolean isCenterLabel;
     public boolean cancelable = true;
+    /** Shown in a Dialog of its own rather than over the decor view. */
+    public boolean isDialog;
+    public WheelView.DividerType dividerType = WheelView.DividerType.FILL;
     /** Time picker: which of year, month, day, hour, minute, second are shown. */
     public boolean[] type = {true, true, true, false, false, false};
     public Calendar date, startDate, endDate;
