@@ -61,7 +61,7 @@ class Coupons : MultiItemEntity {
      * {@link com.dorlalio.takeaways.utils.secondFormatTime}
      *
      * */
-    fun getValidTime(type: String = DorlaLioDateUtils.getDefaultDateFormat3()): String? {
+    fun getValidTime(type: String = DorlaLioDateUtils.defaultDateFormat3): String? {
         return this.end_time?.secondFormatTime(type)
     }
 

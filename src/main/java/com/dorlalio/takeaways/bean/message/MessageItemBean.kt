@@ -19,9 +19,8 @@ class MessageItemBean : MultiItemEntity {
 
     }
 
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
     fun isIMChatItem():Boolean{
         return type == WHAT_MESSAGE_CHAT

@@ -128,7 +128,7 @@ class PayChannel() : Parcelable {
      * Converts min_amount from this channel's currency_code into the requested currency, using the
      * 4 passed to formatRateValue.
      */
-    fun getMinAmount(currencyCode: String = getCurrentCurrencyCode()): Double {
+    fun getMinAmount(currencyCode: String? = getCurrentCurrencyCode()): Double {
         return formatRateValue(min_amount, currency_code, currencyCode, 4)
     }
 

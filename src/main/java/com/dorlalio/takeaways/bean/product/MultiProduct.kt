@@ -5,7 +5,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 /**
  * 超市
  */
-class MultiProduct(private val itemType:Int = ITEM): MultiItemEntity{
+/**
+ * The type is fixed in the constructor, HOVER for a header row or ITEM for a product.
+ */
+class MultiProduct(override val itemType:Int = ITEM): MultiItemEntity{
     companion object{
         const val HOVER = 1
         const val ITEM = 2
@@ -13,10 +16,4 @@ class MultiProduct(private val itemType:Int = ITEM): MultiItemEntity{
 
     var item:Product? = null
     var hoverData:ProductType? = null
-    /**
-     * The type is fixed in the constructor, HOVER for a header row or ITEM for a product.
-     */
-    override fun getItemType(): Int {
-        return itemType
-    }
 }

@@ -88,7 +88,7 @@ class RedPacketBean() {
     }
 
     // 有效日期
-    fun getValidTime(type:String = DorlaLioDateUtils.getDefaultDateFormat3()):String {
+    fun getValidTime(type:String = DorlaLioDateUtils.defaultDateFormat3):String {
 
         return end_time.secondFormatTime( type )
 
