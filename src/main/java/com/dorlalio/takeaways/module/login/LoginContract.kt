@@ -78,7 +78,7 @@ interface LoginContract {
         abstract fun existMobile(mobile: String, code: String)
 
         //请求验证码
-        abstract fun postCaptcha(mobile: String)
+        abstract fun postCaptcha(mobile: String?)
 
         //验证码登陆
         abstract fun captchaLogin(mobile: String, code: String)
@@ -87,7 +87,7 @@ interface LoginContract {
         abstract fun postPassword(password: String)
 
         //邀请码
-        abstract fun postInvite(userId: String, code: String)
+        abstract fun postInvite(userId: String?, code: String)
 
         //忘记密码
         abstract fun putPassword(mobile: String, captcha: String, password: String, forget: Boolean, isChange: Boolean)

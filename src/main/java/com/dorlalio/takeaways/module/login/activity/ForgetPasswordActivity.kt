@@ -127,7 +127,7 @@ class ForgetPasswordActivity : DorlaLioActivity<LoginContract.Presenter, Activit
 		DorlaLioEditUtils.filterChinese(get().edPassWordAgain)
 	}
 
-	private fun checkMobile(mobile: String): String? {
+	private fun checkMobile(mobile: String): String {
 		return DorlaLioUtils.checkSubmitMobile(get().tvCountryCode?.text.toString(), mobile)
 	}
 

@@ -51,12 +51,12 @@ class MineHeaderView : LinearLayout {
 
     private fun initOnClick() {
         bind.headerLayout?.setOnClickListener {
-            if (DorlaLioUtils.isHasLogin) PersonalActivity.start(context)
+            if (DorlaLioUtils.isHasLogin()) PersonalActivity.start(context)
             else DorlaLioUtils.openLoginPage(context)
         }
         // Masking can only be toggled after login; the new state is drawn first, then persisted.
         bind.ivPlaintext.setOnClickListener {
-            if (!DorlaLioUtils.isHasLogin) {
+            if (!DorlaLioUtils.isHasLogin()) {
                 DorlaLioUtils.openLoginPage(context)
                 return@setOnClickListener
             }
@@ -66,7 +66,7 @@ class MineHeaderView : LinearLayout {
         }
 
         bind.amountLayout.setOnClickListener {
-            if (DorlaLioUtils.isHasLogin) {
+            if (DorlaLioUtils.isHasLogin()) {
                 if (isZh(this)) {
                     WalletAndWelfareActivity.start(context, "wallet")
                 } else {
@@ -77,14 +77,14 @@ class MineHeaderView : LinearLayout {
             }
         }
         bind.redPacketLayout.setOnClickListener {
-            if (DorlaLioUtils.isHasLogin) {
+            if (DorlaLioUtils.isHasLogin()) {
                 WalletTabEnActivity.start(context)
             } else {
                 DorlaLioUtils.openLoginPage(context)
             }
         }
         bind.couponLayout.setOnClickListener {
-            if (DorlaLioUtils.isHasLogin) {
+            if (DorlaLioUtils.isHasLogin()) {
                 WalletTabEnActivity.start(context, 1)
             } else {
                 DorlaLioUtils.openLoginPage(context)
@@ -100,7 +100,7 @@ class MineHeaderView : LinearLayout {
      * user sees "$0.00" instead of a formatted zero.
      */
     private fun balancePlaintext() {
-        val isHasLogin: Boolean = DorlaLioUtils.isHasLogin
+        val isHasLogin: Boolean = DorlaLioUtils.isHasLogin()
         var balance = " * * * *"
         var voucher = " * * *"
         if (hasPlaintext) {
@@ -146,7 +146,7 @@ class MineHeaderView : LinearLayout {
         // The listener captures this balance, so the page opened depends on the last update; with
         // null it opens the details page.
         bind.pointLayout.setOnClickListener {
-            if (DorlaLioUtils.isHasLogin) {
+            if (DorlaLioUtils.isHasLogin()) {
                 if (balance?.hasPointOpen() == true) {
                     IntegralActivity.start(context)
                 } else {
@@ -213,12 +213,12 @@ class MineHeaderView : LinearLayout {
         if (customer == null) {
             bind.tvCustomersName?.text = toResString(R.string.mine_not_login)
             // Empty URL so load falls back to the default avatar resource.
-            bind.ivMineHeaderCustomers?.load("", MineHelper.avatarResId)
+            bind.ivMineHeaderCustomers?.load("", MineHelper.getAvatarResId())
         } else {
             bind.tvCustomersName?.text = customer.nickname
             bind.tvCustomersMobile.text = customer.name
             // Requests a 128x128 variant of the avatar from the CDN.
-            bind.ivMineHeaderCustomers?.load(customer.avatar.formatCDN("!128x128.jpg"), MineHelper.avatarResId)
+            bind.ivMineHeaderCustomers?.load(customer.avatar.formatCDN("!128x128.jpg"), MineHelper.getAvatarResId())
         }
     }
 
