@@ -67,7 +67,7 @@ class PersonalItemView : LinearLayout {
     }
 
     fun setImage(url: Uri?) {
-        bind.ivCustomer.load(url)
+        bind.ivCustomer.load(url?.toString())
     }
 
     fun setImage(url: String?) {
