@@ -39,7 +39,7 @@ class SetPasswordActivity : DorlaLioActivity<LoginContract.Presenter, ActivitySe
     }
 
     override fun initData() {
-        titleValue = getString(R.string.title_set_password)
+        setTitleValue(getString(R.string.title_set_password))
         viewBinding?.edAccount?.isEnabled = false
         viewBinding?.tvCountryCode?.isEnabled = false
         viewBinding?.edPassWord?.addTextChangedListener(textWatcher)

@@ -39,7 +39,7 @@ class AboutUsActivity : DorlaLioActivity<MineContract.Presenter, ActivityAboutUs
 
     override fun initData() {
         super.initData()
-        titleValue = R.string.mine_title_about_us.toResString()
+        setTitleValue(R.string.mine_title_about_us.toResString())
         get().tvVersionName.text = getString(R.string.current_version, "v4.2.6")
         get().userAgreement?.setOnClickListener {
             WebViewActivity.start(
@@ -77,6 +77,9 @@ class AboutUsActivity : DorlaLioActivity<MineContract.Presenter, ActivityAboutUs
                 updatePresenter.showUpdateVersionDialog(bean, true)
             }
         }
+        // 测试入口：测试版配置页；长按版本号复制调试信息
+        get().testConfig.setOnClickListener(::openDevConfig)
+        get().tvVersionName.setOnLongClickListener(::copyDebugInfo)
         // Long press toggles between the real and the displayed version name
         viewBinding?.ivLogo?.setOnLongClickListener {
             haveLogo = !haveLogo

@@ -41,7 +41,7 @@ class PersonalActivity : DorlaLioThirdActivity<MineContract.Presenter, ActivityP
     override fun needEventBus(): Boolean = true
 
     override fun initData() {
-        titleValue = getString(R.string.personal_info)
+        setTitleValue(R.string.personal_info)
         DorlaLioUtils.getCustomer()?.let { setCustomerInfo(it) }
         presenter.getUserInfo(false)
 

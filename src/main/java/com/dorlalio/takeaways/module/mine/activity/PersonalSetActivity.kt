@@ -25,7 +25,7 @@ class PersonalSetActivity : DorlaLioActivity<MineContract.Presenter, ActivityPer
     }
 
     override fun initData() {
-        titleValue = getString(R.string.title_nick_set)
+        setTitleValue(getString(R.string.title_nick_set))
         get().edNickName.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
             if (getTextLength(dest.toString()) + getTextLength(source.toString()) > 20) {
                 // Returning "" drops the whole insertion when existing plus inserted text would

@@ -31,7 +31,7 @@ class PersonalSetEmailActivity : DorlaLioActivity<MineContract.Presenter, Activi
     }
 
     override fun initData() {
-        titleValue = getString(R.string.personal_email)
+        setTitleValue(getString(R.string.personal_email))
         get().edNickName.addTextChangedListener(textWatcher)
         // A null "data" extra leaves the field empty and the button unselected.
         intent.getStringExtra("data")?.let {

@@ -84,7 +84,7 @@ class VoucherRedeemActivity : DorlaLioActivity<MinePresenter, ActivityVoucherRed
     private fun redeem() {
         // Field text is sent as typed, with no trimming; a null binding would send the string
         // "null".
-        val map: HashMap<String, String> = hashMapOf(
+        val map: HashMap<String, Any> = hashMapOf(
             "region_code" to DorlaLioUtils.getRegionCode(),
             "voucher_no" to viewBinding?.etAccountNo?.text.toString(),
             "redeem_code" to viewBinding?.etPassword?.text.toString()
@@ -97,7 +97,7 @@ class VoucherRedeemActivity : DorlaLioActivity<MinePresenter, ActivityVoucherRed
                 .setMsg(
                     toResString(
                         R.string.tip_voucher_redeem_success,
-                        it.amount.formatRateSymbolValue(it.currency_code)
+                        it?.amount.formatRateSymbolValue(it?.currency_code)
                     )
                 )
                 .onDismiss {
