@@ -22,7 +22,7 @@ import com.dorlalio.takeaways.module.webview.common.JavaScriptInterface
 import com.dorlalio.takeaways.utils.visible
 
 /**
- * The in-app web page: opens the url (or HTML) of the "url_or_loadData" extra, with the "lang"
+ * The in-app web page: opens the url (or the HTML form) of the "url_or_loadData" extra, with the "lang"
  * parameter added when urlAddLangParams() says so; the title is the "title" extra or the page's.
  * Before a link is opened, the interceptors of buildInterceptUrl() may take it (app links, wallet
  * and other app schemes). Back goes back in the page history first; close leaves at once.
@@ -106,14 +106,14 @@ open class WebViewActivity : DefaultMvpActivity<ActivityWebViewBinding>(),
 
     private fun load(value: String?) {
         if (value.isNullOrEmpty()) return
-        if (HttpUrlUtils.isHttpUrl(value) || HttpUrlUtils.isFileUrl(value)) {
-            val url = if (urlAddLangParams()) with(BusinessHelper) { value.urlAddLangParams() } else value
-            if (!interceptUrl(url)) {
-                get().webView.loadUrl(url)
-            }
-        } else {
+        if (value.trimStart().startsWith("<")) {
             // 表单等 HTML 内容
             get().webView.loadDataWithBaseURL(null, value, "text/html", "utf-8", null)
+            return
+        }
+        val url = if (urlAddLangParams() && HttpUrlUtils.isHttpUrl(value)) with(BusinessHelper) { value.urlAddLangParams() } else value
+        if (!interceptUrl(url)) {
+            get().webView.loadUrl(url)
         }
     }
 
