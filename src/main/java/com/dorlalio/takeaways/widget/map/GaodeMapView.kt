@@ -64,7 +64,7 @@ class GaodeMapView : MapView, IMapView {
                 isScrollGesturesEnabled = true
                 // centerFocal is read only once, when the map initialises; calling setCenterFocal
                 // after onCreated does not change zoom behaviour.
-                isZoomInByScreenCenter = centerFocal
+                setZoomInByScreenCenter(centerFocal)
             }
             // The ready callback runs before the camera listener is attached, so camera moves it
             // starts are not reported as move-started or idle.
@@ -119,7 +119,7 @@ class GaodeMapView : MapView, IMapView {
         aMap?.uiSettings?.apply {
             isScrollGesturesEnabled = enable
             isZoomGesturesEnabled = enable
-            isAllGesturesEnabled = enable
+            setAllGesturesEnabled(enable)
         }
     }
 

@@ -23,7 +23,7 @@ class BannerPresenter(v : BannerContract.BannerView) : BannerContract.Presenter(
                 bannerList.forEach {
                     // Preloads into the disk cache only, skipping memory, so the splash page can
                     // show images later without a network fetch.
-                    Glide.with(DorlaLioApplication.applicationObj)
+                    Glide.with(DorlaLioApplication.getApplicationObj())
                         .load(it.image)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

@@ -18,7 +18,7 @@ interface DeviceContract {
         /**
          * Emits the registered device, or errors when the server reports failure or sends no data.
          */
-        fun registerDevice(): Observable<Device?>
+        fun registerDevice(): Observable<Device>
         fun registerDeviceAgain()
     }
 

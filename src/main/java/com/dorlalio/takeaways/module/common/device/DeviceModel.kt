@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 
 class DeviceModel: DeviceContract.DeviceModel {
 
-    override fun registerDevice(): Observable<Device?> {
+    override fun registerDevice(): Observable<Device> {
         return buildRegisterDeviceObservable()
             .flatMap {
                 // The anonymous subclass keeps the generic type Device? so the builder can parse
@@ -41,7 +41,7 @@ class DeviceModel: DeviceContract.DeviceModel {
                     // its uuid is empty.
                     registerDeviceAgain()
                 }
-                Observable.just(httpResult.data)
+                Observable.just(device!!)
             }
     }
 
@@ -64,13 +64,13 @@ class DeviceModel: DeviceContract.DeviceModel {
      */
     private fun buildRegisterDeviceObservable(): Observable<ResponseBody> {
         val phoneType = Build.MODEL
-        val deviceID = PhoneUtils.getDeviceID(DorlaLioApplication.applicationObj)?:""
-        val deviceID2 = PhoneUtils.getDeviceID2(DorlaLioApplication.applicationObj)?:""
+        val deviceID = PhoneUtils.getDeviceID(DorlaLioApplication.getApplicationObj())?:""
+        val deviceID2 = PhoneUtils.getDeviceID2(DorlaLioApplication.getApplicationObj())?:""
         val psn = PhoneUtils.getPSN()
         // Stores the second device ID as the PSN after the old PSN has been read, so "psn" sends
         // the previous value and "sns" the current one.
         PhoneUtils.savePSN(deviceID2)
-        val androidID = PhoneUtils.getAndroidID(DorlaLioApplication.applicationObj)
+        val androidID = PhoneUtils.getAndroidID(DorlaLioApplication.getApplicationObj())
         val ans = SignParamsUtils.getMD5Code(androidID)
         val sysVersion = Build.VERSION.RELEASE
         val language = DorlaLioLanguageUtils.getSystemLanguage()

@@ -103,7 +103,7 @@ class PrivacyPolicyDialog(context: Context) : CommonConfirmDialog(context) {
         spanned.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Opens the service protocol page, titled with the same text as the link.
-                WebViewActivity.start(getContext(), BusinessHelper.serviceProtocol,
+                WebViewActivity.start(getContext(), BusinessHelper.getServiceProtocol(),
                     context.getString(R.string.privacy_policy_desc_2))
             }
 
@@ -122,7 +122,7 @@ class PrivacyPolicyDialog(context: Context) : CommonConfirmDialog(context) {
         spanned.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Opens the privacy agreement page, titled with the link text.
-                WebViewActivity.start(getContext(), BusinessHelper.privacyAgreement,
+                WebViewActivity.start(getContext(), BusinessHelper.getPrivacyAgreement(),
                     context.getString(R.string.privacy_policy_desc_4))
             }
 
