@@ -1,0 +1,101 @@
+package com.dorlalio.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorlalio.im.chat.IMChatActivity;
+import com.dorlalio.im.chat.R;
+import com.dorlalio.im.chat.view.IMChatInputView;
+import com.dorlalio.im.helper.IMChatHelper;
+import com.dorlalio.im.user.IMUserManager;
+import com.dorlalio.imserver.ImServerStandIn;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/**
+ * Job: chat with customer service. The IM is set up and connected as the app does it, the chat is
+ * opened through IMChatHelper.startCustomerServiceChat (what EGetSIMManager.startChat calls for
+ * "contact service"), a text is typed and sent, and the IM server stand-in keeps it and the
+ * conversation shows it. An empty input is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMChatJobTest {
+
+    private static ImServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ImServerStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void sendTextToServiceAndSeeItInTheConversation() throws Exception {
+        IMTestSupport.initIM();
+        IMChatHelper.getInstance().startConnect(RuntimeEnvironment.getApplication(),
+                IMTestSupport.initParams("2001", "Ann"), null);
+        IMTestSupport.waitFor("the socket", () -> IMChatHelper.getInstance().isConnect());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IMChatHelper.getInstance().startCustomerServiceChat(host, null, null, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(IMChatActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<IMChatActivity> controller = Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+        IMChatActivity chat = controller.get();
+        IMTestSupport.waitFor("the service chat id", () -> chat.getChatId() != null);
+        String chatId = chat.getChatId();
+
+        IMChatInputView input = chat.findViewById(R.id.imChatInput);
+        View send = chat.findViewById(R.id.imChatMenuSend);
+
+        // a harmless mistake: only blanks typed, send pressed -> nothing goes out
+        input.setText("   ");
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, server.messages(chatId).size());
+
+        input.setText("Where is my order?");
+        send.performClick();
+        IMTestSupport.waitFor("the message at the server", () -> server.messages(chatId).size() == 1);
+        JSONObject kept = server.messages(chatId).get(0);
+        assertEquals("Where is my order?", kept.optString("content"));
+        assertEquals(IMUserManager.getInstance().getUserId(), kept.optString("from_id"));
+        assertEquals(ImServerStandIn.AGENT_ID, kept.optString("to_id"));
+
+        View list = chat.findViewById(R.id.imChatContentList);
+        IMTestSupport.waitFor("the message in the conversation",
+                () -> IMTestSupport.texts(list).contains("Where is my order?"));
+        assertEquals("", input.getText().toString());
+
+        // the agent answers: the reply arrives over the socket and is shown too
+        server.sendFromPeer(chatId, "It is on its way.");
+        IMTestSupport.waitFor("the reply in the conversation",
+                () -> IMTestSupport.texts(list).contains("It is on its way."));
+        List<JSONObject> all = server.messages(chatId);
+        assertEquals(2, all.size());
+        assertTrue(IMTestSupport.texts(list).indexOf("Where is my order?")
+                < IMTestSupport.texts(list).indexOf("It is on its way."));
+        controller.pause().stop().destroy();
+    }
+}
