@@ -89,7 +89,7 @@ class InformListActivity : DorlaLioActivity<InformListContract.Presenter, Activi
             return
         }
         if (item.is_read != 1) {
-            presenter.setMessageRead(item) {
+            presenter.setMessageRead(category, item) {
                 item.is_read = 1
                 listAdapter.notifyDataSetChanged()
             }

@@ -31,7 +31,7 @@ interface InformListContract {
          */
         abstract fun listMessage(category: Int, last: MessageInfoBean?, showLoading: Boolean)
 
-        abstract fun setMessageRead(message: MessageInfoBean, callback: () -> Unit)
+        abstract fun setMessageRead(category: Int, message: MessageInfoBean, callback: () -> Unit)
 
         abstract fun deleteMessage(category: Int, ids: List<Int>, callback: () -> Unit)
     }

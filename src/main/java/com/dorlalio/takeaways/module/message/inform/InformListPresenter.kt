@@ -23,8 +23,8 @@ class InformListPresenter(v: InformListContract.InformListView) :
             })
     }
 
-    override fun setMessageRead(message: MessageInfoBean, callback: () -> Unit) {
-        mModel.setMessageRead(message.id ?: 0, message.category ?: 0, message.create_time ?: 0L)
+    override fun setMessageRead(category: Int, message: MessageInfoBean, callback: () -> Unit) {
+        mModel.setMessageRead(message.id ?: 0, category, message.create_time ?: 0L)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<Any>(false, false, mView) {
                 override fun onSuccess(t: Any?) {
