@@ -32,7 +32,7 @@ import java.util.List;
  * Job: chat with customer service. The IM is set up and connected as the app does it, the chat is
  * opened through IMChatHelper.startCustomerServiceChat (what EGetSIMManager.startChat calls for
  * "contact service"), a text is typed and sent, and the IM server stand-in keeps it and the
- * conversation shows it. An empty input is not sent.
+ * conversation shows it; reopened, the chat shows it again. An empty input is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatJobTest {
@@ -97,5 +97,16 @@ public class IMChatJobTest {
         assertTrue(IMTestSupport.texts(list).indexOf("Where is my order?")
                 < IMTestSupport.texts(list).indexOf("It is on its way."));
         controller.pause().stop().destroy();
+
+        // reopened, the chat shows the conversation again (kept on the device and at the server)
+        IMChatHelper.getInstance().startCustomerServiceChat(host, null, null, null);
+        ActivityController<IMChatActivity> again = Robolectric.buildActivity(IMChatActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        View list2 = again.get().findViewById(R.id.imChatContentList);
+        IMTestSupport.waitFor("the history after reopening",
+                () -> IMTestSupport.texts(list2).contains("Where is my order?")
+                        && IMTestSupport.texts(list2).contains("It is on its way."));
+        assertEquals(chatId, again.get().getChatId());
+        again.pause().stop().destroy();
     }
 }
