@@ -1,24 +1,16 @@
 package com.dorlalio.library.base.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Dialog 基类 (ViewBinding)
- * onCreate：initViewBinding → setContentView → 可取消设置 → 窗口大小与位置 → initLogic。
- * 窗口宽度为 initWidth()，左右各留 initWidthMargin() 像素；isShowBottom 为 true 时贴底显示。
+ * Dialog 基类 (ViewBinding)：内容为 initViewBinding() 的根视图，窗口设置见 library.base.BaseDialog。
  */
-public abstract class BaseDialog<VB extends ViewBinding> extends Dialog {
+public abstract class BaseDialog<VB extends ViewBinding> extends com.dorlalio.library.base.BaseDialog {
 
     protected VB viewBinding;
 
@@ -32,66 +24,9 @@ public abstract class BaseDialog<VB extends ViewBinding> extends Dialog {
 
     protected abstract VB initViewBinding();
 
-    protected void initLogic() {
-    }
-
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    protected final View initContentView() {
         viewBinding = initViewBinding();
-        setContentView(viewBinding.getRoot());
-        setCancelable(cancelable());
-        setCanceledOnTouchOutside(canceledOnTouchOutside());
-        initWindow();
-        initLogic();
-    }
-
-    private void initWindow() {
-        Window window = getWindow();
-        if (window == null) {
-            return;
-        }
-        if (needTransparentBackground()) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
-        int margin = initWidthMargin();
-        window.getDecorView().setPadding(margin, 0, margin, 0);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = initWidth();
-        params.height = initHeight();
-        params.gravity = isShowBottom() ? Gravity.BOTTOM : Gravity.CENTER;
-        window.setAttributes(params);
-    }
-
-    protected int initWidth() {
-        return WindowManager.LayoutParams.WRAP_CONTENT;
-    }
-
-    protected int initHeight() {
-        return WindowManager.LayoutParams.WRAP_CONTENT;
-    }
-
-    /**
-     * 窗口左右边距（像素）。
-     */
-    protected int initWidthMargin() {
-        return 0;
-    }
-
-    protected boolean isShowBottom() {
-        return false;
-    }
-
-    protected boolean needTransparentBackground() {
-        return false;
-    }
-
-    protected boolean cancelable() {
-        return true;
-    }
-
-    protected boolean canceledOnTouchOutside() {
-        return true;
+        return viewBinding.getRoot();
     }
 }
