@@ -8,13 +8,17 @@ import com.dorlalio.library.base.utils.LanguageUtils;
 import java.util.Locale;
 
 /**
- * Application 基类：attachBaseContext 时套用 getLocale 的语言，onCreate 时注册 Activity 生命周期回调。
+ * Application 基类：attachBaseContext 后套用 getLocale 的语言，onCreate 时注册 Activity 生命周期回调。
  */
 public class BaseApplication extends Application {
 
+    /**
+     * The language is read once the base context is attached, so getLocale may read stored values.
+     */
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LanguageUtils.INSTANCE.attachBaseContext(base, getLocale(base), null));
+        super.attachBaseContext(base);
+        LanguageUtils.INSTANCE.updateLanguage(this, getLocale(base), null);
     }
 
     @Override
