@@ -1,6 +1,7 @@
 package com.dorlalio.library.base.base
 
 import android.content.Context
+import android.os.Looper
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import com.dorlalio.library.base.mvp.BaseModel
@@ -8,12 +9,15 @@ import com.dorlalio.library.base.mvp.BasePresenter
 import com.dorlalio.library.base.mvp.BaseView
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
@@ -64,5 +68,21 @@ class BaseActivityTest {
         val screen = build(StoppedScreen::class.java).create().get()
         assertEquals(listOf("presenter"), screen.steps)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun cancellingTheLoadingDialogTellsTheCaller() {
+        val screen = build(Screen::class.java).setup().get()
+        var cancelled = false
+        screen.showLoadingDialog { cancelled = true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(cancelled)
+
+        screen.showLoadingDialog(null)
+        screen.hideLoadingDialog()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
