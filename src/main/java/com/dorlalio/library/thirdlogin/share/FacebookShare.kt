@@ -106,7 +106,7 @@ class FacebookShare(thirdHelper: ThirdHelper) : BaseShareInterface(thirdHelper) 
      * Results depend on thirdHelper.callbackManager receiving the activity result, because the
      * callback is registered there.
      */
-    private fun toShare(shareContent: ShareContent<out ShareContent<*, *>, out Any>?): Boolean {
+    private fun toShare(shareContent: ShareContent<*, *>?): Boolean {
         if (shareContent == null) {
             return false
         }

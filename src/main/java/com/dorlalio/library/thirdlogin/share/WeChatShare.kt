@@ -26,7 +26,7 @@ class WeChatShare(thirdHelper: ThirdHelper) : BaseShareInterface(thirdHelper) {
         }
 
         // 101: 网页分享, 102: 图片分享
-        val msg: WXMediaMessage? = when(shareItem.shareType){
+        val msg: WXMediaMessage = when(shareItem.shareType){
             101 -> {
                 val shareUrl = shareItem.shareUrl
                 // A web share with no URL is rejected before any message is built.
