@@ -22,7 +22,7 @@ public class Data implements Serializable {
      * 1 male, 2 female, anything else unknown.
      */
     public Integer gender;
-    public String is_new;
+    public Integer is_new;
     /**
      * WeChat login: "wxbind" when the account still has to be bound, "wxlogin" when logged in.
      */
