@@ -27,12 +27,12 @@ interface CurrencyContract {
         /**
          * By default, isUpdateWhenCanNotUse is true.
          */
-        fun judgeCurrentCurrencyCanUseInCurrentCity(isUpdateWhenCanNotUse: Boolean = true): Observable<Currency?>
+        fun judgeCurrentCurrencyCanUseInCurrentCity(isUpdateWhenCanNotUse: Boolean = true): Observable<Currency>
 
         /**
          * 更新币种
          */
-        fun updateCurrency(currency: Currency): Observable<Currency?>
+        fun updateCurrency(currency: Currency): Observable<Currency>
 
         /**
          * 登录后更新币种

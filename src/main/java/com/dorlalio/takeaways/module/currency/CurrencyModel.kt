@@ -41,11 +41,11 @@ class CurrencyModel : CurrencyContract.CurrencyBaseModel {
     }
 
     /**
-     * 当前币种不在当前城市的币种列表中时，改用列表中默认选中的币种（没有则第一个）
-     * 发出当前可用的币种，列表为空时发出 null 的情况由调用方处理
+     * 当前币种不在当前城市的币种列表中时，改用列表中默认选中的币种（没有则第一个）；
+     * 列表为空时发出一个空的 Currency
      */
-    override fun judgeCurrentCurrencyCanUseInCurrentCity(isUpdateWhenCanNotUse: Boolean): Observable<Currency?> {
-        return getCurrentCityCurrencyList().flatMap { list ->
+    override fun judgeCurrentCurrencyCanUseInCurrentCity(isUpdateWhenCanNotUse: Boolean): Observable<Currency> {
+        return getCurrentCityCurrencyList().flatMap<Currency> { list ->
             val current = getCurrentCurrency()
             if (list.any { it.isSameCurrency(current) }) {
                 Observable.just(current!!)
@@ -60,7 +60,7 @@ class CurrencyModel : CurrencyContract.CurrencyBaseModel {
         }
     }
 
-    override fun updateCurrency(currency: Currency): Observable<Currency?> {
+    override fun updateCurrency(currency: Currency): Observable<Currency> {
         val body = ParamsBuilder()
             .add("currency_code", currency.currency_code)
             .add("region_code", DorlaLioUtils.getRegionCode())
@@ -80,7 +80,7 @@ class CurrencyModel : CurrencyContract.CurrencyBaseModel {
      */
     override fun updateCurrencyForLogin(): Observable<Currency> {
         val currency = getCurrentCurrency() ?: return Observable.empty()
-        return updateCurrency(currency).map { currency }
+        return updateCurrency(currency)
     }
 
     override fun requestCurrencyRateList(): Observable<HashMap<String, CurrencyRate>> {

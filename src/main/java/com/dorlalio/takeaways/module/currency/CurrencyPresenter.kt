@@ -14,7 +14,6 @@ class CurrencyPresenter(v: CurrencyContract.CurrencyBaseView) :
      */
     override fun initCurrency(regionCode: Long?, method: (what: Int, obj: Any?) -> Unit) {
         mModel.judgeCurrentCurrencyCanUseInCurrentCity()
-            .map { it!! }
             .bindEventAndSchedulersThread(mView)
             .subscribe({
                 method(1, it)
@@ -45,7 +44,6 @@ class CurrencyPresenter(v: CurrencyContract.CurrencyBaseView) :
      */
     override fun updateCurrency(currency: Currency) {
         mModel.updateCurrency(currency)
-            .map { it!! }
             .bindEventAndSchedulersThread(mView)
             .subscribe({
                 EventBus.getDefault().post(OperationEvent("updateCurrency"))

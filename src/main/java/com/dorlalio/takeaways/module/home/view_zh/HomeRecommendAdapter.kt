@@ -10,7 +10,7 @@ import com.dorlalio.takeaways.utils.formatCDN
 import com.dorlalio.takeaways.utils.load
 
 class HomeRecommendAdapter :
-    DorlaLioBaseAdapter<BannerBean>(R.layout.item_recycler_home_banner_item) {
+    DorlaLioBaseAdapter<BannerBean>(R.layout.item_recycler_home_banner_item, null) {
 
 
     /**

@@ -7,7 +7,7 @@ import com.dorlalio.library.base.mvp.BaseView
 import com.dorlalio.takeaways.app.DorlaLioFragment
 import com.dorlalio.takeaways.module.main.interfaces.IMainItemInterface
 
-abstract class MainBaseFragment<out T : BasePresenter<out BaseView, out BaseModel>, VB : ViewBinding> : DorlaLioFragment<T, VB>(), IMainItemInterface {
+abstract class MainBaseFragment<T : BasePresenter<out BaseView, out BaseModel>, VB : ViewBinding> : DorlaLioFragment<T, VB>(), IMainItemInterface {
 
     /**
      * Set to false on the first onResume and never set back here, so later resumes all go to
