@@ -260,17 +260,17 @@ object DorlaLioUtils {
     fun isJPush(): Boolean {
         val configBean = getConfig()
         // With no cached config JPush is on by default and TPNS off.
-        return configBean?.isJPush ?: true
+        return configBean?.isJPush() ?: true
     }
 
     fun isTpns(): Boolean {
         val configBean = getConfig()
-        return configBean?.isTpns ?: false
+        return configBean?.isTpns() ?: false
     }
 
     fun isOverTime(): Boolean {
         val configBean = getConfig()
-        return configBean?.isOverTime ?: false
+        return configBean?.isOverTime() ?: false
     }
 
     fun saveRegionConfig(configRegionBean: ConfigRegionBean?) {
@@ -316,7 +316,7 @@ object DorlaLioUtils {
             1 -> {
                 var pushId = pushInfo.jPushId
                 if (pushId.isNullOrEmpty()) {
-                    pushId = JPushInterface.getRegistrationID(DorlaLioApplication.applicationObj)
+                    pushId = JPushInterface.getRegistrationID(DorlaLioApplication.getApplicationObj())
                 }
                 savePushId(1, pushId)
                 return pushId
@@ -397,7 +397,7 @@ object DorlaLioUtils {
         stringBuilder.append("NetType/").append(getNetworkName())
         stringBuilder.append(" ")
         stringBuilder.append("Lang/").append(DorlaLioLanguageUtils.language)
-        DorlaLioApplication.applicationObj.also {
+        DorlaLioApplication.getApplicationObj().also {
             // The LLD part is added only when a value exists; 0 is passed as the region code when
             // no station is cached.
             val lldValue = CommonUtils.getLldValue(it, getRegionCode(0L))
@@ -423,7 +423,7 @@ object DorlaLioUtils {
             NetworkUtils.NetworkType.NETWORK_4G -> "4G"
             NetworkUtils.NetworkType.NETWORK_5G -> "5G"
             NetworkUtils.NetworkType.NETWORK_WIFI -> "WiFi"
-            else -> DorlaLioApplication.applicationObj.getString(R.string.un_known)
+            else -> DorlaLioApplication.getApplicationObj().getString(R.string.un_known)
         }
     }
 
@@ -442,7 +442,7 @@ object DorlaLioUtils {
             }
             return if (isHasLogin()) getUid() ?: "1" else "1"
         }
-        val runningInEmulator: Boolean = EmulatorUtils.checkRunningInEmulator(DorlaLioApplication.applicationObj)
+        val runningInEmulator: Boolean = EmulatorUtils.checkRunningInEmulator(DorlaLioApplication.getApplicationObj())
         EGetSSPUtils.put("dorlalio_emulator2", runningInEmulator)
         return getHeaderFeValue()
     }
@@ -619,7 +619,7 @@ object DorlaLioUtils {
      * 3-服务被禁用
      */
     fun isGoogleAvailable(): Boolean {
-        val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(DorlaLioApplication.applicationObj)
+        val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(DorlaLioApplication.getApplicationObj())
         return code == ConnectionResult.SUCCESS
     }
 
@@ -757,7 +757,7 @@ object DorlaLioUtils {
     fun getSaveImagePath(): String {
         // The directory is created if absent; mkdirs failure is not checked, so the path may still
         // not exist.
-        val path = LibFileUtils.createFilePathInExternalFiles(DorlaLioApplication.applicationObj, "image", false)
+        val path = LibFileUtils.createFilePathInExternalFiles(DorlaLioApplication.getApplicationObj(), "image", false)
         val file = File(path)
         if (!file.exists()) {
             file.mkdirs()
@@ -769,7 +769,7 @@ object DorlaLioUtils {
      * 获取保存 apk 的路径
      */
     fun getSaveDownloadApkPath(): String {
-        val path = LibFileUtils.createFilePathInExternalFiles(DorlaLioApplication.applicationObj, "app", false)
+        val path = LibFileUtils.createFilePathInExternalFiles(DorlaLioApplication.getApplicationObj(), "app", false)
         val file = File(path)
         if (!file.exists()) {
             file.mkdirs()

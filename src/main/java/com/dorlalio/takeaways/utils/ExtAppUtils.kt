@@ -16,6 +16,9 @@ val Any?.isZh: Boolean
 
 fun Any?.isEn(): Boolean = DorlaLioLanguageUtils.getLanguage() == DorlaLioConstant.LANGUAGE_EN
 
+val Any?.isEn: Boolean
+    @JvmName("isEnValue") get() = isEn()
+
 /** Upload folder of the signed-in user under [this] prefix, e.g. "o/" -> "o/118159". */
 fun String.buildUploadPath(): String = this + (DorlaLioUtils.getUid()?.takeIf { it.isNotEmpty() } ?: "0")
 

@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dorlalio.library.base.utils.OperationUtils
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -169,6 +170,12 @@ fun Any?.showToast(msg: String?) {
 fun Any?.showToast(msgId: Int) = showToast(msgId.toResString())
 
 fun String?.showToast() = showToast(this)
+
+/** A short message at the bottom of the screen the view is in. */
+fun showSnackbar(view: View?, msg: String?) {
+    if (view == null || msg.isNullOrEmpty()) return
+    Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show()
+}
 
 fun dLog(tag: String, msg: String?) {
     Log.d(tag, msg ?: "null")

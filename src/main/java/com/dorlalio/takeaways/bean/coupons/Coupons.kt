@@ -107,9 +107,8 @@ class Coupons : MultiItemEntity {
 
     // 商家额外补贴
     var store_amount: Double? = 0.0
-    fun getStoreAmount(): Double {
-        return this.store_amount ?: 0.0
-    }
+    val storeAmount: Double
+        get() = this.store_amount ?: 0.0
 
     // 平台额外补贴
     var platform_amount: Double? = 0.0

@@ -92,7 +92,7 @@ class OrderDiscount : SubmitOrderAmount() {
         return result
     }
 
-    fun getPromotionsRatePriceForStoreBear(current :String): Double {
+    fun getPromotionsRatePriceForStoreBear(current :String?): Double {
         var result: Double = 0.0
         if (promotions != null) {
             var index = 0

@@ -75,7 +75,7 @@ class PayResultEvent {
         get() = getPayChannelType() == 14
 
     fun getOrderNo(): String {
-        return mPayDataEvent?.orderNo ?: ""
+        return mPayDataEvent?.getOrderNo() ?: ""
     }
 
     /**

@@ -18,7 +18,7 @@ import com.dorlalio.takeaways.utils.toIntValue
 import com.dorlalio.takeaways.utils.toResString
 import com.google.gson.annotations.SerializedName
 
-class Product() : Parcelable, MultiItemEntity {
+open class Product() : Parcelable, MultiItemEntity {
     @SerializedName(value = "id", alternate = ["product_id"])
     var id: Int? = null
     var store_id: Int? = null
@@ -132,7 +132,7 @@ class Product() : Parcelable, MultiItemEntity {
                 if (this.isNotEmpty()) {
                     this.append(split)
                 }
-                this.append("${it.getTitleName()}x${it.getQuantity()}")
+                this.append("${it.getTitleName()}x${it.quantity}")
             }
         }.toString()
     }
@@ -164,7 +164,7 @@ class Product() : Parcelable, MultiItemEntity {
         return ArrayList<ProductOptionItem>().apply {
             options?.forEach {
                 it.value?.forEach { option ->
-                    if (option.getHaveSelect()) {
+                    if (option.haveSelect) {
                         add(option)
                     }
                 }
@@ -179,14 +179,14 @@ class Product() : Parcelable, MultiItemEntity {
             return condiments!!.toMutableList()
         }
         appendages?.forEach {
-            it.getItems()?.let { item ->
+            it.items?.let { item ->
                 currentAppendages.addAll(item)
             }
         }
         // The loop goes from the end so that removeAt does not shift indexes that are still to be
         // visited.
         for (index in currentAppendages.size - 1 downTo 0) {
-            if (currentAppendages[index].getQuantity() == 0) { //数量为零不存在当前配料组合中
+            if (currentAppendages[index].quantity == 0) { //数量为零不存在当前配料组合中
                 currentAppendages.removeAt(index)
             }
         }
@@ -197,12 +197,12 @@ class Product() : Parcelable, MultiItemEntity {
     fun getAppendagesValueListCart(): MutableList<ProductAppendages> {
         val currentAppendages: MutableList<ProductAppendages> = mutableListOf()
         appendages?.forEach {
-            it.getItems()?.let { item ->
+            it.items?.let { item ->
                 currentAppendages.addAll(item)
             }
         }
         for (index in currentAppendages.size - 1 downTo 0) {
-            if (currentAppendages[index].getQuantity() == 0) { //数量为零不存在当前配料组合中
+            if (currentAppendages[index].quantity == 0) { //数量为零不存在当前配料组合中
                 currentAppendages.removeAt(index)
             }
         }
@@ -213,7 +213,7 @@ class Product() : Parcelable, MultiItemEntity {
     fun emptyCondiments(list: MutableList<ProductAppendages>): MutableList<ProductAppendages> {
         val currentAppendages: MutableList<ProductAppendages> = list
         for (index in currentAppendages.size - 1 downTo 0) {
-            if (currentAppendages[index].getQuantity() == 0) { //数量为零不存在当前配料组合中
+            if (currentAppendages[index].quantity == 0) { //数量为零不存在当前配料组合中
                 currentAppendages.removeAt(index)
             }
         }
@@ -227,11 +227,11 @@ class Product() : Parcelable, MultiItemEntity {
     fun setAppendagesAddEnable() {
         appendages?.forEach {
             if (it.haveSingleSelect()) {
-                it.getItems()?.forEach { item ->
-                    if (haveAppendagesQuantity(it.getItems()!!)) {   //是否存在数量
-                        item.setHaveAdd(item.getQuantity() != 0)
+                it.items?.forEach { item ->
+                    if (haveAppendagesQuantity(it.items!!)) {   //是否存在数量
+                        item.haveAdd = item.quantity != 0
                     } else {
-                        item.setHaveAdd(true)
+                        item.haveAdd = true
                     }
                 }
             }
@@ -241,7 +241,7 @@ class Product() : Parcelable, MultiItemEntity {
     private fun haveAppendagesQuantity(it: ArrayList<ProductAppendages>): Boolean {
         var haveQuantity = false
         it.forEach { item ->
-            if (item.getQuantity() > 0) {
+            if (item.quantity > 0) {
                 haveQuantity = true
             }
         }
@@ -259,7 +259,7 @@ class Product() : Parcelable, MultiItemEntity {
                 }
                 append(it.getTitleName())
                 append("x")
-                append(it.getQuantity())
+                append(it.quantity)
             }
         }.toString()
     }
@@ -294,7 +294,7 @@ class Product() : Parcelable, MultiItemEntity {
     fun getAppendagesAllList(): MutableList<ProductAppendages> {
         val allAppendages: MutableList<ProductAppendages> = mutableListOf()
         appendages?.forEach {
-            it.getItems()?.let { item ->
+            it.items?.let { item ->
                 allAppendages.addAll(item)
             }
         }
@@ -305,8 +305,8 @@ class Product() : Parcelable, MultiItemEntity {
     fun getProductBySerialAllNum(serial: String): Int {
         var num = 0
         bagNum?.forEach {
-            if (it.getSerial() == serial) {
-                num += it.getQuantity()
+            if (it.serial == serial) {
+                num += it.quantity
             }
         }
         return num
@@ -318,9 +318,9 @@ class Product() : Parcelable, MultiItemEntity {
         options?.forEach { option ->
             option.value?.forEachIndexed { index, it ->
                 if (index == 0) {
-                    defaultPid.add(it.getId())
+                    defaultPid.add(it.id)
                 }
-                it.setHaveSelect(index == 0)
+                it.haveSelect = index == 0
             }
         }
         if (defaultPid.size > 1) {
@@ -331,8 +331,8 @@ class Product() : Parcelable, MultiItemEntity {
             strBuilder.append(it)
         }
         variants?.forEach {
-            if (strBuilder.toString() == it.getBuiltin_sku()?.replace("_", "")) {
-                variant_id = it.getId() ?: 0
+            if (strBuilder.toString() == it.builtin_sku?.replace("_", "")) {
+                variant_id = it.id ?: 0
             }
         }
     }
@@ -342,13 +342,13 @@ class Product() : Parcelable, MultiItemEntity {
         var num = 0
         if (variant_id != 0) {
             variants?.forEach {
-                it.getVariantsBagList()?.forEach {
-                    num += it.getQuantity()
+                it.variantsBagList?.forEach {
+                    num += it.quantity
                 }
             }
         } else {
             bagNum?.forEach {
-                num += it.getQuantity()
+                num += it.quantity
             }
         }
         return num
@@ -361,21 +361,21 @@ class Product() : Parcelable, MultiItemEntity {
 
     //获取当前规格操作总共数量
     fun getLoadVariantsAllNum(bagIndex: Int, variants: ProductVariants): Int {
-        val serialId = createVariantsSerial(bagIndex, variants.getId()!!)
+        val serialId = createVariantsSerial(bagIndex, variants.id!!)
         val loadVariantsSerial = getProductSerial(bagIndex, serialId)
         return CartDataManage.get().getVariantsNum(store_id!!, loadVariantsSerial)
     }
 
     //获取当前规格操作总共数量
     fun getLoadVariantsAllNumNotAppendages(variants: ProductVariants): Int {
-        val serialId = createVariantsSerialNotAppendages(variants.getId()!!)
+        val serialId = createVariantsSerialNotAppendages(variants.id!!)
         val loadVariantsSerial = serialId
         return CartDataManage.get().getVariantsNumNotAppendages(store_id!!, loadVariantsSerial)
     }
 
     //获取当前规格操作总共数量
     fun getLoadBagsOtherVariantsAllNumNotAppendages(bagIndex: Int, variants: ProductVariants): Int {
-        val serialId = createVariantsSerialNotAppendages(variants.getId()!!)
+        val serialId = createVariantsSerialNotAppendages(variants.id!!)
         val loadVariantsSerial = serialId
         return CartDataManage.get()
             .getBagsOtherVariantsNumNotAppendages(store_id!!, bagIndex - 1, loadVariantsSerial)
@@ -392,11 +392,11 @@ class Product() : Parcelable, MultiItemEntity {
             append("_vid_")
             append(variants_id)
             getAppendagesValueListCart().forEach {
-                LogUtils.d("配料id" + it.getId() + ",配料数量" + it.getQuantity())
+                LogUtils.d("配料id" + it.id + ",配料数量" + it.quantity)
                 append("_aid_")
-                append(it.getId())
+                append(it.id)
                 append("_qty_")
-                append(it.getQuantity())
+                append(it.quantity)
             }
         }.toString()
     }
@@ -416,16 +416,16 @@ class Product() : Parcelable, MultiItemEntity {
         var num = 0
         if (haveOptions()) {
             variants?.forEach {
-                it.getVariantsBagList()?.forEach {
-                    if (bagIndex == it.getBagIndex()) {
-                        num += it.getQuantity()
+                it.variantsBagList?.forEach {
+                    if (bagIndex == it.bagIndex) {
+                        num += it.quantity
                     }
                 }
             }
         } else {
             bagNum?.forEach {
-                if (it.getBagIndex() == bagIndex) {
-                    num += it.getQuantity()
+                if (it.bagIndex == bagIndex) {
+                    num += it.quantity
                 }
             }
         }
@@ -439,7 +439,7 @@ class Product() : Parcelable, MultiItemEntity {
         } else {
             var condimentsPrice = 0.0
             condiments?.forEach {
-                condimentsPrice = sum(condimentsPrice, multiply(it.getFinal_price(), it.getQuantity().toDouble()))
+                condimentsPrice = sum(condimentsPrice, multiply(it.final_price, it.quantity.toDouble()))
             }
             sum(final_price, condimentsPrice)
         }
@@ -520,7 +520,7 @@ class Product() : Parcelable, MultiItemEntity {
     fun getCondimentsTotalPrice(): Double {
         var condimentsTotalPrice = 0.0
         condiments?.forEach {
-            condimentsTotalPrice += multiply(formatRateValue(it.getFinal_price(), currency_code), it.getQuantity().toDouble())
+            condimentsTotalPrice += multiply(formatRateValue(it.final_price, currency_code), it.quantity.toDouble())
         }
         return multiply(condimentsTotalPrice, quantity.toDouble())
     }
@@ -725,9 +725,9 @@ class Product() : Parcelable, MultiItemEntity {
     fun getQuantityByBagId(bagIndex: Int, variants_id: Int, appendagesId: String): Int {
         var num = 0
         getVariantsById(variants_id)?.let {
-            it.getVariantsBagList()?.forEach { it1 ->
-                if (it1.getBagIndex() == bagIndex && it1.getVariants_id() == variants_id && it1.getAppendagesId() == appendagesId) {
-                    num += it1.getQuantity()
+            it.variantsBagList?.forEach { it1 ->
+                if (it1.bagIndex == bagIndex && it1.variants_id == variants_id && it1.appendagesId == appendagesId) {
+                    num += it1.quantity
                 }
             }
         }
@@ -739,10 +739,10 @@ class Product() : Parcelable, MultiItemEntity {
         var num = 0
         bagNum?.forEachIndexed { index, it ->
             val serialId = createSerial(index + 1)
-            val itSerial = getProductSerial(index + 1, it.getSerial())
+            val itSerial = getProductSerial(index + 1, it.serial)
             val currentSerial = getProductSerial(index + 1, serialId)
             if (itSerial == currentSerial) {
-                num += it.getQuantity()
+                num += it.quantity
             }
             LogUtils.d("当前serial=${currentSerial},${itSerial},总数量${num} ")
         }
@@ -757,9 +757,9 @@ class Product() : Parcelable, MultiItemEntity {
         bagNum?.forEachIndexed { index, it ->
             if (index == bagIndex) {
                 val serialId = createSerial(bagIndex + 1)
-                if (it.getSerial() == serialId) {
+                if (it.serial == serialId) {
                     LogUtils.d("打包袋id" + bagIndex)
-                    num += it.getQuantity()
+                    num += it.quantity
                 }
                 LogUtils.d("当前serial=${serialId},总数量${num} ")
             }
@@ -774,12 +774,12 @@ class Product() : Parcelable, MultiItemEntity {
         var num = 0
         LogUtils.d("打包袋id$bagIndex,${bagNum?.size}")
         bagNum?.forEachIndexed { index, it ->
-            if (it.getBagIndex() != bagIndex) {
+            if (it.bagIndex != bagIndex) {
                 val serialId = createSerial(index + 1)
-                val itSerial = getProductSerial(index + 1, it.getSerial())
+                val itSerial = getProductSerial(index + 1, it.serial)
                 val currentSerial = getProductSerial(index + 1, serialId)
                 if (itSerial == currentSerial) {
-                    num += it.getQuantity()
+                    num += it.quantity
                 }
                 LogUtils.d("当前serial=${currentSerial},总数量${num} ")
             }
@@ -793,8 +793,8 @@ class Product() : Parcelable, MultiItemEntity {
         var num = 0
         if (!bagNum.isNullOrEmpty()) {
             bagNum?.forEach {
-                if (it.getBagIndex() == bagIndex) {
-                    num += it.getQuantity()
+                if (it.bagIndex == bagIndex) {
+                    num += it.quantity
                 }
             }
         }
@@ -806,7 +806,7 @@ class Product() : Parcelable, MultiItemEntity {
         val bagIndexList = mutableListOf<Int>()
         if (bagNum != null) {
             bagNum?.forEach {
-                bagIndexList.add(it.getBagIndex())
+                bagIndexList.add(it.bagIndex)
             }
         }
         return bagIndexList.contains(bagIndex)
@@ -817,7 +817,7 @@ class Product() : Parcelable, MultiItemEntity {
         quantity = 0
         bagNum?.clear()
         variants?.forEach {
-            it.getVariantsBagList()?.clear()
+            it.variantsBagList?.clear()
         }
     }
 
@@ -825,11 +825,11 @@ class Product() : Parcelable, MultiItemEntity {
     fun clearProductVariants() {
         bagNum?.clear()
         variants?.forEach {
-            it.getVariantsBagList()?.clear()
+            it.variantsBagList?.clear()
         }
         appendages?.forEach {
-            it.getItems()?.forEach {
-                it.setQuantity(0)
+            it.items?.forEach {
+                it.quantity = 0
             }
         }
     }
@@ -837,8 +837,8 @@ class Product() : Parcelable, MultiItemEntity {
     //将高级配料可选状态变为false
     fun setAppendageDisable() {
         appendages?.forEach {
-            it.getItems()?.forEach {
-                it.setHaveEnabled(false)
+            it.items?.forEach {
+                it.haveEnabled = false
             }
         }
     }
@@ -856,9 +856,9 @@ class Product() : Parcelable, MultiItemEntity {
         if ((bagNum.isNullOrEmpty()) && productNum != 0) {
             LogUtils.d("新建商品")
             val bagBean = ProductBagNum().apply {
-                setBagIndex(bagIndex)
-                setQuantity(productNum)
-                this.setSerial(currentSerial)
+                this.bagIndex = bagIndex
+                this.quantity = productNum
+                this.serial = currentSerial
             }
             bagNum?.add(bagBean)
         } else {
@@ -870,12 +870,12 @@ class Product() : Parcelable, MultiItemEntity {
                         list.iterator().run {
                             while (hasNext()) {
                                 var item = next()
-                                if (item.getBagIndex() == bagIndex && item.getSerial() == currentSerial) {
+                                if (item.bagIndex == bagIndex && item.serial == currentSerial) {
                                     if (productNum == 0) {
                                         remove()
                                     } else {
                                         LogUtils.d("改变数量$productNum")
-                                        item.setQuantity(productNum)
+                                        item.quantity = productNum
                                     }
                                 }
                                 LogUtils.d(bagNum?.size)
@@ -885,12 +885,12 @@ class Product() : Parcelable, MultiItemEntity {
                         //不存在当前需要添加用于新增数量
                         LogUtils.d("当前打包袋添加商品")
                         val bagBean = ProductBagNum().apply {
-                            setBagIndex(bagIndex)
-                            setQuantity(productNum)
+                            this.bagIndex = bagIndex
+                            this.quantity = productNum
                             // In this branch the serial is stored only when the product has
                             // appendages; otherwise the new entry keeps no serial.
                             if (haveAppendages()) {
-                                this.setSerial(currentSerial)
+                                this.serial = currentSerial
                             }
                         }
                         bagNum?.add(bagBean)
@@ -902,9 +902,9 @@ class Product() : Parcelable, MultiItemEntity {
                 if (productNum == 0) {
                     bagNum?.forEach {
                         //移除后，后面打包袋的索引前移
-                        LogUtils.d(it.getBagIndex(), it.getQuantity())
-                        if (it.getBagIndex() > bagIndex) {
-                            it.setBagIndex(it.getBagIndex() - 1)
+                        LogUtils.d(it.bagIndex, it.quantity)
+                        if (it.bagIndex > bagIndex) {
+                            it.bagIndex = it.bagIndex - 1
                         }
                     }
                 }
@@ -913,9 +913,9 @@ class Product() : Parcelable, MultiItemEntity {
                 LogUtils.d("无当前打包袋,$productNum")
                 if (productNum != 0) {
                     val bagBean = ProductBagNum().apply {
-                        setBagIndex(bagIndex)
-                        setQuantity(productNum)
-                        this.setSerial(currentSerial)
+                        this.bagIndex = bagIndex
+                        this.quantity = productNum
+                        this.serial = currentSerial
                     }
                     bagNum?.add(bagBean)
                 }
@@ -926,7 +926,7 @@ class Product() : Parcelable, MultiItemEntity {
     //bagNum中是否存在当前serial值
     fun haveProductInBagNum(serial: String): Boolean {
         bagNum?.forEach {
-            if (it.getSerial() == serial) {
+            if (it.serial == serial) {
                 return true
             }
         }
@@ -937,7 +937,7 @@ class Product() : Parcelable, MultiItemEntity {
     fun haveBagIdInListByBagIndex(bagIndex: Int): Boolean {
         val bagIds = mutableListOf<Int>()
         bagNum?.forEach {
-            bagIds.add(it.getBagIndex())
+            bagIds.add(it.bagIndex)
         }
         return bagIds.contains(bagIndex)
     }
@@ -955,11 +955,11 @@ class Product() : Parcelable, MultiItemEntity {
             append("_")
             append("vid_0")
             getAppendagesValueListCart().forEach {
-                LogUtils.d("配料id" + it.getId() + ",配料数量" + it.getQuantity())
+                LogUtils.d("配料id" + it.id + ",配料数量" + it.quantity)
                 append("_aid_")
-                append(it.getId())
+                append(it.id)
                 append("_qty_")
-                append(it.getQuantity())
+                append(it.quantity)
             }
         }.toString()
     }
@@ -977,11 +977,11 @@ class Product() : Parcelable, MultiItemEntity {
             append("_")
             append("vid_0")
             appendagesValueList?.forEach {
-                LogUtils.d("配料id" + it.getId() + ",配料数量" + it.getQuantity())
+                LogUtils.d("配料id" + it.id + ",配料数量" + it.quantity)
                 append("_aid_")
-                append(it.getId())
+                append(it.id)
                 append("_qty_")
-                append(it.getQuantity())
+                append(it.quantity)
             }
         }.toString()
     }
@@ -1003,11 +1003,11 @@ class Product() : Parcelable, MultiItemEntity {
             append("_vid_")
             append(variants_id)
             appendagesValueList?.forEach {
-                LogUtils.d("配料id" + it.getId() + ",配料数量" + it.getQuantity())
+                LogUtils.d("配料id" + it.id + ",配料数量" + it.quantity)
                 append("_aid_")
-                append(it.getId())
+                append(it.id)
                 append("_qty_")
-                append(it.getQuantity())
+                append(it.quantity)
             }
         }.toString()
     }
@@ -1016,7 +1016,7 @@ class Product() : Parcelable, MultiItemEntity {
     fun getVariantsById(variants_id: Int): ProductVariants? {
         variants?.let {
             it.forEach {
-                if (it.getId() == variants_id) {
+                if (it.id == variants_id) {
                     return it
                 }
             }
@@ -1030,8 +1030,8 @@ class Product() : Parcelable, MultiItemEntity {
         bagNum?.let {
             it.forEach {
                 LogUtils.d(it, "打包袋" + bagIndex)
-                if (it.getBagIndex() != bagIndex) {
-                    num += it.getQuantity()
+                if (it.bagIndex != bagIndex) {
+                    num += it.quantity
                 }
             }
         }
@@ -1045,8 +1045,8 @@ class Product() : Parcelable, MultiItemEntity {
         val variantsId = ids[0]
         val appendagesId = ids[1]
         getAppendagesAllList().forEach {
-            if (it.getId() == toIntValue(variantsId)) {
-                price = sub(price, multiply(it.getFinal_price(), appendagesId.toDouble()))
+            if (it.id == toIntValue(variantsId)) {
+                price = sub(price, multiply(it.final_price, appendagesId.toDouble()))
             }
         }
         return price
@@ -1072,8 +1072,8 @@ class Product() : Parcelable, MultiItemEntity {
             if (index != 0) {
                 appendagesStrBuilder.append("-")
             }
-            appendagesStrBuilder.append("${productAppendage.getId()}-")
-            appendagesStrBuilder.append("${productAppendage.getQuantity()}")
+            appendagesStrBuilder.append("${productAppendage.id}-")
+            appendagesStrBuilder.append("${productAppendage.quantity}")
         }
         return appendagesStrBuilder.toString()
     }

@@ -102,7 +102,7 @@ class RedPacketBean() {
         return if(time.isNullOrEmpty()){
             ""
         }else{
-            DorlaLioDateUtils.secondToDateSte(time.get(0).period_start.toLong()) + "-" + DorlaLioDateUtils.secondToDateSte(time.get(0).period_end.toLong())
+            DorlaLioDateUtils.secondToDateSte(time.get(0).period_start) + "-" + DorlaLioDateUtils.secondToDateSte(time.get(0).period_end)
         }
     }
     /**
@@ -213,9 +213,8 @@ class RedPacketBean() {
         return platform_amount ?: 0.0
     }
 
-    fun getStoreAmount(): Double {
-        return store_amount ?: 0.0
-    }
+    val storeAmount: Double
+        get() = store_amount ?: 0.0
 
     companion object {
 

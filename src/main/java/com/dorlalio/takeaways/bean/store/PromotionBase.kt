@@ -341,9 +341,8 @@ class PromotionBase() : Parcelable {
     /**
      * A null value reads as 0.0.
      */
-    fun getStoreAmount(): Double {
-        return store_amount ?: 0.0
-    }
+    val storeAmount: Double
+        get() = store_amount ?: 0.0
 
     fun getPlatformAmount(): Double {
         return platform_amount ?: 0.0

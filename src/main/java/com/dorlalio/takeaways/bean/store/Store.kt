@@ -190,7 +190,7 @@ class Store() : Parcelable {
     // 返回格式化后的可配送距离，不足100m显示'<100m'，超过1000m以km显示
     fun formatDistance(): String {
         val meters = distance ?: 0
-        return if (meters > 1000) OperationUtils.formatDigits(meters / 1000F, 2) + "km" else if (meters < 100) "<100m" else meters.toString() + "m"
+        return if (meters > 1000) "${OperationUtils.formatDigits(meters / 1000F, 2)}km" else if (meters < 100) "<100m" else meters.toString() + "m"
     }
 
     fun formatDeliveryTime(): String {
@@ -345,14 +345,14 @@ class Store() : Parcelable {
         delivery_final_fee = parcel.readValue(Double::class.java.classLoader) as? Double
         delivery_time = parcel.readString()
         products = parcel.createTypedArrayList(Product)
-        promotions = parcel.createTypedArrayList(PromotionBase)
+        promotions = parcel.createTypedArrayList(PromotionBase.CREATOR)
         space_time = parcel.readValue(Int::class.java.classLoader) as? Int
         user_address = parcel.readParcelable(AddressInfo::class.java.classLoader)
         store_address = parcel.readParcelable(StoreAddress::class.java.classLoader)
         booking_day = parcel.readValue(Int::class.java.classLoader) as? Int
         open_day = parcel.createIntArray()
-        store_open_time = parcel.createTypedArrayList(DeliveryTimeService)
-        store_delivery_time = parcel.createTypedArrayList(DeliveryTimeService)
+        store_open_time = parcel.createTypedArrayList(DeliveryTimeService.CREATOR)
+        store_delivery_time = parcel.createTypedArrayList(DeliveryTimeService.CREATOR)
         station_delivery_time = parcel.readParcelable(DeliveryTimeService::class.java.classLoader)
         delivery_method = parcel.readValue(Int::class.java.classLoader) as? Int
         self_pickup = parcel.readValue(Int::class.java.classLoader) as? Int
@@ -374,7 +374,7 @@ class Store() : Parcelable {
         aid = parcel.readString()
         out_of_range = parcel.readInt()
         allow_overtime_compensate = parcel.readInt()
-        station_delivery_time_with_remote = parcel.createTypedArrayList(DeliveryTimeService)
+        station_delivery_time_with_remote = parcel.createTypedArrayList(DeliveryTimeService.CREATOR)
         popularity = parcel.readValue(Int::class.java.classLoader) as? Int
         sales = parcel.readValue(Int::class.java.classLoader) as? Int
         positive_review_num = parcel.readValue(Int::class.java.classLoader) as? Int

@@ -110,9 +110,9 @@ open class SubmitOrderAmount {
         this.promotion_final_amount = orderDiscount.promotion_final_amount
         this.total_save_amount = orderDiscount.total_save_amount
 
-        this.redPacketStoreBear = orderDiscount.redPacketPriceForStoreBear
-        this.couponStoreBear = orderDiscount.couponPriceForStoreBear
-        this.promotionStoreBear = orderDiscount.promotionsPriceForStoreBear
+        this.redPacketStoreBear = orderDiscount.getRedPacketPriceForStoreBear()
+        this.couponStoreBear = orderDiscount.getCouponPriceForStoreBear()
+        this.promotionStoreBear = orderDiscount.getPromotionsPriceForStoreBear()
         // This stores the already converted promotion share, which getStoreBearAmount(true) adds
         // as is instead of converting it again.
         this.rate_promotionStoreBear = orderDiscount.getPromotionsRatePriceForStoreBear(this.currency_code)

@@ -1,7 +1,7 @@
 package com.dorlalio.takeaways.bean.tickets
 
 import com.dorlalio.takeaways.bean.common.MultiStringBean
-import com.dorlalio.takeaways.widget.TagItemBean
+import com.dorlalio.takeaway.libs.widget.TagItemBean
 
 class TicketsCityBean {
 
