@@ -8,6 +8,9 @@ import com.orhanobut.hawk.Hawk
 
 object CacheUtils {
 
+    val homeData: Data_WaiMai_Home?
+        @JvmName("homeDataValue") get() = getHomeData()
+
     fun getHomeData(): Data_WaiMai_Home? {
         // Reads the JSON string saved by saveHomeData; Gson returns null when nothing is stored
         // under this key, so callers must handle a null result.

@@ -134,13 +134,22 @@ object DorlaLioUtils {
         return getLoginBean()?.token
     }
 
+    val ucasta: String?
+        @JvmName("ucastaValue") get() = getUcasta()
+
     fun getUcasta(): String? {
         return getLoginBean()?.ucasta
     }
 
+    val isHasLogin: Boolean
+        @JvmName("isHasLoginValue") get() = isHasLogin()
+
     fun isHasLogin(): Boolean {
         return !getToken().isNullOrEmpty()
     }
+
+    val uid: String?
+        @JvmName("uidValue") get() = getUid()
 
     /**
      * 获取用户id
@@ -505,6 +514,9 @@ object DorlaLioUtils {
         return imageBeans
     }
 
+    val bannerLoopChangeTime: Int
+        @JvmName("bannerLoopChangeTimeValue") get() = getBannerLoopChangeTime()
+
     // 轮播切换间隔，配置单位为秒，默认5秒，返回毫秒
     fun getBannerLoopChangeTime(): Int {
         // The config value is in seconds; e.g. 3 gives 3000 ms, and a missing value gives the 5000
@@ -515,6 +527,9 @@ object DorlaLioUtils {
     fun getServiceMobile(defaultMobile: String = ""): String? {
         return getConfig()?.phone?.currentText ?: defaultMobile
     }
+
+    val serviceCustomer: Boolean
+        @JvmName("serviceCustomerValue") get() = getServiceCustomer()
 
     fun getServiceCustomer(): Boolean {
         return getConfig()?.customerServiceShow() ?: false
@@ -539,9 +554,15 @@ object DorlaLioUtils {
         return false
     }
 
+    val currencyShow: Boolean
+        @JvmName("currencyShowValue") get() = getCurrencyShow()
+
     fun getCurrencyShow(): Boolean {
         return getConfig()?.customerCurrency() ?: false
     }
+
+    val storeEnvironment: Boolean
+        @JvmName("storeEnvironmentValue") get() = getStoreEnvironment()
 
     /**
      * 获取门店是否有环境配置数据
@@ -556,6 +577,9 @@ object DorlaLioUtils {
     fun getStoreDisableSelf(): Boolean {
         return getConfig()?.haveDisableSelf() ?: false
     }
+
+    val storeShowAddress: Boolean
+        @JvmName("storeShowAddressValue") get() = getStoreShowAddress()
 
     /**
      * 是否需要展示门店地址
@@ -975,6 +999,9 @@ object DorlaLioUtils {
     fun clearSpSkyAgain() {
         EGetSSPUtils.remove("store_sky_Configure")
     }
+
+    val storeApplyShow: Boolean
+        @JvmName("storeApplyShowValue") get() = getStoreApplyShow()
 
     /**
      * 是否展示申请门店入口

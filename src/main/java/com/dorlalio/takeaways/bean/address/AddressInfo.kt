@@ -47,6 +47,9 @@ class AddressInfo() : Parcelable {
             else -> ""
         }
 
+    val fullAddress: String
+        @JvmName("fullAddressValue") get() = fullAddress()
+
     fun fullAddress(): String = listOfNotNull(address1, address2?.trim()).filter { it.isNotEmpty() }.joinToString(" ")
 
     /** 0-based tag index, -1 when there is no tag. */

@@ -14,6 +14,9 @@ class RecommendAddressInfo {
     var address_all: MultiStringBean? = null
     var station_id: Int? = null
 
+    val fullAddress: String?
+        @JvmName("fullAddressValue") get() = fullAddress()
+
     /** The address in the app's language, else the plain one. */
     fun fullAddress(): String? = address_all?.getCurrentText().takeUnless { it.isNullOrEmpty() } ?: address
 }

@@ -6,6 +6,9 @@ package com.dorlalio.takeaways.bean.common
 class BadWeather {
     var bad_weather = 0
 
+    val isBadWeather: Boolean
+        @JvmName("isBadWeatherValue") get() = isBadWeather()
+
     fun isBadWeather(): Boolean {
         return bad_weather == 1
     }

@@ -104,6 +104,9 @@ class BannerBean {
         return currentTime >= startTime && (currentTime == startTime || currentTime > startTime)
     }
 
+    val itemTitle: String?
+        @JvmName("itemTitleValue") get() = getItemTitle()
+
     /**
      * The plain title wins when non-empty; otherwise the localized subtitle is used.
      */
@@ -111,13 +114,22 @@ class BannerBean {
         return if (!title.isNullOrEmpty()) title else subtitle?.getCurrentText()
     }
 
+    val itemTag: String?
+        @JvmName("itemTagValue") get() = getItemTag()
+
     fun getItemTag(): String? {
         return copywriting?.getCurrentText()
     }
 
+    val itemBg: String?
+        @JvmName("itemBgValue") get() = getItemBg()
+
     fun getItemBg(): String? {
         return bg_url?.getCurrentText()
     }
+
+    val itemLink: String?
+        @JvmName("itemLinkValue") get() = getItemLink()
 
     /**
      * The plain link wins when non-empty, otherwise the localized app link.
@@ -126,6 +138,9 @@ class BannerBean {
         return if (!link.isNullOrEmpty()) link else app_url?.getCurrentText()
     }
 
+    val itemIcon: String?
+        @JvmName("itemIconValue") get() = getItemIcon()
+
     /**
      * The plain image wins when non-empty, otherwise the localized url.
      */
@@ -133,9 +148,15 @@ class BannerBean {
         return if (!image.isNullOrEmpty()) image else url?.getCurrentText()
     }
 
+    val itemBgTitle: String?
+        @JvmName("itemBgTitleValue") get() = getItemBgTitle()
+
     fun getItemBgTitle(): String? {
         return bg_subtitle?.getCurrentText()
     }
+
+    val itemBgLink: String?
+        @JvmName("itemBgLinkValue") get() = getItemBgLink()
 
     fun getItemBgLink(): String? {
         return bg_app_url?.getCurrentText()

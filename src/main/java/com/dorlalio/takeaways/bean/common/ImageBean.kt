@@ -20,6 +20,9 @@ class ImageBean() : Parcelable {
         imageUrl = parcel.readString()
     }
 
+    val fileName: String?
+        @JvmName("fileNameValue") get() = getFileName()
+
     /**
      * Derived from imageUrl only, so a bean holding just a Uri gets a name from a null input.
      */

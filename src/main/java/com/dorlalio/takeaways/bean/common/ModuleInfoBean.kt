@@ -35,9 +35,15 @@ class ModuleInfoBean {
         return type == HOME_LIFE_SERVICE
     }
 
+    val isHomeAdOne: Boolean
+        @JvmName("isHomeAdOneValue") get() = isHomeAdOne()
+
     fun isHomeAdOne(): Boolean {// 单个广告图
         return type == HOME_AD_ONE
     }
+
+    val isHomeAdTwo: Boolean
+        @JvmName("isHomeAdTwoValue") get() = isHomeAdTwo()
 
     fun isHomeAdTwo(): Boolean {// 两个广告图
         return type == HOME_AD_TWO
@@ -71,6 +77,9 @@ class ModuleInfoBean {
         return type == TAKEAWAY_AD
     }
 
+    val isTakeawayRecommend: Boolean
+        @JvmName("isTakeawayRecommendValue") get() = isTakeawayRecommend()
+
     /**
      * Home and takeaway both use "recommend", so isHomeRecommend and isTakeawayRecommend are true
      * together; callers must know which page they are on.
@@ -78,6 +87,9 @@ class ModuleInfoBean {
     fun isTakeawayRecommend(): Boolean {// 商家推荐
         return type == TAKEAWAY_RECOMMEND
     }
+
+    val moduleTitle: String?
+        @JvmName("moduleTitleValue") get() = getModuleTitle()
 
     /**
      * Each getter returns null when the field is null, otherwise the current-language text with
@@ -87,17 +99,29 @@ class ModuleInfoBean {
         return title?.getCurrentText()
     }
 
+    val moduleBg: String?
+        @JvmName("moduleBgValue") get() = getModuleBg()
+
     fun getModuleBg(): String? {
         return url?.getCurrentText()
     }
+
+    val moduleTag: String?
+        @JvmName("moduleTagValue") get() = getModuleTag()
 
     fun getModuleTag(): String? {
         return copywriting?.getCurrentText()
     }
 
+    val moduleLink: String?
+        @JvmName("moduleLinkValue") get() = getModuleLink()
+
     fun getModuleLink(): String? {
         return app_url?.getCurrentText()
     }
+
+    val moduleIcon: String?
+        @JvmName("moduleIconValue") get() = getModuleIcon()
 
     fun getModuleIcon(): String? {
         return icon_url?.getCurrentText()

@@ -11,6 +11,9 @@ class CommonEvent(
     var obj2: Any? = null,
 ) {
 
+    val isIMMessage: Boolean
+        @JvmName("isIMMessageValue") get() = isIMMessage()
+
     /**
      * Each check is an exact match on what; values outside 1 to 3 match none.
      */
@@ -18,9 +21,15 @@ class CommonEvent(
         return what == COMMON_EVENT_WHAT_IM_MESSAGE
     }
 
+    val isSyncMessage: Boolean
+        @JvmName("isSyncMessageValue") get() = isSyncMessage()
+
     fun isSyncMessage(): Boolean {
         return what == COMMON_EVENT_WHAT_IM_SYNC_MESSAGE
     }
+
+    val isUpdateChatConversationBaseInfo: Boolean
+        @JvmName("isUpdateChatConversationBaseInfoValue") get() = isUpdateChatConversationBaseInfo()
 
     fun isUpdateChatConversationBaseInfo(): Boolean {
         return what == COMMON_EVENT_WHAT_IM_UPDATE_CONVERSATION_BASE_INFO

@@ -16,6 +16,9 @@ class EarnItemBean {
     var point: Int? = 0
     var tip: String? = null
 
+    val title: String
+        @JvmName("titleValue") get() = getTitle()
+
     fun getTitle(): String {
         return when (type) {
             earn_type_order -> {
@@ -32,6 +35,9 @@ class EarnItemBean {
             }
         }
     }
+
+    val rightTile: String
+        @JvmName("rightTileValue") get() = getRightTile()
 
     fun getRightTile(): String {
         return when (type) {
@@ -51,6 +57,9 @@ class EarnItemBean {
             }
         }
     }
+
+    val leftTile: Int
+        @JvmName("leftTileValue") get() = getLeftTile()
 
     /**
      * Returns a mipmap resource id. Unknown types return 0, which is not a valid resource id.
@@ -72,6 +81,9 @@ class EarnItemBean {
         }
     }
 
+
+    val isEnable: Boolean
+        @JvmName("isEnableValue") get() = isEnable()
 
     /**
      * A null enable, or any value other than 1, counts as disabled.

@@ -26,6 +26,9 @@ class ExchangeRedBean {
 
     var point: Int? = null
 
+    val exchangeStatus: String
+        @JvmName("exchangeStatusValue") get() = getExchangeStatus()
+
     /**
      * Statuses 1, 2 and 3 map to their own labels. Any other value, including the default 0, shows
      * the nothing label.
@@ -48,6 +51,9 @@ class ExchangeRedBean {
     }
 
 
+    val hasSmallStatus: Boolean
+        @JvmName("hasSmallStatusValue") get() = getHasSmallStatus()
+
     /**
      * This is true only when isEn(this) holds and the status is 2 or 3. In every other case it is
      * false.
@@ -59,6 +65,9 @@ class ExchangeRedBean {
             false
         }
     }
+
+    val typeValue: String
+        @JvmName("typeValueValue") get() = getTypeValue()
 
     /**
      * apps values "waimai" and "paotui" pick a specific type label. A null or any other value

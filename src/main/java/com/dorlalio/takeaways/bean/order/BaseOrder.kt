@@ -68,6 +68,9 @@ open class BaseOrder() : Parcelable {
         return 0.0
     }
 
+    val totalFinalAmount: Double
+        @JvmName("totalFinalAmountValue") get() = getTotalFinalAmount()
+
     open fun getTotalFinalAmount(): Double {
         return 0.0
     }

@@ -24,6 +24,9 @@ class OrderRefundInfoBean {
         return pay_method != null && pay_method == 98
     }
 
+    val refundType: Int
+        @JvmName("refundTypeValue") get() = getRefundType()
+
     fun getRefundType(): Int {
         list?.let {
             it.forEach {
@@ -49,6 +52,9 @@ class OrderRefundInfoBean {
         }
         return refundAmount
     }
+
+    val refundProduct: List<OrderRefundItemBean.RefundProductBean>
+        @JvmName("refundProductValue") get() = getRefundProduct()
 
     fun getRefundProduct(): List<OrderRefundItemBean.RefundProductBean> {
         val list = ArrayList<OrderRefundItemBean.RefundProductBean>()

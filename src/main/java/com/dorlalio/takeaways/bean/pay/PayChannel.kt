@@ -146,17 +146,26 @@ class PayChannel() : Parcelable {
     var currency_code: String? = null
 
     fun isCash() = PAY_CHANNEL_CASH == payment_channel
+    val isEnable
+        @JvmName("isEnableValue") get() = isEnable()
+
     /**
      * Only an exact 1 counts as enabled; null, 0 or any other value is disabled.
      */
     fun isEnable() = enable != null && enable == 1
     fun getBalanceValue() = formatRateValue(balance, currency_code)
+    val balanceAndVoucherValue
+        @JvmName("balanceAndVoucherValueValue") get() = getBalanceAndVoucherValue()
+
     /**
      * Sum of two converted values, each converted separately from currency_code; voucher_balance
      * is an amount, not a count.
      */
     fun getBalanceAndVoucherValue() =
         formatRateValue(balance, currency_code) + formatRateValue(voucher_balance, currency_code)
+
+    val isBalance
+        @JvmName("isBalanceValue") get() = isBalance()
 
     fun isBalance() = PAY_CHANNEL_BALANCE == payment_channel
 

@@ -20,6 +20,9 @@ class PayDataEvent {
         }
     }
 
+    val orderNo: String?
+        @JvmName("orderNoValue") get() = getOrderNo()
+
     fun getOrderNo(): String? {
         return payInfo?.orderNo
     }

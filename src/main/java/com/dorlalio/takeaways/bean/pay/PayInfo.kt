@@ -166,6 +166,9 @@ class PayInfo() : Parcelable {
         return this.from == from
     }
 
+    val payMethodStr: String
+        @JvmName("payMethodStrValue") get() = getPayMethodStr()
+
     /**
      * Returns "" only when payMethod is null; channel codes not listed fall through to the generic
      * online-payment label.

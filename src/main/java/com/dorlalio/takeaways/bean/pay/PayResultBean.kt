@@ -113,6 +113,9 @@ class PayResultBean {
         }
     }
 
+    val isPaySuccess: Boolean
+        @JvmName("isPaySuccessValue") get() = isPaySuccess()
+
     /**
      * A null pay_status counts as not successful.
      */

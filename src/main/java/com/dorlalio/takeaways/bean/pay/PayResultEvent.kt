@@ -74,6 +74,9 @@ class PayResultEvent {
     val isAcledaPay: Boolean
         get() = getPayChannelType() == 14
 
+    val orderNo: String
+        @JvmName("orderNoValue") get() = getOrderNo()
+
     fun getOrderNo(): String {
         return mPayDataEvent?.getOrderNo() ?: ""
     }

@@ -159,6 +159,9 @@ open class Product() : Parcelable, MultiItemEntity {
         return !appendages.isNullOrEmpty()
     }
 
+    val currentSKU: ArrayList<ProductOptionItem>
+        @JvmName("currentSKUValue") get() = getCurrentSKU()
+
     //当前商品规格中被选中的SKU
     fun getCurrentSKU(): ArrayList<ProductOptionItem> {
         return ArrayList<ProductOptionItem>().apply {
@@ -171,6 +174,9 @@ open class Product() : Parcelable, MultiItemEntity {
             }
         }
     }
+
+    val appendagesValueList: MutableList<ProductAppendages>
+        @JvmName("appendagesValueListValue") get() = getAppendagesValueList()
 
     //当前商品已选择的高级配料列表
     fun getAppendagesValueList(): MutableList<ProductAppendages> {
@@ -192,6 +198,9 @@ open class Product() : Parcelable, MultiItemEntity {
         }
         return currentAppendages
     }
+
+    val appendagesValueListCart: MutableList<ProductAppendages>
+        @JvmName("appendagesValueListCartValue") get() = getAppendagesValueListCart()
 
     //当前商品已选择的高级配料列表
     fun getAppendagesValueListCart(): MutableList<ProductAppendages> {
@@ -248,6 +257,9 @@ open class Product() : Parcelable, MultiItemEntity {
         return haveQuantity
     }
 
+    val specDes: String?
+        @JvmName("specDesValue") get() = getSpecDes()
+
     fun getSpecDes(): String? {
         if (condiments.isNullOrEmpty()) {
             return null
@@ -264,6 +276,9 @@ open class Product() : Parcelable, MultiItemEntity {
         }.toString()
     }
 
+    val finalInventory: Int
+        @JvmName("finalInventoryValue") get() = getFinalInventory()
+
     /**
      * While a promotion is active, the lower of the normal and discount stock caps the quantity.
      * For example, 10 and 3 give 3.
@@ -275,6 +290,9 @@ open class Product() : Parcelable, MultiItemEntity {
             inventory
         }
     }
+
+    val skuDes: String?
+        @JvmName("skuDesValue") get() = getSkuDes()
 
     fun getSkuDes(): String? {
         if (skus.isNullOrEmpty()) {
@@ -289,6 +307,9 @@ open class Product() : Parcelable, MultiItemEntity {
             }
         }.toString()
     }
+
+    val appendagesAllList: MutableList<ProductAppendages>
+        @JvmName("appendagesAllListValue") get() = getAppendagesAllList()
 
     //当前商品已选择的全部高级配料列表
     fun getAppendagesAllList(): MutableList<ProductAppendages> {
@@ -337,6 +358,9 @@ open class Product() : Parcelable, MultiItemEntity {
         }
     }
 
+    val productAllNum: Int
+        @JvmName("productAllNumValue") get() = getProductAllNum()
+
     //获取当前商品总共数量
     fun getProductAllNum(): Int {
         var num = 0
@@ -353,6 +377,9 @@ open class Product() : Parcelable, MultiItemEntity {
         }
         return num
     }
+
+    val loadProductAllNum: Int
+        @JvmName("loadProductAllNumValue") get() = getLoadProductAllNum()
 
     //获取当前商品操作总共数量
     fun getLoadProductAllNum(): Int {
@@ -445,6 +472,9 @@ open class Product() : Parcelable, MultiItemEntity {
         }
     }
 
+    val showPayPrice: Double
+        @JvmName("showPayPriceValue") get() = getShowPayPrice()
+
     //实付价格，未设置时取商品总折扣价
     fun getShowPayPrice(): Double {
         return if (total_real_pay_price < 0.0) total_final_amount else total_real_pay_price
@@ -486,6 +516,9 @@ open class Product() : Parcelable, MultiItemEntity {
         }
     }
 
+    val totalPackFee: Double
+        @JvmName("totalPackFeeValue") get() = getTotalPackFee()
+
     //打包费
     fun getTotalPackFee(): Double {
         // The per-unit fee is converted by currency and multiplied by quantity. For example, 0.5 ×
@@ -493,10 +526,16 @@ open class Product() : Parcelable, MultiItemEntity {
         return multiply(quantity.toDouble(), formatRateValue(packing_fee, currency_code))
     }
 
+    val productImage: String?
+        @JvmName("productImageValue") get() = getProductImage()
+
     //获取商品主图
     fun getProductImage(): String? {
         return if (main_img.isNullOrEmpty()) null else main_img?.firstOrNull()
     }
+
+    val discountTag: String
+        @JvmName("discountTagValue") get() = getDiscountTag()
 
     //折扣文本提请
     fun getDiscountTag(): String {
@@ -510,6 +549,9 @@ open class Product() : Parcelable, MultiItemEntity {
             toResString(R.string.product_discount_title, discountPercent)
         }
     }
+
+    val reductionPriceTag: String
+        @JvmName("reductionPriceTagValue") get() = getReductionPriceTag()
 
     //减免金额文本提请
     fun getReductionPriceTag(): String {
@@ -549,6 +591,9 @@ open class Product() : Parcelable, MultiItemEntity {
         val currencyCondimentsTotalPrice = getCondimentsTotalPrice()
         return sum(commonTotalPrice, currencyCondimentsTotalPrice)
     }
+
+    val productDistance: String
+        @JvmName("productDistanceValue") get() = getProductDistance()
 
     //获取商品距离：int 小于1km，以米为单位:例如：100m ；大于1km，以公里为单位：例如1.10km
     fun getProductDistance(): String {
@@ -733,6 +778,9 @@ open class Product() : Parcelable, MultiItemEntity {
         }
         return num
     }
+
+    val quantityByBagSerialId: Int
+        @JvmName("quantityByBagSerialIdValue") get() = getQuantityByBagSerialId()
 
     //当前商品serial，对应打包列表里所有的商品 即当前商品总数量
     fun getQuantityByBagSerialId(): Int {

@@ -87,6 +87,9 @@ class ProductAppendages() : IParamsFormat, Parcelable {
         return  JSONObject(gson)
     }
 
+    val titleName: String?
+        @JvmName("titleNameValue") get() = getTitleName()
+
     /**
      * 名称
      */

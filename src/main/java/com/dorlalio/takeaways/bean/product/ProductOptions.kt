@@ -36,6 +36,9 @@ class ProductOptions() : Parcelable{
         return "ProductOptions(sort=$sort,option=$option, value=$value)"
     }
 
+    val selectId: Int
+        @JvmName("selectIdValue") get() = getSelectId()
+
     /**
      * 获取被选中的规格 id
      */

@@ -28,6 +28,9 @@ class RankingCategoryBean() : Parcelable {
         this.title = title
     }
 
+    val isSoaring: Boolean
+        @JvmName("isSoaringValue") get() = isSoaring()
+
     /**
      * Each check compares only the id, so a bean built from an unknown id through buildRankingById
      * reports isSoaring true.
@@ -36,13 +39,22 @@ class RankingCategoryBean() : Parcelable {
         return id == RANKING_BIGGEST_GAINER
     }
 
+    val isPositiveReview: Boolean
+        @JvmName("isPositiveReviewValue") get() = isPositiveReview()
+
     fun isPositiveReview(): Boolean {
         return id == RANKING_POSITIVE_REVIEW
     }
 
+    val isHot: Boolean
+        @JvmName("isHotValue") get() = isHot()
+
     fun isHot(): Boolean {
         return id == RANKING_BEST_SELLING
     }
+
+    val isTurnBack: Boolean
+        @JvmName("isTurnBackValue") get() = isTurnBack()
 
     fun isTurnBack(): Boolean{
         return id == RANKING_RETURNING_CUSTOMER_RATE

@@ -69,6 +69,9 @@ class RedPacketBean() {
         return is_about_to_expire == 1 || is_new_arrival == 1
     }
 
+    val timeTips: String
+        @JvmName("timeTipsValue") get() = getTimeTips()
+
     /**
      * When both flags are 1, the new-arrival text wins; with neither set this returns an empty
      * string, which matches hasTimeTips returning false.
@@ -94,6 +97,9 @@ class RedPacketBean() {
 
     }
 
+    val validDate: String
+        @JvmName("validDateValue") get() = getValidDate()
+
     // 有效日期
     fun getValidDate():String {
         // Only the first period is shown, formatted as start-end; a null or empty list gives an
@@ -105,6 +111,9 @@ class RedPacketBean() {
             DorlaLioDateUtils.secondToDateSte(time.get(0).period_start) + "-" + DorlaLioDateUtils.secondToDateSte(time.get(0).period_end)
         }
     }
+    val lastAmountDesc: String
+        @JvmName("lastAmountDescValue") get() = getLastAmountDesc()
+
     /**
      * 满可用
      */
@@ -117,6 +126,9 @@ class RedPacketBean() {
             toResString(R.string.full_use_red_packet, least_amount.formatRateSymbolValue(currency_code, false))
         }
     }
+
+    val scopeCity: String
+        @JvmName("scopeCityValue") get() = getScopeCity()
 
     fun getScopeCity():String {
         // A null or empty city name means the packet covers the whole station.
@@ -144,6 +156,9 @@ class RedPacketBean() {
     fun isValidRedPacket(): Boolean {
         return (id ?: 0) > 0
     }
+
+    val typeValue: String
+        @JvmName("typeValueValue") get() = getTypeValue()
 
     /**
      * Only the exact strings "waimai" and "paotui" map to specific labels; anything else,
@@ -184,6 +199,9 @@ class RedPacketBean() {
         } ?: 0.0
         return a > amount
     }
+
+    val title_2: String?
+        @JvmName("title_2Value") get() = getTitle_2()
 
     /**
      * Types 1, 5, 6, 7 and 9 use fixed resource titles; every other type uses the server title in

@@ -35,6 +35,9 @@ class SearchParams() : Parcelable {
         finishWhenTagIsNotNull = parcel.readByte() != 0.toByte()
     }
 
+    val isFinish: Boolean
+        @JvmName("isFinishValue") get() = isFinish()
+
     /**
      * True only when a non-empty tag was passed and immediate jump is enabled; an empty string
      * counts as no tag.

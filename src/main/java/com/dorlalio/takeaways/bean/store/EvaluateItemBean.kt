@@ -72,6 +72,9 @@ class EvaluateItemBean {
         return DorlaLioDateUtils.formatDate(create_time * 1000, DorlaLioDateUtils.defaultDateFormat)
     }
 
+    val comments: String
+        @JvmName("commentsValue") get() = getComments()
+
     /**
      * Comment text, a newline only when both text and tags exist, then each non-empty tag followed
      * by a full-width semicolon in Chinese or ";" otherwise. A trailing separator remains.

@@ -48,6 +48,9 @@ class PromotionBase() : Parcelable {
         return is_percent == 0
     }
 
+    val isBelongDeliveryFee: Boolean
+        @JvmName("isBelongDeliveryFeeValue") get() = isBelongDeliveryFee()
+
     //是否属于配送费类优惠
     fun isBelongDeliveryFee(): Boolean {
         // These five types are the delivery-fee kinds that calculateCostFree handles explicitly.
@@ -64,12 +67,18 @@ class PromotionBase() : Parcelable {
         return type == TYPE_COST
     }
 
+    val isShowTagInItem: Boolean
+        @JvmName("isShowTagInItemValue") get() = isShowTagInItem()
+
     /**
      * 判断商品item是否显示标签
      */
     fun isShowTagInItem(): Boolean {
         return (is_favorable ?: 0) == 1
     }
+
+    val isPlatformFreight: Boolean
+        @JvmName("isPlatformFreightValue") get() = isPlatformFreight()
 
     /**
      * 是否是平台配送费优惠活动

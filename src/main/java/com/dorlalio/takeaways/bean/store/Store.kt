@@ -158,12 +158,18 @@ class Store() : Parcelable {
     val isBusiness: Boolean
         get() = is_open == 1
 
+    val isOrderClose: Boolean
+        @JvmName("isOrderCloseValue") get() = isOrderClose()
+
     /**
      * open_status 2 means order-closed here. 3 and 4 are checked by the two methods below.
      */
     fun isOrderClose(): Boolean {
         return open_status == 2
     }
+
+    val isNoOrderClose: Boolean
+        @JvmName("isNoOrderCloseValue") get() = isNoOrderClose()
 
     fun isNoOrderClose(): Boolean {
         return open_status == 3
@@ -203,6 +209,9 @@ class Store() : Parcelable {
     val isHasPromotions: Boolean
         get() = !promotions.isNullOrEmpty()
 
+    val promotionsForItemTag: List<PromotionBase>
+        @JvmName("promotionsForItemTagValue") get() = getPromotionsForItemTag()
+
     /**
      * Builds a new list holding only the promotions that are tagged for the item view, kept in
      * their original order. It is empty when promotions is null.
@@ -224,13 +233,22 @@ class Store() : Parcelable {
     val isHasActiveGoods: Boolean
         get() = !products.isNullOrEmpty()
 
+    val isNew: Boolean
+        @JvmName("isNewValue") get() = isNew()
+
     fun isNew(): Boolean {
         return is_new == 1
     }
 
+    val isBrand: Boolean
+        @JvmName("isBrandValue") get() = isBrand()
+
     fun isBrand(): Boolean {
         return is_brand == 1
     }
+
+    val isSelective: Boolean
+        @JvmName("isSelectiveValue") get() = isSelective()
 
     fun isSelective(): Boolean {
         return is_selective == 1
@@ -254,6 +272,9 @@ class Store() : Parcelable {
     fun haveShowPickup(): Boolean {
         return canSelfPickUp() && pickupUnLimit() && !DorlaLioUtils.getStoreDisableSelf()
     }
+
+    val deliveryTimeSpace: Int
+        @JvmName("deliveryTimeSpaceValue") get() = getDeliveryTimeSpace()
 
     /**
      * Falls back to 15 only when space_time has been set to null.

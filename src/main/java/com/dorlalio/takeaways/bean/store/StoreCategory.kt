@@ -104,6 +104,9 @@ class StoreCategory() : Parcelable {
         return this.id
     }
 
+    val selectItem: StoreCategory
+        @JvmName("selectItemValue") get() = getSelectItem()
+
     /**
      * An itemSelectPos of -1, an empty children list or an out-of-range position all fall back to
      * this category.
@@ -129,6 +132,9 @@ class StoreCategory() : Parcelable {
         }
         return this
     }
+
+    val selectText: String?
+        @JvmName("selectTextValue") get() = getSelectText()
 
     fun getSelectText():String?{
         return getSelectItem().name

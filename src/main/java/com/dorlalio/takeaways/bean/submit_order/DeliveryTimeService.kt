@@ -79,6 +79,9 @@ class DeliveryTimeService() : Parcelable {
         return false
     }
 
+    val openTimeStr: String?
+        @JvmName("openTimeStrValue") get() = getOpenTimeStr()
+
     // 格式化open time
     fun getOpenTimeStr():String?{
         val nextDayStr = toResString(R.string.next_day)
@@ -92,6 +95,9 @@ class DeliveryTimeService() : Parcelable {
         }
         return open_time
     }
+    val closeTimeStr: String?
+        @JvmName("closeTimeStrValue") get() = getCloseTimeStr()
+
     fun getCloseTimeStr():String?{
         val nextDayStr = toResString(R.string.next_day)
         if (isOutOneDay(close_time_second)){

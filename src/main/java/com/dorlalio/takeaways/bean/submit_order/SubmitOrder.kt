@@ -42,6 +42,9 @@ class SubmitOrder() :BaseOrder(){
 
     var store: Store? = null
 
+    val storeId: Int
+        @JvmName("storeIdValue") get() = getStoreId()
+
     fun getStoreId(): Int = store?.store_id ?: 0
 
 
@@ -59,7 +62,13 @@ class SubmitOrder() :BaseOrder(){
      */
     override fun getStoreName(): String? = super.getStoreName() ?: store?.name
 
+    val packetFree: Double
+        @JvmName("packetFreeValue") get() = getPacketFree()
+
     fun getPacketFree(): Double = total_packing_fee?.formatRateValue(store?.currency_code) ?: 0.0
+
+    val productsNum: Int
+        @JvmName("productsNumValue") get() = getProductsNum()
 
     /**
      * This counts product quantities across all bags and does not read total_quantity. For
@@ -75,6 +84,9 @@ class SubmitOrder() :BaseOrder(){
 
         return num
     }
+
+    val isTogetherOrder: Boolean
+        @JvmName("isTogetherOrderValue") get() = isTogetherOrder()
 
     /**
      * 1：参与拼单  0：不参与拼单

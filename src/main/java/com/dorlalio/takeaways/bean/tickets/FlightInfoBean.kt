@@ -87,6 +87,9 @@ class FlightInfoBean() : Parcelable {
         return TimeTo
     }
 
+    val isAcrossDay: Boolean
+        @JvmName("isAcrossDayValue") get() = isAcrossDay()
+
     /**
      * Compares hours only, so a flight leaving 23:10 and landing 23:50 the same day is not across
      * a day, while 23:00 to 01:00 is.
@@ -155,6 +158,9 @@ class FlightInfoBean() : Parcelable {
         // Always formatted as USD, whatever currency the fares carry.
         return minPrice.addCurrencySymbol("USD", false)
     }
+
+    val airInfo
+        @JvmName("airInfoValue") get() = getAirInfo()
 
     fun getAirInfo() = "${toResString(R.string.tickets_flights_name)} $Airlines $FlightCode"
 

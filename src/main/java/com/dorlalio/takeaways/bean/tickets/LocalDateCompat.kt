@@ -46,11 +46,20 @@ class LocalDateCompat private constructor(val calendar: Calendar) : Comparable<L
      */
     val dayOfMonth: Int = getDay()
 
+    val year: Int
+        @JvmName("yearValue") get() = getYear()
+
     fun getYear(): Int = calendar.get(Calendar.YEAR)
+
+    val month: Int
+        @JvmName("monthValue") get() = getMonth()
 
     fun getMonth(): Int = calendar.get(Calendar.MONTH) + 1
 
     fun getDay(): Int = calendar.get(Calendar.DAY_OF_MONTH)
+
+    val dayOfWeek
+        @JvmName("dayOfWeekValue") get() = getDayOfWeek()
 
     fun getDayOfWeek() = DayOfWeekCompat.of(calendar.get(Calendar.DAY_OF_WEEK))
 

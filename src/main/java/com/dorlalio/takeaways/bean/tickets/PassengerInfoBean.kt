@@ -54,6 +54,9 @@ import org.json.JSONObject
         IsCommonlyUsed = parcel.readString()
     }
 
+    val showBirth: String?
+        @JvmName("showBirthValue") get() = getShowBirth()
+
     /**
      * When isZh holds, turns "yyyy-MM-dd" around to "dd-MM-yyyy": "1990-05-20" becomes
      * "20-05-1990". An empty value, or one without three parts, gives null. Otherwise the stored
@@ -64,6 +67,9 @@ import org.json.JSONObject
         val split = Birthday?.takeIf { it.isNotEmpty() }?.split("-")
         return if (split?.size == 3) split[2] + "-" + split[1] + "-" + split[0] else null
     }
+
+    val showValidity: String?
+        @JvmName("showValidityValue") get() = getShowValidity()
 
     /**
      * Same reordering as getShowBirth, applied to CertificateExpDate.

@@ -49,6 +49,9 @@ class UpdateBean {
         return cal_upgrade > 0
     }
 
+    val isOpenPreDownload: Boolean
+        @JvmName("isOpenPreDownloadValue") get() = isOpenPreDownload()
+
     // 是否开启预下载
     fun isOpenPreDownload(): Boolean {
         return pre_down == 1
@@ -78,6 +81,9 @@ class UpdateBean {
     fun isShowDialogWhenHasNewVersion(): Boolean {
         return isHasNewVersion()
     }
+
+    val isHasNewPreVersion: Boolean
+        @JvmName("isHasNewPreVersionValue") get() = isHasNewPreVersion()
 
     fun isHasNewPreVersion(): Boolean {
         // A missing or empty pre_down_ver always counts as not newer.

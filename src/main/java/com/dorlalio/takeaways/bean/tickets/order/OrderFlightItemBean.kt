@@ -16,6 +16,9 @@ class OrderFlightItemBean {
     var seat_class: String?=null
     var air_line: String?=null
 
+    val showStartTime: String
+        @JvmName("showStartTimeValue") get() = getShowStartTime()
+
     /**
      * Pads a 3-digit time to 4 then inserts a colon, e.g. "930" gives "09:30" and "1415" gives
      * "14:15"; null gives "".
@@ -28,6 +31,9 @@ class OrderFlightItemBean {
         }
         return ""
     }
+    val showEndTime: String
+        @JvmName("showEndTimeValue") get() = getShowEndTime()
+
     fun getShowEndTime(): String {
 
         end_time?.let {

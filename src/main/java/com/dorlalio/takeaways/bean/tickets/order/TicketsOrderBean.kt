@@ -30,6 +30,9 @@ class TicketsOrderBean {
     var to_place: String? = null
 
 
+    val isWaitPay: Boolean
+        @JvmName("isWaitPayValue") get() = isWaitPay()
+
     /**
      * Status codes are 1 wait pay, 2 travel, 3 cancel, 4 complete, 5 abnormal.
      */
@@ -39,17 +42,29 @@ class TicketsOrderBean {
         return status ?: 0 == 1
     }
 
+    val isCompleted: Boolean
+        @JvmName("isCompletedValue") get() = isCompleted()
+
     fun isCompleted(): Boolean {
         return status ?: 0 == 4
     }
+
+    val isCancel: Boolean
+        @JvmName("isCancelValue") get() = isCancel()
 
     fun isCancel(): Boolean {
         return status ?: 0 == 3
     }
 
+    val isTravel: Boolean
+        @JvmName("isTravelValue") get() = isTravel()
+
     fun isTravel(): Boolean {
         return status ?: 0 == 2
     }
+
+    val isAbnormal: Boolean
+        @JvmName("isAbnormalValue") get() = isAbnormal()
 
     fun isAbnormal(): Boolean {
         return status ?: 0 == 5
@@ -62,6 +77,9 @@ class TicketsOrderBean {
         }
         return PayChannel.getPayChannelName(pay_type)
     }
+
+    val statusTips: String
+        @JvmName("statusTipsValue") get() = getStatusTips()
 
     /**
      * Any status outside 1 to 4, including null, is shown as abnormal.
