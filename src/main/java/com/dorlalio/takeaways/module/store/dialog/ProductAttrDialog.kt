@@ -2,7 +2,6 @@ package com.dorlalio.takeaways.module.store.dialog
 
 import android.content.Context
 import android.graphics.Paint
-import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.LogUtils
 import com.dorlalio.library.base.utils.OperationUtils
@@ -27,7 +26,6 @@ import com.dorlalio.takeaways.utils.addCurrencySymbol
 import com.dorlalio.takeaways.utils.formatCDN
 import com.dorlalio.takeaways.utils.formatRateSymbolValue
 import com.dorlalio.takeaways.utils.formatRateValue
-import com.dorlalio.takeaways.utils.getScreenWidth
 import com.dorlalio.takeaways.utils.isZh
 import com.dorlalio.takeaways.utils.load
 import com.dorlalio.takeaways.utils.showToast
@@ -67,15 +65,18 @@ class ProductAttrDialog(
     private val inventoryHashMap = HashMap<String, Int>()
     private val isZhStore = isZh()
 
-    override fun initViewBinding(): DialogProductAttrBinding = DialogProductAttrBinding.inflate(layoutInflater)
+    /**
+     * Public, as the callbacks of this package read it (the base keeps its own protected).
+     */
+    val viewBinding: DialogProductAttrBinding by lazy { DialogProductAttrBinding.inflate(layoutInflater) }
+
+    override fun initViewBinding(): DialogProductAttrBinding = viewBinding
+
+    override fun isShowBottom(): Boolean = true
+
+    override fun initWidthMargin(): Int = 0
 
     override fun initLogic() {
-        window?.let {
-            val params = it.attributes
-            params?.width = getScreenWidth(this@ProductAttrDialog)
-            it.setGravity(Gravity.BOTTOM)
-            it.attributes = params
-        }
         initData()
     }
 
@@ -109,8 +110,8 @@ class ProductAttrDialog(
             tvDesc.visible(!product.desc.isNullOrEmpty())
             val discountContent = if (product.havePromotion()) {
                 when {
-                    product.haveDiscount() -> product.discountTag
-                    product.haveReductionPrice() -> product.reductionPriceTag
+                    product.haveDiscount() -> product.getDiscountTag()
+                    product.haveReductionPrice() -> product.getReductionPriceTag()
                     else -> null
                 }
             } else null
@@ -205,7 +206,7 @@ class ProductAttrDialog(
             }
         }
         // The appendage id alternates id and count, e.g. "5-2-9-1": item 5 twice, item 9 once.
-        val appendagesAllList = product.appendagesAllList
+        val appendagesAllList = product.getAppendagesAllList()
         appendagesAllList?.forEach { it.quantity = 0 }
         if (appendagesCurrentId.isNotEmpty()) {
             val parts = appendagesCurrentId.split("-")
@@ -236,7 +237,7 @@ class ProductAttrDialog(
 
     private fun getAppendagesAmount(): Double {
         var appendagesAmount = 0.0
-        product.appendagesAllList?.forEach {
+        product.getAppendagesAllList()?.forEach {
             if (it.quantity > 0) {
                 appendagesAmount = OperationUtils.sum(
                     OperationUtils.multiply(it.final_price.formatRateValue(product.currency_code), it.quantity.toDouble()),
@@ -327,7 +328,7 @@ class ProductAttrDialog(
             setSelectVisible(currentVariantsAllNum == 0)
             viewBinding.productAdderView.setCurrentNum(currentVariantsAllNum)
             initOptionSelect(variant)
-            product.appendagesAllList?.forEach { it.quantity = 0 }
+            product.getAppendagesAllList()?.forEach { it.quantity = 0 }
         }
     }
 
