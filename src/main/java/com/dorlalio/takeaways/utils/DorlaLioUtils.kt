@@ -134,13 +134,22 @@ object DorlaLioUtils {
         return getLoginBean()?.token
     }
 
+    val ucasta: String?
+        @JvmName("ucastaValue") get() = getUcasta()
+
     fun getUcasta(): String? {
         return getLoginBean()?.ucasta
     }
 
+    val isHasLogin: Boolean
+        @JvmName("isHasLoginValue") get() = isHasLogin()
+
     fun isHasLogin(): Boolean {
         return !getToken().isNullOrEmpty()
     }
+
+    val uid: String?
+        @JvmName("uidValue") get() = getUid()
 
     /**
      * 获取用户id
@@ -260,17 +269,17 @@ object DorlaLioUtils {
     fun isJPush(): Boolean {
         val configBean = getConfig()
         // With no cached config JPush is on by default and TPNS off.
-        return configBean?.isJPush ?: true
+        return configBean?.isJPush() ?: true
     }
 
     fun isTpns(): Boolean {
         val configBean = getConfig()
-        return configBean?.isTpns ?: false
+        return configBean?.isTpns() ?: false
     }
 
     fun isOverTime(): Boolean {
         val configBean = getConfig()
-        return configBean?.isOverTime ?: false
+        return configBean?.isOverTime() ?: false
     }
 
     fun saveRegionConfig(configRegionBean: ConfigRegionBean?) {
@@ -316,7 +325,7 @@ object DorlaLioUtils {
             1 -> {
                 var pushId = pushInfo.jPushId
                 if (pushId.isNullOrEmpty()) {
-                    pushId = JPushInterface.getRegistrationID(DorlaLioApplication.applicationObj)
+                    pushId = JPushInterface.getRegistrationID(DorlaLioApplication.getApplicationObj())
                 }
                 savePushId(1, pushId)
                 return pushId
@@ -397,7 +406,7 @@ object DorlaLioUtils {
         stringBuilder.append("NetType/").append(getNetworkName())
         stringBuilder.append(" ")
         stringBuilder.append("Lang/").append(DorlaLioLanguageUtils.language)
-        DorlaLioApplication.applicationObj.also {
+        DorlaLioApplication.getApplicationObj().also {
             // The LLD part is added only when a value exists; 0 is passed as the region code when
             // no station is cached.
             val lldValue = CommonUtils.getLldValue(it, getRegionCode(0L))
@@ -423,7 +432,7 @@ object DorlaLioUtils {
             NetworkUtils.NetworkType.NETWORK_4G -> "4G"
             NetworkUtils.NetworkType.NETWORK_5G -> "5G"
             NetworkUtils.NetworkType.NETWORK_WIFI -> "WiFi"
-            else -> DorlaLioApplication.applicationObj.getString(R.string.un_known)
+            else -> DorlaLioApplication.getApplicationObj().getString(R.string.un_known)
         }
     }
 
@@ -442,7 +451,7 @@ object DorlaLioUtils {
             }
             return if (isHasLogin()) getUid() ?: "1" else "1"
         }
-        val runningInEmulator: Boolean = EmulatorUtils.checkRunningInEmulator(DorlaLioApplication.applicationObj)
+        val runningInEmulator: Boolean = EmulatorUtils.checkRunningInEmulator(DorlaLioApplication.getApplicationObj())
         EGetSSPUtils.put("dorlalio_emulator2", runningInEmulator)
         return getHeaderFeValue()
     }
@@ -505,6 +514,9 @@ object DorlaLioUtils {
         return imageBeans
     }
 
+    val bannerLoopChangeTime: Int
+        @JvmName("bannerLoopChangeTimeValue") get() = getBannerLoopChangeTime()
+
     // 轮播切换间隔，配置单位为秒，默认5秒，返回毫秒
     fun getBannerLoopChangeTime(): Int {
         // The config value is in seconds; e.g. 3 gives 3000 ms, and a missing value gives the 5000
@@ -515,6 +527,9 @@ object DorlaLioUtils {
     fun getServiceMobile(defaultMobile: String = ""): String? {
         return getConfig()?.phone?.currentText ?: defaultMobile
     }
+
+    val serviceCustomer: Boolean
+        @JvmName("serviceCustomerValue") get() = getServiceCustomer()
 
     fun getServiceCustomer(): Boolean {
         return getConfig()?.customerServiceShow() ?: false
@@ -539,9 +554,15 @@ object DorlaLioUtils {
         return false
     }
 
+    val currencyShow: Boolean
+        @JvmName("currencyShowValue") get() = getCurrencyShow()
+
     fun getCurrencyShow(): Boolean {
         return getConfig()?.customerCurrency() ?: false
     }
+
+    val storeEnvironment: Boolean
+        @JvmName("storeEnvironmentValue") get() = getStoreEnvironment()
 
     /**
      * 获取门店是否有环境配置数据
@@ -556,6 +577,9 @@ object DorlaLioUtils {
     fun getStoreDisableSelf(): Boolean {
         return getConfig()?.haveDisableSelf() ?: false
     }
+
+    val storeShowAddress: Boolean
+        @JvmName("storeShowAddressValue") get() = getStoreShowAddress()
 
     /**
      * 是否需要展示门店地址
@@ -619,7 +643,7 @@ object DorlaLioUtils {
      * 3-服务被禁用
      */
     fun isGoogleAvailable(): Boolean {
-        val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(DorlaLioApplication.applicationObj)
+        val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(DorlaLioApplication.getApplicationObj())
         return code == ConnectionResult.SUCCESS
     }
 
@@ -757,7 +781,7 @@ object DorlaLioUtils {
     fun getSaveImagePath(): String {
         // The directory is created if absent; mkdirs failure is not checked, so the path may still
         // not exist.
-        val path = LibFileUtils.createFilePathInExternalFiles(DorlaLioApplication.applicationObj, "image", false)
+        val path = LibFileUtils.createFilePathInExternalFiles(DorlaLioApplication.getApplicationObj(), "image", false)
         val file = File(path)
         if (!file.exists()) {
             file.mkdirs()
@@ -769,7 +793,7 @@ object DorlaLioUtils {
      * 获取保存 apk 的路径
      */
     fun getSaveDownloadApkPath(): String {
-        val path = LibFileUtils.createFilePathInExternalFiles(DorlaLioApplication.applicationObj, "app", false)
+        val path = LibFileUtils.createFilePathInExternalFiles(DorlaLioApplication.getApplicationObj(), "app", false)
         val file = File(path)
         if (!file.exists()) {
             file.mkdirs()
@@ -975,6 +999,9 @@ object DorlaLioUtils {
     fun clearSpSkyAgain() {
         EGetSSPUtils.remove("store_sky_Configure")
     }
+
+    val storeApplyShow: Boolean
+        @JvmName("storeApplyShowValue") get() = getStoreApplyShow()
 
     /**
      * 是否展示申请门店入口
