@@ -104,6 +104,20 @@ class AccountJobsTest {
         assertTrue(BackendStandIn.get().requests("/1.0/user/captcha/code/sms").isEmpty())
     }
 
+    @Test
+    fun aThirdPartySignInYieldsNoAccount() {
+        DorlaLioUtils.openLoginPage(app)
+        val login = started(QuickLoginActivity::class.java)
+        login.get().policyCheckView.updateSelect(true)
+        login.get().ivWeChart.performClick()
+        login.get().ivFacebook.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(DorlaLioUtils.isHasLogin())
+        assertTrue(BackendStandIn.get().requests("/1.0/user/oauth").isEmpty())
+        assertFalse(login.isFinishing)
+    }
+
     private fun loggedIn() {
         DorlaLioUtils.saveLogin(LoginBean().apply { token = "account-token-1001" })
     }
