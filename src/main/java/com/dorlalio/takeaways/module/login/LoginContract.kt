@@ -20,7 +20,7 @@ interface LoginContract {
         //带密码登录
         fun login(mobile: String, password: String): Observable<ResponseBody>
 
-        fun thirdLogin(bind: String, type: String, value: String): Observable<ResponseBody>
+        fun thirdLogin(bind: String, type: String, value: String?): Observable<ResponseBody>
 
         //三方绑定
         fun thirdBind(bind: String, bindId: String, name: String, code: String): Observable<ResponseBody>
@@ -68,7 +68,7 @@ interface LoginContract {
 
         abstract fun login(mobile: String, password: String)
 
-        abstract fun thirdLogin(bind: String, type: String, value: String)
+        abstract fun thirdLogin(bind: String, type: String, value: String?)
 
         abstract fun changeMobile(mobile: String, captcha: String)
 

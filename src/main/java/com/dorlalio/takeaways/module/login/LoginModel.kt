@@ -72,7 +72,7 @@ class LoginModel : LoginContract.LoginModel {
         return DorlaLioHttpManager.createService(LoginApiService::class.java).login(params)
     }
 
-    override fun thirdLogin(bind_type: String, type: String, value: String): Observable<ResponseBody> {
+    override fun thirdLogin(bind_type: String, type: String, value: String?): Observable<ResponseBody> {
         val params =
             ParamsBuilder()
                 .add("bind_type", bind_type)

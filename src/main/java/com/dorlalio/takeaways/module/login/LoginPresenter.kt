@@ -38,7 +38,7 @@ class LoginPresenter(v: LoginContract.LoginView) : LoginContract.Presenter(v, Lo
     /**
      * 三方登录：账号未绑定手机号（没有 token）时，带上三方数据去快捷登录页绑定手机号
      */
-    override fun thirdLogin(bind: String, type: String, value: String) {
+    override fun thirdLogin(bind: String, type: String, value: String?) {
         mModel.thirdLogin(bind, type, value).bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<LoginBean>(true, true, mView) {
                 override fun onSuccess(t: LoginBean?) {

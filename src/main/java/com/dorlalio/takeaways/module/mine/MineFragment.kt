@@ -140,7 +140,7 @@ class MineFragment : MainBaseFragment<MineContract.Presenter, FragmentMineBindin
             presenter.getUserPoint { t -> viewBinding?.headerView?.updateUserPoint(t) }
         }
         presenter.getBottomBanner { t ->
-            viewBinding?.superHeadView?.setBannerData(t)
+            viewBinding?.superHeadView?.setBannerData(t?.toMutableList())
         }
     }
 

@@ -20,7 +20,7 @@ class MineModel : MineContract.MineModel {
 
     override fun getUserInfo(save: Boolean): Observable<Customer> {
         return DorlaLioHttpManager.createService(MineApiService::class.java)
-            .customer
+            .getCustomer()
             .flatMap {
                 // The anonymous subclass keeps the generic type Customer available at runtime so
                 // the body can be parsed into it.
@@ -71,7 +71,7 @@ class MineModel : MineContract.MineModel {
 
     override fun getUserPerfect(): Observable<ResponseBody> {
         return DorlaLioHttpManager.createService(MineApiService::class.java)
-            .customerPerfect
+            .getCustomerPerfect()
     }
 
     override fun voucherRedeem(params: HashMap<String, Any>): Observable<ResponseBody> {

@@ -41,7 +41,7 @@ abstract class BaseLoginActivity : DorlaLioThirdActivity<LoginContract.Presenter
         initToolbar()
         viewBinding?.tvForget?.setOnClickListener { startForgetPassword() }
         //输入文本回调
-        viewBinding?.inputView?.setOnClick(onInputClick())
+        viewBinding?.inputView?.onClick = onInputClick()
         //登录协议选中检测提示
         viewBinding?.policyCheckView?.setTips(haveQuickLogin())
 
@@ -251,7 +251,7 @@ abstract class BaseLoginActivity : DorlaLioThirdActivity<LoginContract.Presenter
                     // Arguments must match the direct call in next(), otherwise accepting the
                     // policy would start a different flow than clicking with the box already
                     // ticked.
-                    4 -> CaptchaActivity.start(this, mobile, isStartMain(), isBind(), thirdData())
+                    4 -> CaptchaActivity.start(this@BaseLoginActivity, mobile, isStartMain(), isBind(), thirdData())
                     else -> {
                         if (haveQuickLogin()) {
                             presenter.register(mobile, captcha)

@@ -93,7 +93,7 @@ class ChangeMobileActivity : DorlaLioActivity<LoginContract.Presenter, ActivityC
         val pickerView = CustomOptionsPickerBuilder(
             this) { options1: Int, _: Int, _: Int, _: View? ->
             viewBinding?.tvCountryCode?.text = areaList[options1]
-        }.setCancelText(R.string.cancel.toResString()).setSubmitText(R.string.confirm.toResString()).build()
+        }.setCancelText(R.string.cancel.toResString()).setSubmitText(R.string.confirm.toResString()).build<String>()
         pickerView.setPicker(areaList.toMutableList())
         // Hides the keyboard first so it does not cover the picker.
         KeyboardUtils.hideSoftInput(this)

@@ -44,21 +44,21 @@ class AboutUsActivity : DorlaLioActivity<MineContract.Presenter, ActivityAboutUs
         get().userAgreement?.setOnClickListener {
             WebViewActivity.start(
                 this,
-                BusinessHelper.userAgreement,
+                BusinessHelper.getUserAgreement(),
                 R.string.about_agreement.toResString()
             )
         }
         get().privacy?.setOnClickListener {
             WebViewActivity.start(
                 this,
-                BusinessHelper.privacyAgreement,
+                BusinessHelper.getPrivacyAgreement(),
                 R.string.about_privacy.toResString()
             )
         }
         get().aboutUs?.setOnClickListener {
             WebViewActivity.start(
                 this,
-                BusinessHelper.aboutUsUrl,
+                BusinessHelper.getAboutUsUrl(),
                 R.string.about_us.toResString()
             )
         }

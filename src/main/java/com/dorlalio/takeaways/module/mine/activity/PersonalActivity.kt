@@ -133,15 +133,16 @@ class PersonalActivity : DorlaLioThirdActivity<MineContract.Presenter, ActivityP
      */
     override fun thirdLoginResultCallBack(thirdResult: ThirdResult) {
         super.thirdLoginResultCallBack(thirdResult)
-        if (!thirdResult.isSuccess) return
+        val token = thirdResult.token
+        if (!thirdResult.isSuccess || token.isNullOrEmpty()) return
         when (thirdResult.channel) {
-            1 -> presenter.thirdBind("facebook", "token", thirdResult.token) {}
-            2 -> presenter.thirdBind("weixin", "code", thirdResult.token) {}
+            1 -> presenter.thirdBind("facebook", "token", token) {}
+            2 -> presenter.thirdBind("weixin", "code", token) {}
         }
     }
 
     override fun loginResultCallBackForHw(dorlaLioHwBean: DorlaLioHwBean) {
-        presenter.thirdBind("huawei", "token", dorlaLioHwBean.token) {}
+        dorlaLioHwBean.token?.let { presenter.thirdBind("huawei", "token", it) {} }
     }
 
     /**
