@@ -1,5 +1,6 @@
 package com.dorlalio.takeaways.module.mine
 
+import com.blankj.utilcode.util.ActivityUtils
 import com.dorlalio.library.base.base.IActivityInterface
 import com.dorlalio.takeaway.libs.rx.bindEventAndSchedulersThread
 import com.dorlalio.takeaway.libs.rx.schedulersThread
@@ -15,6 +16,7 @@ import com.dorlalio.takeaways.module.common.banner.BannerModel
 import com.dorlalio.takeaways.module.common.device.DeviceModel
 import com.dorlalio.takeaways.module.login.LoginModel
 import com.dorlalio.takeaways.module.mine.activity.DestroyAccountActivity
+import com.dorlalio.takeaways.module.mine.activity.PersonalActivity
 import com.dorlalio.takeaways.module.walletandwelfare.WalletModel
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.google.gson.JsonObject
@@ -93,6 +95,8 @@ class MinePresenter(v: MineContract.MineView) : MineContract.Presenter(v, MineMo
                     DorlaLioUtils.clearLoginInfo()
                     val activity = mView?.activityOrContext ?: return
                     DestroyAccountActivity.start(activity, DestroyAccountActivity.type_success, null, time)
+                    // 个人资料页也关掉，返回时不再显示已注销的账号
+                    ActivityUtils.finishActivity(PersonalActivity::class.java)
                     mView?.killMySelf()
                 }
             })
