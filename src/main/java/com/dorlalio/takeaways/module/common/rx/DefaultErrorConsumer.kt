@@ -19,7 +19,7 @@ import retrofit2.HttpException
 /**
  * RxJava 错误 default 处理类
  */
-class DefaultErrorConsumer(
+open class DefaultErrorConsumer(
     private val baseView: BaseView,
     private val showErrorMessage: Boolean = true
 ) : Consumer<Throwable> {

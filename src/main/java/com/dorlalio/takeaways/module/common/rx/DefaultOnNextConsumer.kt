@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * RxJava onNext default
  */
-class DefaultOnNextConsumer<T : Any> : Consumer <T> {
+open class DefaultOnNextConsumer<T : Any> : Consumer <T> {
 
     /**
      * Placeholder for subscriptions that only need error and completion handling.

@@ -34,7 +34,7 @@ interface UploadContract {
     abstract class Presenter(v: BaseUploadView, m: BaseUploadModel) : BasePresenter<BaseUploadView, BaseUploadModel>(v, m) {
 
         abstract fun uploadSingleImage(
-                uri: Uri, params: Map<String, String>?,
+                uri: Uri?, params: Map<String, String>?,
                 type: Int)
 
         abstract fun uploadSingleImageByOSS(showLoading: Boolean = true, uploadResult: UploadResult)

@@ -46,7 +46,7 @@ class UploadPresenter(v: BaseUploadView) :
         return result
     }
 
-    override fun uploadSingleImage(uri: Uri?, params: Map<String, String?>?, type: Int) {
+    override fun uploadSingleImage(uri: Uri?, params: Map<String, String>?, type: Int) {
         // Without a uri nothing is uploaded and the view is not notified.
         if (uri == null) {
             return
@@ -58,8 +58,8 @@ class UploadPresenter(v: BaseUploadView) :
             .compose(RxUtils.bindUntilEvent(mView, ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DefaultOnNextConsumer<UploadResult?>() {
-                override fun accept(uploadResult: UploadResult?) {
+            .subscribe(object : DefaultOnNextConsumer<UploadResult>() {
+                override fun accept(uploadResult: UploadResult) {
                     (mView as BaseUploadView).uploadImageResult(
                         true,
                         createReturnValue(uploadResult),
@@ -77,8 +77,8 @@ class UploadPresenter(v: BaseUploadView) :
             }, DefaultOnCompleteAction(mView))
     }
 
-    override fun uploadImage(files: List<Uri?>?, type: Int) {
-        // A null or empty list returns at once without showing loading or calling the view.
+    override fun uploadImage(files: MutableList<Uri>, type: Int) {
+        // An empty list returns at once without showing loading or calling the view.
         if (files.isNullOrEmpty()) {
             return
         }
@@ -110,8 +110,8 @@ class UploadPresenter(v: BaseUploadView) :
             }
             result
         }
-            .subscribe(object : DefaultOnNextConsumer<List<UploadResult>?>() {
-                override fun accept(uploadResultList: List<UploadResult>?) {
+            .subscribe(object : DefaultOnNextConsumer<List<UploadResult>>() {
+                override fun accept(uploadResultList: List<UploadResult>) {
                     (mView as BaseUploadView).uploadImageResult(true, uploadResultList, type)
                 }
             }, object : DefaultErrorConsumer(mView, false) {
@@ -167,8 +167,8 @@ class UploadPresenter(v: BaseUploadView) :
         dispose = mModel.uploadImageByOSS(uploadResultList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DefaultOnNextConsumer<List<UploadResult>?>() {
-                override fun accept(uploadResultList: List<UploadResult>?) {
+            .subscribe(object : DefaultOnNextConsumer<List<UploadResult>>() {
+                override fun accept(uploadResultList: List<UploadResult>) {
                     activityDelegate.hideLoadingDialog()
                     val context = mView.activityOrContext
                     var result = true
