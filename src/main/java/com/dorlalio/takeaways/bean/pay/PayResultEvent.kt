@@ -74,8 +74,11 @@ class PayResultEvent {
     val isAcledaPay: Boolean
         get() = getPayChannelType() == 14
 
+    val orderNo: String
+        @JvmName("orderNoValue") get() = getOrderNo()
+
     fun getOrderNo(): String {
-        return mPayDataEvent?.orderNo ?: ""
+        return mPayDataEvent?.getOrderNo() ?: ""
     }
 
     /**
