@@ -10,8 +10,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dorlalio.library.base.utils.HttpUrlUtils
 import com.dorlalio.library.thirdlogin.bean.ShareItem
+import com.dorlalio.takeaways.bean.address.AddressInfo
 import com.dorlalio.takeaways.bean.pay.PayInfo
 import com.dorlalio.takeaways.databinding.ActivityWebViewBinding
+import com.dorlalio.takeaways.module.area.location.navigation.NavigationLocationActivity
 import com.dorlalio.takeaways.module.common.helper.BusinessHelper
 import com.dorlalio.takeaways.module.common.mvp.DefaultMvpActivity
 import com.dorlalio.takeaways.module.pay.ui.CommonPayActivity
@@ -167,7 +169,7 @@ open class WebViewActivity : DefaultMvpActivity<ActivityWebViewBinding>(),
     }
 
     /**
-     * Calls of the page's script (JavaScriptInterface): share and pay.
+     * Calls of the page's script (JavaScriptInterface): share, pay and the map of an address.
      */
     override fun onCallBack(action: Int, obj: Any?, data: Any?) {
         when (action) {
@@ -177,6 +179,9 @@ open class WebViewActivity : DefaultMvpActivity<ActivityWebViewBinding>(),
             }
             JavaScriptInterface.JAVASCRIPT_ACTION_TO_SHARE -> toShare(obj as? ShareItem)
             JavaScriptInterface.JAVASCRIPT_ACTION_TO_PAY -> (obj as? PayInfo)?.let { CommonPayActivity.start(this, it) }
+            JavaScriptInterface.JAVASCRIPT_ACTION_TO_MAP -> (obj as? AddressInfo)?.let {
+                NavigationLocationActivity.start(this, it.lat, it.lng, it.fullAddress())
+            }
         }
     }
 }
