@@ -26,8 +26,8 @@ import com.dorlalio.takeaways.utils.visible
 /**
  * The in-app web page: opens the url (or the HTML form) of the "url_or_loadData" extra, with the "lang"
  * parameter added when urlAddLangParams() says so; the title is the "title" extra or the page's.
- * Before a link is opened, the interceptors of buildInterceptUrl() may take it (app links, wallet
- * and other app schemes). Back goes back in the page history first; close leaves at once.
+ * Links the page opens, and a start value that is no web address, go first to the interceptors of
+ * buildInterceptUrl() (app links, wallet and other app schemes). Back goes back in the page history first; close leaves at once.
  */
 open class WebViewActivity : DefaultMvpActivity<ActivityWebViewBinding>(),
     JavaScriptInterface.JavaScriptInterfaceListener {
@@ -113,9 +113,10 @@ open class WebViewActivity : DefaultMvpActivity<ActivityWebViewBinding>(),
             get().webView.loadDataWithBaseURL(null, value, "text/html", "utf-8", null)
             return
         }
-        val url = if (urlAddLangParams() && HttpUrlUtils.isHttpUrl(value)) with(BusinessHelper) { value.urlAddLangParams() } else value
-        if (!interceptUrl(url)) {
-            get().webView.loadUrl(url)
+        if (HttpUrlUtils.isHttpUrl(value)) {
+            get().webView.loadUrl(if (urlAddLangParams()) with(BusinessHelper) { value.urlAddLangParams() } else value)
+        } else if (!interceptUrl(value)) {
+            get().webView.loadUrl(value)
         }
     }
 
