@@ -129,7 +129,7 @@ class DorlaLioApplication : DorlaLioBaseApplication() {
         initReport()
         ImageDisplayUtils.init(R.mipmap.default_icon, R.mipmap.default_icon, R.mipmap.default_icon)
         LogUtils.getConfig().setGlobalTag("Takeaway")
-        DorlaLioAppStatusUtils.getInstance().init()
+        DorlaLioAppStatusUtils.instance.init()
         BuriedPointDelegate.getInstance().init()
     }
 

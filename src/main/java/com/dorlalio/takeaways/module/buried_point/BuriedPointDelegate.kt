@@ -63,7 +63,7 @@ class BuriedPointDelegate private constructor() {
     }
 
     fun init() {
-        DorlaLioAppStatusUtils.getInstance().registerAppStatusChangedListener(listener)
+        DorlaLioAppStatusUtils.instance.registerAppStatusChangedListener(listener)
     }
 
     private val listener = object : DorlaLioAppStatusUtils.AppStatusChangedListener {
@@ -259,7 +259,7 @@ class BuriedPointDelegate private constructor() {
             try {
                 val bean = gson.fromJson(it.getValue(), ReportBean::class.java)
                 if (bean != null) {
-                    val eventValueList = bean.getEventValueList()
+                    val eventValueList = bean.eventValueList
                     //删除 event_log 并带style
                     eventValueList?.remove(EVENT_LOG_KEY)
                     val eventValueListObject = JSONObject(it.getValue()).optJSONObject("eventValueList")
