@@ -1,5 +1,6 @@
 package com.dorlalio.takeaways.widget.map
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -178,7 +179,7 @@ class CustomMapView @JvmOverloads constructor(
                 }
                 .show()
         } else {
-            (ActivityUtils.getActivityByContext(context) as? DorlaLioActivity)?.requestLocationPermission(object : PermissionListener {
+            (ActivityUtils.getActivityByContext(context) as? DorlaLioActivity<*, *>)?.requestPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), object : PermissionListener {
                 override fun onGranted() {
                     LogUtils.d("-----onGranted")
                     mLocationClient?.startLocation()

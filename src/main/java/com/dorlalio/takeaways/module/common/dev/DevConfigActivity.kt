@@ -6,6 +6,7 @@ import com.dorlalio.takeaways.bean.common.DevConfig
 import com.dorlalio.takeaways.databinding.ActivityDevConfigBinding
 import com.dorlalio.takeaways.module.common.mvp.DefaultMvpActivity
 import com.dorlalio.takeaways.utils.DorlaLioUtils
+import com.dorlalio.takeaways.utils.showToast
 
 /**
  * @description: 测试版配置页面

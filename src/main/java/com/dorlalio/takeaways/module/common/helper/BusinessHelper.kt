@@ -462,7 +462,7 @@ object BusinessHelper {
         // 未登录不显示
         if (!DorlaLioUtils.isHasLogin()) return
 
-        (activity as? DorlaLioActivity)?.also { act ->
+        (activity as? DorlaLioActivity<*, *>)?.also { act ->
             act.imPresenter.requestIMData(IMParams(), showLoading, false) {
                 // Throws if requestIMData hands back null data.
                 EGetSIMManager.startConnect(activity, it!!)

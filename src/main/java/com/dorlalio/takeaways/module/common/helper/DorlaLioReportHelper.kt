@@ -22,7 +22,7 @@ object DorlaLioReportHelper {
      * Sends a prebuilt JSON string through ReportHelper. The x-lld header is added only when a
      * value comes back, and the region code is read with -1 as its fallback argument.
      */
-    fun report(data: String?, callback: (String) -> Unit) {
+    fun report(data: String?, callback: (String?) -> Unit) {
         val headers = mutableMapOf<String, String>()
         val lldValue = CommonUtils.getLldValue(
             DorlaLioApplication.getApplicationObj(),

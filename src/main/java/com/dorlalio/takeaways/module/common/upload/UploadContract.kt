@@ -15,16 +15,16 @@ interface UploadContract {
          * The uri defaults to null, so a caller can report a result without naming which source it
          * came from.
          */
-        fun uploadImageResult(isSuccess: Boolean, uploadResultList: MutableList<UploadResult>, uri: Any? = null)
+        fun uploadImageResult(isSuccess: Boolean, uploadResultList: List<UploadResult>?, uri: Any? = null)
     }
 
     interface BaseUploadModel : BaseModel {
 
-        fun uploadSingleImage(files: Uri, params: Map<String, String>?): Observable<UploadResult>?
+        fun uploadSingleImage(files: Uri, params: Map<String, String>?): Observable<UploadResult>
 
-        fun uploadSingleImageByOSS(uploadResult: UploadResult): Observable<UploadResult>?
+        fun uploadSingleImageByOSS(uploadResult: UploadResult): Observable<UploadResult>
 
-        fun uploadImageByOSS(uploadResultList: MutableList<UploadResult>): Observable<MutableList<UploadResult>>?
+        fun uploadImageByOSS(uploadResultList: List<UploadResult>): Observable<MutableList<UploadResult>>
     }
 
     /**
@@ -45,8 +45,8 @@ interface UploadContract {
          * The callback is optional here, while uploadImageByOSS2 requires one and takes ImageBean
          * items instead of UploadResult items.
          */
-        abstract fun uploadImageByOSS(showLoading: Boolean = true, uploadResultList: MutableList<UploadResult>, method: ((type: Int, uploadResultList: MutableList<UploadResult>) -> Unit)? = null)
+        abstract fun uploadImageByOSS(showLoading: Boolean = true, uploadResultList: List<UploadResult>?, method: ((type: Int, uploadResultList: List<UploadResult>?) -> Unit)? = null)
 
-        abstract fun uploadImageByOSS2(showLoading: Boolean = true, uploadImageList: MutableList<ImageBean>, method: (type: Int, uploadResultList: MutableList<UploadResult>) -> Unit)
+        abstract fun uploadImageByOSS2(showLoading: Boolean = true, uploadImageList: MutableList<ImageBean>?, method: (type: Int, uploadResultList: List<UploadResult>?) -> Unit)
     }
 }

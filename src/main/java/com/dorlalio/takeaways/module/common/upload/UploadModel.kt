@@ -50,7 +50,7 @@ class UploadModel : UploadContract.BaseUploadModel {
         return DorlaLioHttpManager.createService(UploadApiService::class.java)
                 .upload(files[0])
                 .flatMap {
-                    val jsonResult: UploadResult
+                    var jsonResult: UploadResult
                     // A body that fails to parse still emits a result, marked with uploadErrorCode
                     // -1, instead of an error.
                     try {
@@ -73,7 +73,7 @@ class UploadModel : UploadContract.BaseUploadModel {
         }
     }
 
-    override fun uploadImageByOSS(uploadResultList: MutableList<UploadResult>): Observable<MutableList<UploadResult>> {
+    override fun uploadImageByOSS(uploadResultList: List<UploadResult>): Observable<MutableList<UploadResult>> {
         DorlaLioApplication.initUpload()
         // Snapshot of the list, emitted as a single item
         val arrays = Array(uploadResultList.size) { uploadResultList[it] }

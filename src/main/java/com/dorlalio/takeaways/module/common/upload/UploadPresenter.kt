@@ -37,8 +37,8 @@ class UploadPresenter(v: BaseUploadView) :
      * Wraps one result in a one-item list. Returns null rather than an empty list when there is no
      * result.
      */
-    private fun createReturnValue(uploadResult: UploadResult?): List<UploadResult?>? {
-        var result: MutableList<UploadResult?>? = null
+    private fun createReturnValue(uploadResult: UploadResult?): List<UploadResult>? {
+        var result: MutableList<UploadResult>? = null
         if (uploadResult != null) {
             result = ArrayList()
             result.add(uploadResult)

@@ -38,7 +38,7 @@ import org.json.JSONObject
 import org.json.JSONStringer
 
 class JavaScriptInterface(private var webView: WebView){
-    private var activity: Activity = ActivityUtils.getActivityByContext(webView.context)
+    private var activity: Activity = ActivityUtils.getActivityByContext(webView.context)!!
     companion object{
         // 初始化分享相关信息
         const val JAVASCRIPT_ACTION_INIT_SHARE = 1
