@@ -10,8 +10,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dorlalio.library.base.utils.HttpUrlUtils
 import com.dorlalio.library.thirdlogin.bean.ShareItem
+import com.dorlalio.takeaways.bean.address.AddressInfo
 import com.dorlalio.takeaways.bean.pay.PayInfo
 import com.dorlalio.takeaways.databinding.ActivityWebViewBinding
+import com.dorlalio.takeaways.module.area.location.navigation.NavigationLocationActivity
 import com.dorlalio.takeaways.module.common.helper.BusinessHelper
 import com.dorlalio.takeaways.module.common.mvp.DefaultMvpActivity
 import com.dorlalio.takeaways.module.pay.ui.CommonPayActivity
@@ -24,8 +26,8 @@ import com.dorlalio.takeaways.utils.visible
 /**
  * The in-app web page: opens the url (or the HTML form) of the "url_or_loadData" extra, with the "lang"
  * parameter added when urlAddLangParams() says so; the title is the "title" extra or the page's.
- * Before a link is opened, the interceptors of buildInterceptUrl() may take it (app links, wallet
- * and other app schemes). Back goes back in the page history first; close leaves at once.
+ * Links the page opens, and a start value that is no web address, go first to the interceptors of
+ * buildInterceptUrl() (app links, wallet and other app schemes). Back goes back in the page history first; close leaves at once.
  */
 open class WebViewActivity : DefaultMvpActivity<ActivityWebViewBinding>(),
     JavaScriptInterface.JavaScriptInterfaceListener {
@@ -111,9 +113,10 @@ open class WebViewActivity : DefaultMvpActivity<ActivityWebViewBinding>(),
             get().webView.loadDataWithBaseURL(null, value, "text/html", "utf-8", null)
             return
         }
-        val url = if (urlAddLangParams() && HttpUrlUtils.isHttpUrl(value)) with(BusinessHelper) { value.urlAddLangParams() } else value
-        if (!interceptUrl(url)) {
-            get().webView.loadUrl(url)
+        if (HttpUrlUtils.isHttpUrl(value)) {
+            get().webView.loadUrl(if (urlAddLangParams()) with(BusinessHelper) { value.urlAddLangParams() } else value)
+        } else if (!interceptUrl(value)) {
+            get().webView.loadUrl(value)
         }
     }
 
@@ -167,7 +170,7 @@ open class WebViewActivity : DefaultMvpActivity<ActivityWebViewBinding>(),
     }
 
     /**
-     * Calls of the page's script (JavaScriptInterface): share and pay.
+     * Calls of the page's script (JavaScriptInterface): share, pay and the map of an address.
      */
     override fun onCallBack(action: Int, obj: Any?, data: Any?) {
         when (action) {
@@ -177,6 +180,9 @@ open class WebViewActivity : DefaultMvpActivity<ActivityWebViewBinding>(),
             }
             JavaScriptInterface.JAVASCRIPT_ACTION_TO_SHARE -> toShare(obj as? ShareItem)
             JavaScriptInterface.JAVASCRIPT_ACTION_TO_PAY -> (obj as? PayInfo)?.let { CommonPayActivity.start(this, it) }
+            JavaScriptInterface.JAVASCRIPT_ACTION_TO_MAP -> (obj as? AddressInfo)?.let {
+                NavigationLocationActivity.start(this, it.lat, it.lng, it.fullAddress())
+            }
         }
     }
 }
