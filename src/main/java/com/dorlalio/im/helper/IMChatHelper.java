@@ -97,7 +97,8 @@ public class IMChatHelper implements IMInitCallBack {
     }
 
     /**
-     * 保存用户参数与token，然后请求初始化接口并建立长链接；已连接同一用户时直接回调成功
+     * 保存用户参数与token，然后请求初始化接口并建立长链接；已连接同一用户时直接回调成功。
+     * imCallBack 在连接成功(0)或失败(-1)时回调一次
      */
     public void startConnect(Context context, IMInitParams initParams, IMCallBack imCallBack) {
         if (initParams == null) {
@@ -111,11 +112,24 @@ public class IMChatHelper implements IMInitCallBack {
             IMCallBackHelper.executeSuccessCallBack(imCallBack);
             return;
         }
+        if (imCallBack != null) {
+            addBaseObserver(new IMBaseObserver() {
+                @Override
+                public void observer(int action, Object data, Object extra) {
+                    if (action == 0 || action == 2) {
+                        removeBaseObserver(this);
+                        IMCallBackHelper.executeSuccessCallBack(imCallBack);
+                    } else if (action <= -100) {
+                        removeBaseObserver(this);
+                        IMCallBackHelper.executeFailCallBack(imCallBack);
+                    }
+                }
+            });
+        }
         if (!sameUser) {
             SocketManager.getInstance().destroy();
         }
         IMManager.getInstance().startInit(0);
-        IMCallBackHelper.executeSuccessCallBack(imCallBack);
     }
 
     private void saveInitParams(IMInitParams initParams) {
