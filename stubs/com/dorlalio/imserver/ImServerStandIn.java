@@ -45,6 +45,9 @@ public final class ImServerStandIn {
     private final Map<String, JSONObject> usersById = new LinkedHashMap<>();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final List<WebSocketConnection> sockets = new CopyOnWriteArrayList<>();
+    private final Map<WebSocketConnection, String> socketUsers = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Set<Long> delivered = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+    private final Map<String, Long> offlineAck = new LinkedHashMap<>();
     private final List<String> received = new CopyOnWriteArrayList<>();
     private volatile boolean running = true;
 
@@ -160,7 +163,14 @@ public final class ImServerStandIn {
             put(msg, "msg_type", c.chatType);
             store(c, msg);
         }
-        broadcast(frame(msg.optInt("msg_type"), msg));
+        String text = frame(msg.optInt("msg_type"), msg);
+        boolean sent = false;
+        for (Map.Entry<WebSocketConnection, String> e : socketUsers.entrySet()) {
+            if (e.getValue().equals(msg.optString("to_id")) && e.getKey().isOpen()) {
+                sent |= e.getKey().sendText(text);
+            }
+        }
+        if (sent) delivered.add(msg.optLong("msg_id"));
     }
 
     // ---------------------------------------------------------------- connections
@@ -200,6 +210,7 @@ public final class ImServerStandIn {
                 sockets.add(ws);
                 ws.readLoop(this::onSocketText);
                 sockets.remove(ws);
+                socketUsers.remove(ws);
                 return;
             }
             int length = headers.containsKey("content-length") ? Integer.parseInt(headers.get("content-length")) : 0;
@@ -287,6 +298,7 @@ public final class ImServerStandIn {
                         if (u.optString("access_token").equals(message.optString("token"))) known = true;
                     }
                 }
+                if (known) socketUsers.put(ws, message.optString("user_id"));
                 ws.sendText(frame(1004, new JSONObject().put("code", known ? 0 : 1)));
                 break;
             }
@@ -310,6 +322,14 @@ public final class ImServerStandIn {
                 ws.sendText(frame(1104, ack));
                 break;
             }
+            case 1105:
+            case 1106:
+                synchronized (this) {
+                    String key = message.optString("user_id") + (type == 1105 ? "/" + message.optString("chat_id") : "");
+                    Long old = offlineAck.get(key);
+                    offlineAck.put(key, Math.max(old == null ? 0 : old, message.optLong("msg_id")));
+                }
+                break;
             case 1107:
                 synchronized (this) {
                     Conversation c = conversations.get(message.optString("chat_id"));
@@ -328,10 +348,6 @@ public final class ImServerStandIn {
         put(msg, "chat_type", c.chatType);
         c.messages.add(msg);
         c.deleted = false;
-    }
-
-    private void broadcast(String text) {
-        for (WebSocketConnection ws : sockets) ws.sendText(text);
     }
 
     private static String frame(int type, JSONObject message) throws JSONException {
@@ -424,11 +440,10 @@ public final class ImServerStandIn {
             return history(c, parseLong(query.get("msg_id")));
         }
         if ((m = P_USER_OFFLINE.matcher(path)).matches()) {
-            return new JSONObject().put("message_list", new JSONArray()).put("records", new JSONArray());
+            return offline(m.group(1), null);
         }
         if ((m = P_CHAT_OFFLINE.matcher(path)).matches()) {
-            Conversation c = conversations.get(m.group(2));
-            return history(c, null);
+            return offline(m.group(1), m.group(2));
         }
         if ((m = P_PROGRESS_ORDER.matcher(path)).matches()) {
             return new JSONObject().put("status", true);
@@ -574,6 +589,29 @@ public final class ImServerStandIn {
                 if (maxMsgId == null || maxMsgId <= 0 || msg.optLong("msg_id") < maxMsgId) list.put(msg);
             }
         }
+        return new JSONObject().put("message_list", list).put("records", list)
+                .put("current", 1).put("pages", 1).put("size", list.length()).put("total", list.length());
+    }
+
+    /**
+     * Messages to the user (of one chat, or of all) that were not pushed over a socket and are
+     * past what the app acknowledged with 1105/1106; oldest first.
+     */
+    private JSONObject offline(String userId, String chatId) throws JSONException {
+        Long ackAll = offlineAck.get(userId);
+        List<JSONObject> found = new ArrayList<>();
+        for (Conversation c : conversations.values()) {
+            if (!userId.equals(c.userId) || (chatId != null && !chatId.equals(c.chatId))) continue;
+            Long ackChat = offlineAck.get(userId + "/" + c.chatId);
+            long ack = Math.max(ackAll == null ? 0 : ackAll, ackChat == null ? 0 : ackChat);
+            for (JSONObject msg : c.messages) {
+                long id = msg.optLong("msg_id");
+                if (!userId.equals(msg.optString("from_id")) && !delivered.contains(id) && id > ack) found.add(msg);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.optLong("msg_id"), b.optLong("msg_id")));
+        JSONArray list = new JSONArray();
+        for (JSONObject msg : found) list.put(msg);
         return new JSONObject().put("message_list", list).put("records", list)
                 .put("current", 1).put("pages", 1).put("size", list.length()).put("total", list.length());
     }

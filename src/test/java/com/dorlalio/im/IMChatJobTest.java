@@ -11,7 +11,9 @@ import android.view.View;
 
 import com.dorlalio.im.chat.IMChatActivity;
 import com.dorlalio.im.chat.R;
+import com.dorlalio.im.bean.ChatMessage;
 import com.dorlalio.im.chat.view.IMChatInputView;
+import com.dorlalio.im.chat.view.IMChatMessageListView;
 import com.dorlalio.im.helper.IMChatHelper;
 import com.dorlalio.im.user.IMUserManager;
 import com.dorlalio.imserver.ImServerStandIn;
@@ -25,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +39,7 @@ import java.util.List;
  * conversation shows it; reopened, the chat shows it again. An empty input is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
 public class IMChatJobTest {
 
     private static ImServerStandIn server;
@@ -47,6 +52,20 @@ public class IMChatJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Contents of the messages the chat's list holds, oldest first. */
+    private static List<String> contents(IMChatMessageListView list) {
+        List<String> out = new ArrayList<>();
+        for (ChatMessage m : list.getAllChatMessage()) out.add(m.content);
+        return out;
+    }
+
+    private static boolean sent(IMChatMessageListView list, String content) {
+        for (ChatMessage m : list.getAllChatMessage()) {
+            if (content.equals(m.content) && m.isSendSuccess()) return true;
+        }
+        return false;
     }
 
     @Test
@@ -83,29 +102,28 @@ public class IMChatJobTest {
         assertEquals(IMUserManager.getInstance().getUserId(), kept.optString("from_id"));
         assertEquals(ImServerStandIn.AGENT_ID, kept.optString("to_id"));
 
-        View list = chat.findViewById(R.id.imChatContentList);
-        IMTestSupport.waitFor("the message in the conversation",
-                () -> IMTestSupport.texts(list).contains("Where is my order?"));
+        IMChatMessageListView list = chat.findViewById(R.id.imChatContentList);
+        IMTestSupport.waitFor("the message sent in the conversation",
+                () -> sent(list, "Where is my order?"));
         assertEquals("", input.getText().toString());
 
-        // the agent answers: the reply arrives over the socket and is shown too
+        // the agent answers: the reply arrives over the socket and is shown at the bottom
         server.sendFromPeer(chatId, "It is on its way.");
-        IMTestSupport.waitFor("the reply in the conversation",
-                () -> IMTestSupport.texts(list).contains("It is on its way."));
+        IMTestSupport.waitFor("the reply in the conversation", () -> contents(list).contains("It is on its way."));
+        IMTestSupport.waitFor("the reply on screen", () -> IMTestSupport.texts(list).contains("It is on its way."));
         List<JSONObject> all = server.messages(chatId);
         assertEquals(2, all.size());
-        assertTrue(IMTestSupport.texts(list).indexOf("Where is my order?")
-                < IMTestSupport.texts(list).indexOf("It is on its way."));
+        List<String> shown = contents(list);
+        assertTrue(shown.toString(), shown.indexOf("Where is my order?") < shown.indexOf("It is on its way."));
         controller.pause().stop().destroy();
 
         // reopened, the chat shows the conversation again (kept on the device and at the server)
         IMChatHelper.getInstance().startCustomerServiceChat(host, null, null, null);
         ActivityController<IMChatActivity> again = Robolectric.buildActivity(IMChatActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
-        View list2 = again.get().findViewById(R.id.imChatContentList);
+        IMChatMessageListView list2 = again.get().findViewById(R.id.imChatContentList);
         IMTestSupport.waitFor("the history after reopening",
-                () -> IMTestSupport.texts(list2).contains("Where is my order?")
-                        && IMTestSupport.texts(list2).contains("It is on its way."));
+                () -> contents(list2).contains("Where is my order?") && contents(list2).contains("It is on its way."));
         assertEquals(chatId, again.get().getChatId());
         again.pause().stop().destroy();
     }
