@@ -36,7 +36,7 @@ class MessageCategoryAdapter(data: MutableList<MessageItemBean>) :
         // Updates the data in place and sends a partial payload per row, so only the unread badge
         // redraws instead of the whole row.
         for ((index, messageItem) in data.withIndex()) {
-            if (!messageItem.isIMChatItem) continue
+            if (!messageItem.isIMChatItem()) continue
             val currentChatMessage = messageItem.obj as? ChatConversationBean
             currentChatMessage?.apply {
                 unread_count = 0
@@ -77,7 +77,7 @@ class MessageCategoryAdapter(data: MutableList<MessageItemBean>) :
     private fun findIMChatItem(chatConversation: ChatConversationBean): Int {
         var chatItemPosition = -1
         for ((index, messageItem) in data.withIndex()) {
-            if (!messageItem.isIMChatItem) continue
+            if (!messageItem.isIMChatItem()) continue
             val chatMessage = messageItem.obj as? ChatConversationBean
             chatMessage?.let {
                 if (!TextUtils.isEmpty(it.chat_id)) {
