@@ -421,7 +421,13 @@ public final class ImServerStandIn {
             return new JSONObject().put("qa_list", new JSONArray()).put("records", new JSONArray());
         }
         if (path.equals("/app/1.0/quick-reply/page")) {
-            return new JSONObject().put("quick_reply_list", new JSONArray());
+            // the platform's quick replies: fixed data
+            JSONArray replies = new JSONArray();
+            replies.put(new JSONObject().put("id", 1).put("quick_reply_id", 1).put("type", "TEXT")
+                    .put("title", "Where is my order?").put("content", "Where is my order?"));
+            replies.put(new JSONObject().put("id", 2).put("quick_reply_id", 2).put("type", "TEXT")
+                    .put("title", "Change the address").put("content", "I want to change the delivery address."));
+            return new JSONObject().put("quick_reply_list", replies);
         }
         if (path.equals("/app/1.0/quick-reply/greetings")) {
             return new JSONObject();

@@ -127,4 +127,29 @@ public class IMChatJobTest {
         assertEquals(chatId, again.get().getChatId());
         again.pause().stop().destroy();
     }
+
+    /** Job: quick replies. The service chat offers the platform's quick replies; tapping one sends it. */
+    @Test
+    public void quickReplyIsSent() throws Exception {
+        IMTestSupport.initIM();
+        IMChatHelper.getInstance().startConnect(RuntimeEnvironment.getApplication(),
+                IMTestSupport.initParams("2002", "Ann"), null);
+        IMTestSupport.waitFor("the socket", () -> IMChatHelper.getInstance().isConnect());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IMChatHelper.getInstance().startCustomerServiceChat(host, null, null, null);
+        ActivityController<IMChatActivity> controller = Robolectric.buildActivity(IMChatActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        IMChatActivity chat = controller.get();
+        View root = chat.getWindow().getDecorView();
+        String quickReply = chat.getString(com.dorlalio.takeaways.R.string.quick_reply);
+        IMTestSupport.waitFor("the quick reply button", () -> IMTestSupport.findText(root, quickReply) != null);
+        IMTestSupport.findText(root, quickReply).performClick();
+        String reply = "I want to change the delivery address.";
+        IMTestSupport.waitFor("the quick replies", () -> IMTestSupport.findText(root, reply) != null);
+        IMTestSupport.clickableParent(IMTestSupport.findText(root, reply)).performClick();
+        String chatId = chat.getChatId();
+        IMTestSupport.waitFor("the quick reply at the server", () -> server.messages(chatId).size() == 1);
+        assertEquals(reply, server.messages(chatId).get(0).optString("content"));
+        controller.pause().stop().destroy();
+    }
 }

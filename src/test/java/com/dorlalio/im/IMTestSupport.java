@@ -110,6 +110,31 @@ final class IMTestSupport {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** The shown TextView with exactly this text, or null. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && view.isShown()
+                && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or its nearest clickable ancestor (a list row). */
+    static View clickableParent(View view) {
+        View v = view;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v != null ? v : view;
+    }
+
     /** Texts of all TextViews under the view. */
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
