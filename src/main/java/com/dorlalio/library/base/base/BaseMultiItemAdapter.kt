@@ -8,4 +8,4 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * 多布局列表适配器：子类在 init 中用 addItemType 登记各类型的布局；传入的列表会被复制。
  */
 abstract class BaseMultiItemAdapter<T : MultiItemEntity>(dataList: List<T>?) :
-    BaseMultiItemQuickAdapter<T, BaseViewHolder>(dataList?.let { ArrayList(it) })
+    BaseMultiItemQuickAdapter<T, BaseViewHolder>((dataList as? ArrayList<T>) ?: dataList?.let { ArrayList(it) })
