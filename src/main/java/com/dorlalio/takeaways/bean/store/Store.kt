@@ -158,12 +158,18 @@ class Store() : Parcelable {
     val isBusiness: Boolean
         get() = is_open == 1
 
+    val isOrderClose: Boolean
+        @JvmName("isOrderCloseValue") get() = isOrderClose()
+
     /**
      * open_status 2 means order-closed here. 3 and 4 are checked by the two methods below.
      */
     fun isOrderClose(): Boolean {
         return open_status == 2
     }
+
+    val isNoOrderClose: Boolean
+        @JvmName("isNoOrderCloseValue") get() = isNoOrderClose()
 
     fun isNoOrderClose(): Boolean {
         return open_status == 3
@@ -190,7 +196,7 @@ class Store() : Parcelable {
     // 返回格式化后的可配送距离，不足100m显示'<100m'，超过1000m以km显示
     fun formatDistance(): String {
         val meters = distance ?: 0
-        return if (meters > 1000) OperationUtils.formatDigits(meters / 1000F, 2) + "km" else if (meters < 100) "<100m" else meters.toString() + "m"
+        return if (meters > 1000) "${OperationUtils.formatDigits(meters / 1000F, 2)}km" else if (meters < 100) "<100m" else meters.toString() + "m"
     }
 
     fun formatDeliveryTime(): String {
@@ -202,6 +208,9 @@ class Store() : Parcelable {
      */
     val isHasPromotions: Boolean
         get() = !promotions.isNullOrEmpty()
+
+    val promotionsForItemTag: List<PromotionBase>
+        @JvmName("promotionsForItemTagValue") get() = getPromotionsForItemTag()
 
     /**
      * Builds a new list holding only the promotions that are tagged for the item view, kept in
@@ -224,13 +233,22 @@ class Store() : Parcelable {
     val isHasActiveGoods: Boolean
         get() = !products.isNullOrEmpty()
 
+    val isNew: Boolean
+        @JvmName("isNewValue") get() = isNew()
+
     fun isNew(): Boolean {
         return is_new == 1
     }
 
+    val isBrand: Boolean
+        @JvmName("isBrandValue") get() = isBrand()
+
     fun isBrand(): Boolean {
         return is_brand == 1
     }
+
+    val isSelective: Boolean
+        @JvmName("isSelectiveValue") get() = isSelective()
 
     fun isSelective(): Boolean {
         return is_selective == 1
@@ -254,6 +272,9 @@ class Store() : Parcelable {
     fun haveShowPickup(): Boolean {
         return canSelfPickUp() && pickupUnLimit() && !DorlaLioUtils.getStoreDisableSelf()
     }
+
+    val deliveryTimeSpace: Int
+        @JvmName("deliveryTimeSpaceValue") get() = getDeliveryTimeSpace()
 
     /**
      * Falls back to 15 only when space_time has been set to null.
@@ -345,14 +366,14 @@ class Store() : Parcelable {
         delivery_final_fee = parcel.readValue(Double::class.java.classLoader) as? Double
         delivery_time = parcel.readString()
         products = parcel.createTypedArrayList(Product)
-        promotions = parcel.createTypedArrayList(PromotionBase)
+        promotions = parcel.createTypedArrayList(PromotionBase.CREATOR)
         space_time = parcel.readValue(Int::class.java.classLoader) as? Int
         user_address = parcel.readParcelable(AddressInfo::class.java.classLoader)
         store_address = parcel.readParcelable(StoreAddress::class.java.classLoader)
         booking_day = parcel.readValue(Int::class.java.classLoader) as? Int
         open_day = parcel.createIntArray()
-        store_open_time = parcel.createTypedArrayList(DeliveryTimeService)
-        store_delivery_time = parcel.createTypedArrayList(DeliveryTimeService)
+        store_open_time = parcel.createTypedArrayList(DeliveryTimeService.CREATOR)
+        store_delivery_time = parcel.createTypedArrayList(DeliveryTimeService.CREATOR)
         station_delivery_time = parcel.readParcelable(DeliveryTimeService::class.java.classLoader)
         delivery_method = parcel.readValue(Int::class.java.classLoader) as? Int
         self_pickup = parcel.readValue(Int::class.java.classLoader) as? Int
@@ -374,7 +395,7 @@ class Store() : Parcelable {
         aid = parcel.readString()
         out_of_range = parcel.readInt()
         allow_overtime_compensate = parcel.readInt()
-        station_delivery_time_with_remote = parcel.createTypedArrayList(DeliveryTimeService)
+        station_delivery_time_with_remote = parcel.createTypedArrayList(DeliveryTimeService.CREATOR)
         popularity = parcel.readValue(Int::class.java.classLoader) as? Int
         sales = parcel.readValue(Int::class.java.classLoader) as? Int
         positive_review_num = parcel.readValue(Int::class.java.classLoader) as? Int
