@@ -183,7 +183,7 @@ class ComplainActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityCo
         // Only the add tile is present, so there is nothing to upload and the feedback is sent
         // straight away.
         if (feedbackAdapter.itemCount <= 1) {
-            presenter.submit(orderNo,id,content,phone,ArrayList(),type)
+            presenter.submit(orderNo ?: "0",id,content,phone,ArrayList(),type)
         } else {
             val uploadResultList = ArrayList<UploadResult>().apply {
                 feedbackAdapter.data.forEach {
@@ -219,7 +219,7 @@ class ComplainActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityCo
             }
             // Content and phone are read again here, so edits made while the upload runs are what
             // gets sent.
-            presenter.submit(orderNo,id,getFeedBackContent(),getPhone(),images,type)
+            presenter.submit(orderNo ?: "0",id,getFeedBackContent(),getPhone(),images,type)
         }
     }
 

@@ -92,10 +92,10 @@ class FeedBackActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityFe
         //反馈标签
         viewBinding?.tagView?.apply {
             setTagItemPadding(12, 4)
-            setBackgroundColor("#07000000", "#1AFF6637")
-            setBorderColor()
+            setBackgroundColor(arrayOf("#07000000", "#1AFF6637"))
+            setBorderColor(arrayOf())
             setRadius(8f)
-            setTextColor("#666666", "#FF6637")
+            setTextColor(arrayOf("#666666", "#FF6637"))
             setTextSize(14f)
 
             setOnTagSelectedListener { position, tag ->
@@ -178,10 +178,10 @@ class FeedBackActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityFe
         list?.forEachIndexed { index, bean ->
             tagList.add(
                 CommonTagsView.TagInfoBean(
-                    indexValue = index,
+                    index = index,
                     id = bean.id.toString(),
-                    name = bean.name ?: "",
-                    isSelected = false
+                    tagName = bean.name ?: "",
+                    checked = false
                 )
             )
         }
@@ -285,7 +285,7 @@ class FeedBackActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityFe
 
         // The tag view's own selection is read here, not selectedTagInfo. Only the first selected
         // tag is sent as the single reason id.
-        val list = viewBinding?.tagView?.selectedTagInfo
+        val list = viewBinding?.tagView?.getSelectedTagInfo()
         if (list.isNullOrEmpty()) return
 
         var map = hashMapOf(

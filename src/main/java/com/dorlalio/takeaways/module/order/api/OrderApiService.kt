@@ -37,6 +37,10 @@ interface OrderApiService {
     @PUT("/1.0/order/refund")
     fun applyOrderRefund(@Body body: RequestBody):Observable<ResponseBody>
 
+    // 退款详情
+    @GET("/1.0/order/refund/{order_no}/info")
+    fun getRefundDetail(@Path("order_no") orderNo:String):Observable<ResponseBody>
+
     // 取消退款
     @PUT("/1.0/order/refund/{order_no}/cancel")
     fun cancelOrderRefund(@Path("order_no") orderNo:String):Observable<ResponseBody>

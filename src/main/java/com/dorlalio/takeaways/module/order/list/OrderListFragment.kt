@@ -91,7 +91,7 @@ class OrderListFragment : DorlaLioFragment<OrderListContract.Presenter, Fragment
             setRefreshLayout(get().refreshLayout)
             setMultipleStatusView(get().multipleStatusView)
             setOnTaskListener { isRefresh, _ ->
-                presenter.getOrderList(lastId, keywords, isForceRefresh, from, params)
+                presenter.getOrderList(lastId, keywords, isForceRefresh(), from, params)
                 // Only the normal order tab asks the parent to refresh message info, and only on a
                 // pull-to-refresh, not when loading more.
                 if (!isFromSelectOrder() && isRefresh) {

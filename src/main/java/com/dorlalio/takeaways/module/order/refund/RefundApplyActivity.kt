@@ -236,8 +236,8 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
         }
 
         productListAdapter = RefundProductsBagListAdapter(orderInfoBean).apply {
-            setEditModel(true)
-            setOnSelectChangedListener {
+            editModel = true
+            onSelectChangedListener = {
                 // Any change in what is selected switches a normal refund to a partial refund.
                 // onSelectChanged may switch it back to a full refund if everything ends up
                 // selected.
