@@ -219,7 +219,7 @@ class EvaluateActivity : DorlaLioActivity<EvaluateContract.Presenter, ActivityEv
 
     override fun uploadImageResult(
         isSuccess: Boolean,
-        uploadResultList: MutableList<UploadResult>?,
+        uploadResultList: MutableList<UploadResult>,
         obj: Any?
     ) {
         DorlaLioLogUtils.writeLog(TAG, "uploadImageResult--isSuccess: $isSuccess -- result.size: ${uploadResultList?.size}")
@@ -247,21 +247,21 @@ class EvaluateActivity : DorlaLioActivity<EvaluateContract.Presenter, ActivityEv
 
         params["order_no"] = orderNo ?: ""
         if (!isCityExpressOrder) {
-            val storeScore: Float = get().evaluateProductsView.viewBinding.ratingBar.score
+            val storeScore: Float = get().evaluateProductsView.viewBinding.ratingBar.getScore()
             if (storeScore == 0f) {
                 showToast(this, R.string.tips_products_satisfaction)
                 return false
             }
 
             val storeScoreTaste: Float =
-                get().evaluateProductsView.viewBinding.tasteRatingBar.score
+                get().evaluateProductsView.viewBinding.tasteRatingBar.getScore()
             if (storeScoreTaste == 0f) {
                 showToast(this, R.string.tips_taste)
                 return false
             }
 
             val storeScorePackage: Float =
-                get().evaluateProductsView.viewBinding.packageRatingBar.score
+                get().evaluateProductsView.viewBinding.packageRatingBar.getScore()
             if (storeScorePackage == 0f) {
                 showToast(this, R.string.tips_packaging)
                 return false
@@ -286,10 +286,10 @@ class EvaluateActivity : DorlaLioActivity<EvaluateContract.Presenter, ActivityEv
             get().evaluateProductsView.getProductList()?.forEach {
                 // An is_like of 0 is sent as 1, so every product goes out with a nonzero value.
                 // The id is forced non-null, so a product without an id throws here.
-                var isLike = if (it.is_like() == 0) {
+                var isLike = if (it.is_like == 0) {
                     1
                 } else {
-                    it.is_like()
+                    it.is_like
                 }
                 orderProducts.add(hashMapOf("product_id" to it.id!!, "is_like" to isLike))
             }
@@ -316,7 +316,7 @@ class EvaluateActivity : DorlaLioActivity<EvaluateContract.Presenter, ActivityEv
             // it is written last.
             if (evaluateInfoBean?.isDeliveryStore == true) {
                 val riderScore: Float =
-                    get().evaluateProductsView.viewBinding.deliveryRatingBar.score
+                    get().evaluateProductsView.viewBinding.deliveryRatingBar.getScore()
                 if (riderScore == 0f) {
                     showToast(this, R.string.tips_delivery)
                     return false
@@ -329,7 +329,7 @@ class EvaluateActivity : DorlaLioActivity<EvaluateContract.Presenter, ActivityEv
         // because the flag check is or-ed with isCityExpressOrder.
         if (evaluateInfoBean?.isDeliveryPlatform == true || isCityExpressOrder) {
             val riderScore: Float =
-                get().evaluateDeliveryView.viewBinding.ratingBar.score
+                get().evaluateDeliveryView.viewBinding.ratingBar.getScore()
             if (riderScore == 0f) {
                 showToast(this, R.string.tips_delivery_satisfaction)
                 return false

@@ -212,7 +212,7 @@ class FeedBackActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityFe
         }
     }
 
-    override fun pictureResult(type: Int, data: List<ImageBean>) {
+    override fun pictureResult(type: Int, data: MutableList<ImageBean>) {
         if (data.isEmpty()) return
 
         data.forEach {
@@ -244,7 +244,7 @@ class FeedBackActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityFe
 
     override fun uploadImageResult(
         isSuccess: Boolean,
-        uploadResultList: List<UploadResult>?,
+        uploadResultList: MutableList<UploadResult>,
         obj: Any?
     ) {
         // On failure nothing is submitted and the user can tap again. On success the URL list is
@@ -288,7 +288,7 @@ class FeedBackActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityFe
         val list = viewBinding?.tagView?.getSelectedTagInfo()
         if (list.isNullOrEmpty()) return
 
-        var map = hashMapOf(
+        var map = hashMapOf<String, Any>(
             "type" to FeedBackContract.FEEDBACK_TYPE_DEFAULT,
             "region_code" to DorlaLioUtils.getRegionCode(),
             "reason_ids" to arrayOf(list[0].id),

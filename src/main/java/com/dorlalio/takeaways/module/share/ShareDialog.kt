@@ -145,7 +145,7 @@ class ShareDialog(context: Context) : DorlaLioBaseDialog2<DialogShareBinding>(co
         }
         // WeChat and WeChat Moments need the image downloaded as a bitmap first
         if (item.to == 2 || item.to == 3) {
-            val imageUrl: String = ShareHelper.formatImageDownloadUrl(item.image)
+            val imageUrl: String? = ShareHelper.formatImageDownloadUrl(item.image)
             // The image is requested at 100 by 100 and then compressed before it is attached to
             // the item.
             ImageDisplayUtils.downloadImage(context,
@@ -174,7 +174,7 @@ class ShareDialog(context: Context) : DorlaLioBaseDialog2<DialogShareBinding>(co
         val activity = ActivityUtils.getActivityByContext(context)
         // Counts as failure when the context does not resolve to an DorlaLioThirdActivity. On failure
         // the dialog stays open and no success is tracked.
-        val isSuccess = (activity as? DorlaLioThirdActivity)?.share(item) ?: false
+        val isSuccess = (activity as? DorlaLioThirdActivity<*, *>)?.share(item) ?: false
         if (isSuccess) {
             dismiss()
             buriedPointBean?.let {

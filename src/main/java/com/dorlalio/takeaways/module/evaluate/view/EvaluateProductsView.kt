@@ -60,10 +60,10 @@ class EvaluateProductsView(context: Context, attrs: AttributeSet?) : ConstraintL
      */
     fun initUI(isAddEvaluate: Boolean) {
         this.isAddEvaluate = isAddEvaluate
-        viewBinding.ratingBar.isEditable = isAddEvaluate
-        viewBinding.tasteRatingBar.isEditable = isAddEvaluate
-        viewBinding.packageRatingBar.isEditable = isAddEvaluate
-        viewBinding.deliveryRatingBar.isEditable = isAddEvaluate
+        viewBinding.ratingBar.setEditable(isAddEvaluate)
+        viewBinding.tasteRatingBar.setEditable(isAddEvaluate)
+        viewBinding.packageRatingBar.setEditable(isAddEvaluate)
+        viewBinding.deliveryRatingBar.setEditable(isAddEvaluate)
         viewBinding.etEvaluate.isEnabled = isAddEvaluate
         viewBinding.pictureLayout.supportInsert = isAddEvaluate
         viewBinding.llContent.visible(isAddEvaluate)
@@ -209,9 +209,9 @@ class EvaluateProductsView(context: Context, attrs: AttributeSet?) : ConstraintL
         // Read-only mode fills the scores, tags, comment, images and store reply from saved data.
         // Add mode only loads the store header and products.
         if (!isAddEvaluate) {
-            viewBinding.ratingBar.star = info.store_score?.toFloat() ?: 0f
+            viewBinding.ratingBar.setStar(info.store_score?.toFloat() ?: 0f)
             info.store_score_taste?.let {
-                viewBinding.tasteRatingBar.star = it.toFloat()
+                viewBinding.tasteRatingBar.setStar(it.toFloat())
                 if (it.toInt() > 0) {
                     // Guarded by the > 0 check so that a stored score of 0 leaves the word text
                     // unchanged instead of indexing -1. A score of 3 shows evaluateWords[2].
@@ -219,14 +219,14 @@ class EvaluateProductsView(context: Context, attrs: AttributeSet?) : ConstraintL
                 }
             }
             info.store_score_package?.let {
-                viewBinding.packageRatingBar.star = it.toFloat()
+                viewBinding.packageRatingBar.setStar(it.toFloat())
                 if (it.toInt() > 0) {
                     viewBinding.tvPackageWords.text = evaluateWords[it.toInt() - 1]
                 }
             }
             info.rider_score?.let {
                 viewBinding.llDelivery.visible(evaluateInfoBean?.isDeliveryStore == true)
-                viewBinding.deliveryRatingBar.star = it.toFloat()
+                viewBinding.deliveryRatingBar.setStar(it.toFloat())
                 if (it.toInt() > 0) {
                     viewBinding.tvDeliveryWords.text = evaluateWords[it.toInt() - 1]
                 }

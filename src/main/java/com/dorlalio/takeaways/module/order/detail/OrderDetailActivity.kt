@@ -217,12 +217,12 @@ class OrderDetailActivity : DorlaLioThirdActivity<OrderDetailContract.Presenter,
             rideLocation(orderInfoBean)
 
             it.orderDetailStatusView?.setOrderInfo(mOrderInfoBean!!)
-            it.orderProductInfoView?.updateProducts(mOrderInfoBean)
+            it.orderProductInfoView?.updateProducts(mOrderInfoBean!!)
             it.orderDetailDeliveryInfo?.update(mOrderInfoBean!!)
             it.orderDetailOrderInfo.update(mOrderInfoBean!!)
             it.orderDetailOverTimeView?.setOrderInfo(mOrderInfoBean!!)
         }
-        viewBinding?.orderDetailBottomView?.setOrderInfo(mOrderInfoBean, 1, 0)
+        viewBinding?.orderDetailBottomView?.setOrderInfo(mOrderInfoBean!!, 1, 0)
         viewBinding?.orderDetailNotice?.update()
 
         viewBinding?.orderDetailToolbarView?.update(orderInfoBean)
@@ -335,7 +335,7 @@ class OrderDetailActivity : DorlaLioThirdActivity<OrderDetailContract.Presenter,
                 }
             }
         }
-        val map = hashMapOf("region_code" to DorlaLioUtils.getRegionCode(),
+        val map = hashMapOf<String, Any>("region_code" to DorlaLioUtils.getRegionCode(),
                 "store_id" to (mOrderInfoBean?.store_id ?: 0),
                 "product_ids" to productsBuilder.toString())
 

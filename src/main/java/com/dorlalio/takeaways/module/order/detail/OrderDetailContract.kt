@@ -34,10 +34,10 @@ interface OrderDetailContract {
         abstract fun requestOrderStatusList(orderNo: String)
 
         // 获取分享信息
-        abstract fun getRedPacketActivity(orderNo: String, storeId:Int, callBack:(ShareInfoBean) -> Unit)
+        abstract fun getRedPacketActivity(orderNo: String, storeId:Int, callBack:(ShareInfoBean?) -> Unit)
 
         // 获取骑手位置
-        abstract fun rideLocation(riderId:Int?, orderNo: String, callBack:(RideLocationBean) -> Unit)
+        abstract fun rideLocation(riderId:Int?, orderNo: String?, callBack:(RideLocationBean) -> Unit)
 
         // 查看订单赢得的积分
         abstract fun checkLuckyInfo(params:HashMap<String,Any>, callBack: (LuckyInfoBean) -> Unit)

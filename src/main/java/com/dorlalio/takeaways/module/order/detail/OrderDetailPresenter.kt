@@ -47,8 +47,8 @@ class OrderDetailPresenter(v: OrderDetailContract.OrderDetailBaseView) :
                     .onErrorResumeNext { Observable.just(CommonBean()) }
             }
             .map {
-                BusinessHelper.setDServeSecond(it.dTime())
-                orderInfoBean
+                BusinessHelper.dServeSecond = it.dTime()
+                orderInfoBean!!
             }
             .flatMap {
                 orderInfoBean = it
@@ -63,7 +63,7 @@ class OrderDetailPresenter(v: OrderDetailContract.OrderDetailBaseView) :
             }
             .map {
                 orderInfoBean?.isBadWeather = it.isBadWeather
-                orderInfoBean
+                orderInfoBean!!
             }
             .flatMap {
                 // A missing or non-positive rider_id skips the rider request.
@@ -80,7 +80,7 @@ class OrderDetailPresenter(v: OrderDetailContract.OrderDetailBaseView) :
                 if (orderInfoBean != null && it.rider_id > 0) {
                     orderInfoBean?.riderInfo = it
                 }
-                orderInfoBean
+                orderInfoBean!!
             }
             .bindEventAndSchedulersThread(mView)
             .subscribe({

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody
 interface OrderListContract {
 
     interface OrderListView : BaseView {
-        fun setOrderList(infoBean: List<OrderInfoBean>)
+        fun setOrderList(infoBean: List<OrderInfoBean>?)
     }
 
     interface OrderListModel : BaseModel {

@@ -167,7 +167,7 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
         binding.recyclerViewReason.addItemDecoration(object : RecyclerView.ItemDecoration() {})
         binding.recyclerViewReason.adapter = reasonListAdapter
 
-        binding.pictureLayout.onPictureListener = object: PictureLayout.OnPictureListener {
+        binding.pictureLayout.onPictureListener = object: PictureLayout.OnPictureListener() {
             override fun onInsert() {
                 // Only the free picture slots left in the layout are requested.
                 toStartPictureChoose(DefaultPictureChooseParams(binding.pictureLayout.getMaxCount() - binding.pictureLayout.size(), false))
@@ -326,7 +326,7 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
         if(refundType == TYPE_REFUND_ALL){
             // A full refund pays back what is left of the total after earlier refunds when a
             // refund record exists. Otherwise it pays back the order's whole total_pay_price.
-            refundAmount = refundInfoBean?.let { it.total_pay_amount - it.refundAmount }?:orderInfoBean!!.total_pay_price
+            refundAmount = refundInfoBean?.let { it.total_pay_amount - it.getRefundAmount() }?:orderInfoBean!!.total_pay_price
         }else {
             refundAmount = 0.0
             selectAll = true
@@ -338,10 +338,10 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
                             count += it.quantity
                             // Each line adds pay_price rounded to 2 digits, multiplied by
                             // selectedNum. Example: 3.456 rounds to 3.46, and 3.46 × 2 = 6.92.
-                            refundAmount = OperationUtils.sum(refundAmount, OperationUtils.multiply(OperationUtils.formatDigits(it.pay_price, 2), it.selectedNum, 2))
+                            refundAmount = OperationUtils.sum(refundAmount, OperationUtils.multiply(OperationUtils.formatDigits(it.pay_price, 2), it.selectedNum.toDouble(), 2))
                             // A bag counts as fully selected only when every item that has not
                             // been refunded is selected at its full remaining quantity.
-                            if(it.selectedNum != it.quantity.toDouble()){
+                            if(it.selectedNum != it.quantity){
                                 isDoubleSelectAll = false
                             }
                         }else{
@@ -352,8 +352,8 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
                     it.condiments?.forEach {
                         if(it.selected){
                             count += it.quantity
-                            refundAmount = OperationUtils.sum(refundAmount, OperationUtils.multiply(OperationUtils.formatDigits(it.pay_price, 2), it.selectedNum, 2))
-                            if(it.selectedNum != it.quantity.toDouble()){
+                            refundAmount = OperationUtils.sum(refundAmount, OperationUtils.multiply(OperationUtils.formatDigits(it.pay_price, 2), it.selectedNum.toDouble(), 2))
+                            if(it.selectedNum != it.quantity){
                                 isDoubleSelectAll = false
                             }
                         }else{
@@ -370,7 +370,7 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
             // full selection instead.
             if(selectAll && !isAfterSales()){
                 refundType = TYPE_REFUND_ALL
-                refundAmount = refundInfoBean?.let { it.total_pay_amount - it.refundAmount }?:orderInfoBean!!.total_pay_price
+                refundAmount = refundInfoBean?.let { it.total_pay_amount - it.getRefundAmount() }?:orderInfoBean!!.total_pay_price
             }
         }
 
@@ -462,7 +462,7 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
         }
 
         if(isAfterSales()){
-            val params = hashMapOf(
+            val params = hashMapOf<String, Any>(
                 "order_no" to (orderInfoBean?.order_no ?: ""),
                 "reason_id" to selectedId,
                 "content" to content,
@@ -502,7 +502,7 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
             }
 
         }else {
-            val params = hashMapOf(
+            val params = hashMapOf<String, Any>(
                 "order_no" to (orderInfoBean?.order_no ?: ""),
                 "type" to refundType,
                 "reason_id" to selectedId,
@@ -521,7 +521,7 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
         }
     }
 
-    override fun pictureResult(type: Int, data: List<ImageBean>) {
+    override fun pictureResult(type: Int, data: MutableList<ImageBean>) {
         if(data.isNullOrEmpty()){
             return
         }
@@ -545,7 +545,7 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
     }
 
     private val imageUrlList = ArrayList<String?>()
-    override fun uploadImageResult(isSuccess: Boolean, uploadResultList: List<UploadResult>?, obj: Any?) {
+    override fun uploadImageResult(isSuccess: Boolean, uploadResultList: MutableList<UploadResult>, obj: Any?) {
         if(isSuccess){
             // The URL list is rebuilt on every successful upload, so the pictures are not sent
             // twice when the user submits again.

@@ -49,8 +49,8 @@ class RefundIngredientsListAdapter : DorlaLioBaseListAdapter<ProductAppendages>(
         var addView: CommonAdderView? = holder.getViewOrNull(R.id.addView)
         addView?.let {
             it.visible(editModel)
-            it.maxNum = item.quantity
-            it.minNum = 1
+            it.setMaxNum(item.quantity)
+            it.setMinNum(1)
             // A count of 0 is raised to 1 so the adder never shows a value below its minimum and
             // the price is never zero.
             if (item.selectedNum == 0) {
@@ -75,7 +75,7 @@ class RefundIngredientsListAdapter : DorlaLioBaseListAdapter<ProductAppendages>(
             if (payloads[0].toString() == "checked"){
                 holder.getView<TextView>(R.id.tvName).isSelected = item.selected
                 holder.getView<TextView>(R.id.tvPrice).text = formatPrice(item.final_price, item.selectedNum)
-                holder.getViewOrNull<CommonAdderView?>(R.id.addView)?.setCurrentNum(item.selectedNum)
+                holder.getViewOrNull<CommonAdderView>(R.id.addView)?.setCurrentNum(item.selectedNum)
             }
         }
     }

@@ -17,7 +17,7 @@ class RefundProductsBagListAdapter(val orderBean: OrderInfoBean?) : DorlaLioBase
     var onSelectChangedListener: (() -> Unit)? = null
 
     override fun convert(holder: BaseViewHolder, item: CartBagBean) {
-        var refuntItemView = holder.getViewOrNull<RefundItemView?>(R.id.refundItemView)
+        var refuntItemView = holder.getViewOrNull<RefundItemView>(R.id.refundItemView)
         // The listener is set before setData so any change raised while binding already reaches
         // it.
         refuntItemView?.onSelectChangedListener = onSelectChangedListener

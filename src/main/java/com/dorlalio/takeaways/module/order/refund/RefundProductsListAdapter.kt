@@ -86,11 +86,11 @@ class RefundProductsListAdapter : DorlaLioBaseListAdapter<Product>(R.layout.item
         var addView: CommonAdderView? = holder.getViewOrNull(R.id.addView)
         addView?.let {
             it.isEnabled = canRefund
-            it.enable = canRefund
+            it.setEnable(canRefund)
             // Hidden both outside edit mode and for products already refunded.
             it.visible(editModel && !item.isRefund)
-            it.maxNum = item.quantity
-            it.minNum = 1
+            it.setMaxNum(item.quantity)
+            it.setMinNum(1)
             // A count of 0 is raised to 1 so the adder never shows a value below its minimum.
             if (item.selectedNum == 0) {
                 item.selectedNum = 1
@@ -103,7 +103,7 @@ class RefundProductsListAdapter : DorlaLioBaseListAdapter<Product>(R.layout.item
             }
         }
 
-        holder.getViewOrNull<RecyclerView?>(R.id.recyclerViewPl)?.let {
+        holder.getViewOrNull<RecyclerView>(R.id.recyclerViewPl)?.let {
             var plList = item.condiments
             if (plList.isNullOrEmpty()) {
                 it.visible(false)
@@ -131,13 +131,13 @@ class RefundProductsListAdapter : DorlaLioBaseListAdapter<Product>(R.layout.item
         } else {
             if (payloads[0].toString() == "checked") {
                 holder.getView<ImageView>(R.id.ivCheck).isSelected = item.selected
-                holder.getViewOrNull<CommonAdderView?>(R.id.addView)?.setCurrentNum(item.selectedNum)
+                holder.getViewOrNull<CommonAdderView>(R.id.addView)?.setCurrentNum(item.selectedNum)
 
                 holder.getView<TextView>(R.id.tvPrice).text = formatPrice(item.final_price, item.selectedNum)
 
                 // Selecting a product also selects all its condiments; unselecting leaves their
                 // selection as it was.
-                holder.getViewOrNull<RecyclerView?>(R.id.recyclerViewPl)?.adapter.let {
+                holder.getViewOrNull<RecyclerView>(R.id.recyclerViewPl)?.adapter.let {
                     if (it is RefundIngredientsListAdapter) {
                         it.data.forEachIndexed { i, product ->
                             if (item.selected) {

@@ -216,7 +216,7 @@ abstract class OrderListItemBaseView : LinearLayout {
             // listeners would not fire over the product row. These touches are mapped to the same
             // actions.
             it.setOnTouchListener(
-                CustomClickListener(context, object : CustomClickListener.OnClickListener {
+                CustomClickListener(context, object : CustomClickListener.OnClickListener() {
                     override fun onSingleClick() {
                         toOrderDetail(data.order_no)
                     }

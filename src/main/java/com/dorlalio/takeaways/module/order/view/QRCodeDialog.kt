@@ -14,10 +14,10 @@ class QRCodeDialog(context: Context, number: String) : Dialog(context) {
     init {
         val layout = View.inflate(context, R.layout.dialog_qrcode, null)
         setContentView(layout)
-        layout.findViewById<TextView>(R.id.tvCode).text = number
+        layout.findViewById<TextView>(R.id.tvCode)!!.text = number
         // The QR image is a fixed 800x800, black on white, and encodes the same number shown as
         // text.
-        layout.findViewById<ImageView>(R.id.ivCode).setImageBitmap(
+        layout.findViewById<ImageView>(R.id.ivCode)!!.setImageBitmap(
             EGetSQRCodeUtils.createQRCodeBitmap(
                 number, 800, 800,
                 Color.BLACK, Color.WHITE

@@ -40,7 +40,7 @@ class ShareRedPacketDialog(
     override fun initLogic() {
         super.initLogic()
         shareItem = ShareItem().also {
-            it.shareUrl= BusinessHelper.urlAddLangParams(redPacketInfoBean.share_url)
+            it.shareUrl= BusinessHelper.run { redPacketInfoBean.share_url.urlAddLangParams() }
             it.image = redPacketInfoBean.banner.formatCDN("!180x180.jpg")
             it.title = redPacketInfoBean.title
             it.content = redPacketInfoBean.desc
@@ -95,7 +95,7 @@ class ShareRedPacketDialog(
      */
     private fun share() {
         ActivityUtils.getActivityByContext(context).let {
-            if (it is DorlaLioThirdActivity) {
+            if (it is DorlaLioThirdActivity<*, *>) {
                 it.share(shareItem)
             }
         }

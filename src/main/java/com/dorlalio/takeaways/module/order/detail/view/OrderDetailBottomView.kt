@@ -212,7 +212,7 @@ class OrderDetailBottomView : LinearLayout {
                 }
             }
             // 待配送 、已接单
-            orderInfo.isWaitDelivery, orderInfo.isTaking, orderInfo.isDelivering -> {
+            orderInfo.isWaitDelivery || orderInfo.isTaking || orderInfo.isDelivering -> {
                 if (orderInfo.delivery_type == 1) {
                     // 显示二维码
                     showQrCode()
@@ -375,7 +375,7 @@ class OrderDetailBottomView : LinearLayout {
             // example, create_time 1000 with a 15-minute timeout gives 1000 + 900 = 1900 seconds.
             val timeout =
                 (mOrderInfoBean?.create_time ?: 0L) + ((DorlaLioUtils.getConfig()
-                    ?.getUser_order_timeout() ?: 0f) * 60).toLong()
+                    ?.user_order_timeout ?: 0f) * 60).toLong()
             // The deadline is converted to milliseconds and compared against the local clock minus
             // BusinessHelper.dServeSecond. If that time has already passed, the timeout is
             // reported at once and no timer is started.
@@ -422,7 +422,7 @@ class OrderDetailBottomView : LinearLayout {
         // 再来一单
         addItemView(R.string.order_again, active) {
             val data = StoreBundleData(mOrderInfoBean?.store_id!!)
-                .setOrderNo(mOrderInfoBean?.order_no)
+                .withOrderNo(mOrderInfoBean?.order_no)
                 .setCartOpen()
                 .setBuried(2)
             StoreActivity.start(context, data)

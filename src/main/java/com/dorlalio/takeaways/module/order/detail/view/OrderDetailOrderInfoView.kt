@@ -92,7 +92,7 @@ class OrderDetailOrderInfoView : ConstraintLayout {
                 // Inflating with a null root means the tag's own layout params are dropped and the
                 // container's defaults apply.
                 val child = inflate(context, R.layout.layout_order_info_tag, null)
-                child.findViewById<TextView>(R.id.orderDetailOrderInfoTag).text = item
+                child.findViewById<TextView>(R.id.orderDetailOrderInfoTag)!!.text = item
                 viewBinding.orderDetailOrderInfoTag.addView(child)
             }
         }

@@ -74,7 +74,7 @@ class OrderDetailRiderView : ConstraintLayout {
             viewBinding.orderDetailRiderMessage.apply {
                 // The message button is only ever made visible here, never hidden. Its default
                 // visibility comes from the layout, and a reused view keeps it shown.
-                if (supportTalk(this)) {
+                if (supportTalk(context)) {
                     val orderEtalk = orderInfoBean.etalk
                     // A missing etalk counts as no rider chat.
                     val hasConnectRider = orderEtalk?.supportRider() ?: false

@@ -54,7 +54,7 @@ class OrderDetailStatusView : LinearLayout {
         }
         if (this.orderPresenter == null) {
             this.orderPresenter =
-                (ActivityUtils.getActivityByContext(getContext()) as? MainActivity)?.currentFragment
+                (ActivityUtils.getActivityByContext(getContext()) as? MainActivity)?.getCurrentFragment()
                     ?.let {
                         if (it is OrderContract.OrderBaseView) it.getOrderBasePresenter() else null
                     }
@@ -73,7 +73,7 @@ class OrderDetailStatusView : LinearLayout {
         }
         if (this.orderPresenter == null) {
             this.orderPresenter =
-                (ActivityUtils.getActivityByContext(getContext()) as? MainActivity)?.currentFragment
+                (ActivityUtils.getActivityByContext(getContext()) as? MainActivity)?.getCurrentFragment()
                     ?.let {
                         if (it is OrderContract.OrderBaseView) it.getOrderBasePresenter() else null
                     }
@@ -338,7 +338,7 @@ class OrderDetailStatusView : LinearLayout {
         // before the view is measured.
         post {
             viewBinding.ivStatus2.setImageResource(iconRes)
-            val stepWidth = viewBinding.statusProgressView.width / viewBinding.statusProgressView.maxSteps
+            val stepWidth = viewBinding.statusProgressView.width / viewBinding.statusProgressView.getMaxSteps()
             val layoutParams = viewBinding.ivStatus2.layoutParams as ConstraintLayout.LayoutParams
             // The icon is centred in its step cell. With a 500 px bar, 5 steps and a 40 px icon,
             // step 4 gives 3*100 + (100-40)/2 = 330 px.

@@ -134,7 +134,7 @@ class OrderDetailToolbarView : ConstraintLayout {
         orderInfoBean ?: return
         // Assumes the context resolves to an Activity, as the complaint screens need one to start
         // from.
-        val activity: Activity = ActivityUtils.getActivityByContext(context)
+        val activity: Activity = ActivityUtils.getActivityByContext(context)!!
         // Platform-delivered orders that a rider took or that are completed let the user pick
         // rider or store; all others go straight to the store complaint.
         if (orderInfoBean!!.isDeliveryPlatform) {

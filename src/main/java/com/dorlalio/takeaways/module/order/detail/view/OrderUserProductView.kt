@@ -54,12 +54,12 @@ class OrderUserProductView : LinearLayout {
                 // twice.
                 viewBinding.orderBagProductList.addView(productItemView, layoutParams)
                 // The name shown is the last product's nickname, since each pass overwrites it.
-                name = product.nickname
+                name = product.nickname ?: ""
                 // Packing fee is per unit times quantity to 2 decimals, summed, e.g. 0.50 × 3 adds
                 // 1.50.
                 packageSum += OperationUtils.multiply(
                     product.packing_fee,
-                    product.quantity,
+                    product.quantity.toDouble(),
                     2
                 )
             }

@@ -46,15 +46,15 @@ class OrderUserProductView2 : LinearLayout {
         var userName = ""
         var packageFee = 0.0
         productList?.forEachIndexed { index, product ->
-            userName = product.nickname
+            userName = product.nickname ?: ""
 
             // Each line's fee is packing fee times quantity at two decimals, e.g. 1.5 × 3 = 4.50,
             // summed across products.
-            packageFee += OperationUtils.multiply(product.packing_fee, product.quantity, 2)
+            packageFee += OperationUtils.multiply(product.packing_fee, product.quantity.toDouble(), 2)
 
             val child = OrderBagProductItemView2(context)
             child.setData(
-                order = baseOrder,
+                baseOrder = baseOrder,
                 product = product,
                 type = type
             )
