@@ -182,7 +182,7 @@ class EvaluateProductsView(context: Context, attrs: AttributeSet?) : ConstraintL
                 }
 
                 override fun onSelect(position: Int, pictureUri: Uri?) {
-                    val activity = ActivityUtils.getActivityByContext(context)
+                    val activity = ActivityUtils.getActivityByContext(context) ?: return
                     val pictureList = viewBinding.pictureLayout.getPictureList()
                     BusinessHelper.openPreviewPicture(activity, pictureList, position)
                 }
@@ -253,7 +253,7 @@ class EvaluateProductsView(context: Context, attrs: AttributeSet?) : ConstraintL
                             PictureLayout.OnPictureListener() {
                         override fun onSelect(position: Int, pictureUri: Uri?) {
                             super.onSelect(position, pictureUri)
-                            val activity = ActivityUtils.getActivityByContext(viewBinding.pictureDisplay.context)
+                            val activity = ActivityUtils.getActivityByContext(viewBinding.pictureDisplay.context) ?: return
                             val pictureList = viewBinding.pictureDisplay.getPictureList()
                             BusinessHelper.openPreviewPicture(activity, pictureList, position)
                         }
