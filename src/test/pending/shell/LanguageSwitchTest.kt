@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -58,12 +59,9 @@ class LanguageSwitchTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         assertEquals("zh_cn", DorlaLioLanguageUtils.getLanguage())
-        val restart = shadowOf(RuntimeEnvironmentHolder.app()).nextStartedActivity
+        val restart = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertEquals("update_language", restart.action)
     }
 }
 
-private object RuntimeEnvironmentHolder {
-    fun app() = org.robolectric.RuntimeEnvironment.getApplication()
-}
