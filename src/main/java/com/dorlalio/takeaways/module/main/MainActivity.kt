@@ -66,7 +66,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding>() {
         fragments.clear()
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A new "id" extra switches tabs on the running instance; ids that are not among the built
         // tab items are ignored by switchById.
