@@ -72,8 +72,8 @@ object HomeHelper {
      * Every requested key gets an entry in the result, holding whatever BannerHelper returns for
      * it.
      */
-    fun getCacheData(keys: Array<String>): HashMap<String, List<BannerBean>> {
-        val result = HashMap<String, List<BannerBean>>()
+    fun getCacheData(keys: Array<String>): HashMap<String, List<BannerBean>?> {
+        val result = HashMap<String, List<BannerBean>?>()
         for (key in keys) {
             val datas = BannerHelper.getBannerData(key)
             result[key] = datas

@@ -37,7 +37,7 @@ object TakeawayHelper {
      * Every one of the four locations is always present as a key, whatever BannerHelper returns
      * for it.
      */
-    fun getCacheBanner() = hashMapOf<String, List<BannerBean>>().apply {
+    fun getCacheBanner() = hashMapOf<String, List<BannerBean>?>().apply {
         arrayOf(
             "index_top",
             "index_middle",
