@@ -6,10 +6,6 @@ package com.dorlalio.takeaways.utils
  * (`isZh(this)`, `formatRateValue(price, code)`, `getShowAreaCode(this)`).
  */
 
-fun isZh(any: Any?): Boolean = any.isZh()
-
-fun isEn(any: Any?): Boolean = any.isEn()
-
 // ------------------------------------------------------- currency (ExtCurrencyUtils.kt)
 
 fun getCurrentCityCurrencyCode(any: Any?): String = (any ?: Unit).getCurrentCityCurrencyCode()

@@ -1,5 +1,6 @@
 package com.dorlalio.takeaways.utils
 
+import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,17 @@ class ExtUtilsTest {
         assertEquals("https://img.takeaway.example/a.gif", "a.gif".formatCDN("!80x80.jpg"))
         assertEquals("content://media/1", "content://media/1".formatCDN("!80x80.jpg"))
         assertEquals("", null.formatCDN("!80x80.jpg"))
+    }
+
+    @Test
+    fun chineseIsReadFromTheLanguageTheAppKeeps() {
+        EGetSSPUtils.put("language", "zh_cn")
+        assertTrue(isZh())
+        assertTrue(isZh(this))
+        EGetSSPUtils.put("language", "en_us")
+        assertFalse(isZh)
+        assertTrue(isEn())
+        assertEquals("en_us", DorlaLioLanguageUtils.getLanguage())
     }
 
     @Test
