@@ -214,7 +214,7 @@ object DorlaLioDateUtils {
         val monthStr = monthArray[month]
         // Chinese output is written as month then day. Other languages get day, a comma, then
         // month.
-        return (if (isZh()) "$monthStr$day日" else "$day,$monthStr")
+        return (if (isZh()) "$monthStr${day}日" else "$day,$monthStr")
     }
 
     /**

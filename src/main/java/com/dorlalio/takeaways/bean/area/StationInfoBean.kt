@@ -6,6 +6,9 @@ class StationInfoBean {
     var station_name: String? = null
     var region_code: Long? = null
     var region_name: String? = null
+    /** The position the app reckons from for this station (taken before the device's own). */
+    var lngForService: Double? = null
+    var latForService: Double? = null
     /** The place asked about lies inside the station's delivery range. */
     var isInOfRange: Boolean = false
 }
