@@ -94,6 +94,9 @@ object LanguageUtils {
         context.applicationContext?.let { changeAppLanguage(it, locale) }
     }
 
+    val isZh: Boolean
+        @JvmName("isZhValue") get() = isZh()
+
     fun isZh(): Boolean{
         val language = Hawk.get<Int>("language", 0)
         // True only when the stored value is 0, which is also the default when nothing is stored,
