@@ -98,6 +98,9 @@ object DorlaLioUtils {
 
     //----------------------------------------user----------------------------------------
 
+    val customer: Customer?
+        @JvmName("customerValue") get() = getCustomer()
+
     fun getCustomer(): Customer? {
         val customer: String? = EGetSSPUtils.getString("user", null)
         return Gson().fromJson(customer, Customer::class.java)

@@ -22,6 +22,9 @@ class MessageItemBean : MultiItemEntity {
     override val itemType: Int
         get() = type
 
+    val isIMChatItem: Boolean
+        @JvmName("isIMChatItemValue") get() = isIMChatItem()
+
     fun isIMChatItem():Boolean{
         return type == WHAT_MESSAGE_CHAT
     }

@@ -42,6 +42,9 @@ class OrderRefundInfoBean {
         return list!![0].refund_type
     }
 
+    val refundAmount: Double
+        @JvmName("refundAmountValue") get() = getRefundAmount()
+
     fun getRefundAmount(): Double {
         var refundAmount = 0.0
         list?.forEach {
@@ -108,6 +111,9 @@ class OrderRefundInfoBean {
 
     /**
     product 为该订单有效的退单申请，包含申请退全单，退部分商品的意向
+    val products: List<Product>?
+        @JvmName("productsValue") get() = getProducts()
+
      */
     fun getProducts(): List<Product>? {
         // Returns null when the order has no bags, even if refund items exist; an empty list means

@@ -44,6 +44,9 @@ class OrderRemarkMessage : Parcelable {
         return remarks
     }
 
+    val remark: String?
+        @JvmName("remarkValue") get() = getRemark()
+
     fun getRemark(): String? {
         // Placeholder only when there is no message and no tag object; a tag object with empty
         // text and no message returns an empty string instead.

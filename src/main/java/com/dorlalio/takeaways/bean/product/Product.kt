@@ -558,6 +558,9 @@ open class Product() : Parcelable, MultiItemEntity {
         return toResString(R.string.product_price_reduction)
     }
 
+    val condimentsTotalPrice: Double
+        @JvmName("condimentsTotalPriceValue") get() = getCondimentsTotalPrice()
+
     //获取当前商品顶部显示的商品加料总价
     fun getCondimentsTotalPrice(): Double {
         var condimentsTotalPrice = 0.0
@@ -584,6 +587,9 @@ open class Product() : Parcelable, MultiItemEntity {
             sum(currencyTotalPrice, currencyCondimentsTotalPrice)
         }
     }
+
+    val currencyTotalPrice: Double
+        @JvmName("currencyTotalPriceValue") get() = getCurrencyTotalPrice()
 
     //获取当前商品顶部显示的全部价格（无限制活动）
     fun getCurrencyTotalPrice(): Double {
