@@ -45,7 +45,7 @@ interface CartContract {
             bag_id: Int?,
             product_id: Int?,
             variantId: Int?,
-            appendages: MutableList<ProductAppendages>?
+            appendages: List<ProductAppendages>?
         ): Observable<ResponseBody>
 
         fun deleteInvalidProduct(product: Product): Observable<ResponseBody>
@@ -65,11 +65,11 @@ interface CartContract {
          */
         fun clearTogetherCart(
             storeId: Int?,
-            cart_token: String?,
+            token: String?,
             bag_id: Int?,
             product_id: Int?,
-            variantId: Int?,
-            appendages: MutableList<ProductAppendages>?
+            variant_id: Int?,
+            appendages: List<ProductAppendages>?
         ): Observable<ResponseBody>
     }
 
@@ -85,7 +85,7 @@ interface CartContract {
         /**
          * 获取购物车
          */
-        abstract fun getUserCart(callBack: (MutableList<CartStoreBean>) -> Unit)
+        abstract fun getUserCart(callBack: (List<CartStoreBean>?) -> Unit)
 
         /**
          * 获取商店购物车
@@ -94,7 +94,7 @@ interface CartContract {
             storeId: Int?,
             showLoading: Boolean = true,
             showError: Boolean = true,
-            callBack: (CartStoreBean) -> Unit
+            callBack: (CartStoreBean?) -> Unit
         )
 
         /**
@@ -106,8 +106,8 @@ interface CartContract {
             bag_id: Int?,
             product_id: Int?,
             variant_id: Int?,
-            appendages: MutableList<ProductAppendages>,
-            callBack: (MutableList<CartStoreBean>) -> Unit
+            appendages: List<ProductAppendages>?,
+            callBack: (List<CartStoreBean>?) -> Unit
         )
 
         /**
@@ -122,7 +122,7 @@ interface CartContract {
             product: Product,
             showError: Boolean = true,
             showLoading: Boolean = false,
-            callBack: (product: Product) -> Unit
+            callBack: (product: Product?) -> Unit
         )
 
         /**
@@ -136,23 +136,23 @@ interface CartContract {
             product: Product,
             showError: Boolean = true,
             showLoading: Boolean = false,
-            callBack: (MutableList<CartBagBean>) -> Unit
+            callBack: (List<CartBagBean>?) -> Unit
         )
 
         /**
          * 提交商品
          */
-        abstract fun putCart(callBack: (MutableList<CartBagBean>) -> Unit)
+        abstract fun putCart(callBack: (List<CartBagBean>?) -> Unit)
 
 
         /**
          * 订单草稿
          */
         abstract fun postOrderDraft(
-            order_no: String,
+            order_no: String?,
             storeId: Int?,
-            storeName: String,
-            bagList: MutableList<CartBagBean>, callback: (SubmitOrder) -> Unit
+            storeName: String?,
+            bagList: List<CartBagBean>?, callback: (SubmitOrder?) -> Unit
         )
 
         /**
@@ -160,13 +160,13 @@ interface CartContract {
          */
         abstract fun clearInvalidCart(
             clearStore: Boolean,
-            product: Product,
-            callBack: (Any) -> Unit
+            product: Product?,
+            callBack: (Any?) -> Unit
         )
 
         /**
          * The type picks which share content to load; 4 is used unless a caller passes another.
          */
-        abstract fun getShareContent(type: Int = 4, callBack: (StoreShareContent) -> Unit)
+        abstract fun getShareContent(type: Int = 4, callBack: (StoreShareContent?) -> Unit)
     }
 }

@@ -23,7 +23,7 @@ class CartModel : CartContract.CartModel {
 
     override fun clearCart(
         storeId: Int?, bagId: Int?, productId: Int?, variantId: Int?,
-        appendages: MutableList<ProductAppendages>?
+        appendages: List<ProductAppendages>?
     ): Observable<ResponseBody> {
         val body = ParamsBuilder()
             .add("store_id", storeId)
@@ -147,7 +147,7 @@ class CartModel : CartContract.CartModel {
         return DorlaLioHttpManager.createService(CartApiService::class.java).getTogetherStoreCart(storeId ?: 0, token)
     }
 
-    override fun clearTogetherCart(storeId: Int?, cart_token: String?, bag_id: Int?, product_id: Int?, variantId: Int?, appendages: MutableList<ProductAppendages>?): Observable<ResponseBody> {
+    override fun clearTogetherCart(storeId: Int?, cart_token: String?, bag_id: Int?, product_id: Int?, variantId: Int?, appendages: List<ProductAppendages>?): Observable<ResponseBody> {
         val body = ParamsBuilder()
             .add("cart_token", cart_token)
             .add("bag_id", bag_id)

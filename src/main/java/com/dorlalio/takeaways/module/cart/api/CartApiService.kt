@@ -94,7 +94,7 @@ interface CartApiService {
     @GET(" /1.1/cart/cartpool/{store_id}/myself")
     fun getTogetherStoreCart(
         @Path("store_id") storeId: Int,
-        @Query("cart_token") token: String
+        @Query("cart_token") token: String?
     ): Observable<ResponseBody>
 
     /**

@@ -60,7 +60,7 @@ class CartDataManage {
 
         // The list passed in is sorted in place before it is copied.
         if (list.size > 1) {
-            list.sortWith(MultiProduct.secondAllTypeSortBy())
+            list.sortWith(MultiProductPriorityComparator())
         }
 
         secondTypeAllProductList.addAll(list)
@@ -1376,7 +1376,7 @@ class CartDataManage {
         // 根据promotion_id进行数量累计算法
         discountLimitList.forEach { (key, value) ->
             if (value.size > 1) {
-                value.sortWith(Product.discountComparator())
+                value.sortWith(ProductDiscountComparator())
             }
 
             // The allowance is taken from the first product after sorting. The comparator decides
@@ -1496,7 +1496,7 @@ class CartDataManage {
         // 商品列表内所有购物车内的商品都有限制数量
         // 按降序排序
         if (productList.size > 1) {
-            productList.sortWith(Product.buildProductDiscountEnSortByDescending())
+            productList.sortWith(ProductDiscountEnComparator())
         }
 
         var contrastNumberSize = 0

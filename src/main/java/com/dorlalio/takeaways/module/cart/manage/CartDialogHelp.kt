@@ -212,9 +212,9 @@ class CartDialogHelp(var context: Context) {
 
     fun setModeType(modeType: Int) {
         mModeType = modeType
-        bind?.cartBottomDialog?.setTyep(modeType)
-        bind?.cartBottomSuperDialog?.setTyep(modeType)
-        realCartView?.setTyep(modeType)
+        bind?.cartBottomDialog?.tyep = modeType
+        bind?.cartBottomSuperDialog?.tyep = modeType
+        realCartView?.tyep = modeType
         realCartView?.upRightText()
         // The content list enters together mode for every mode except MODE_COMMONT.
         bind?.storeCartContent?.haveTogether(modeType!=CartBottomView.MODE_COMMONT)
@@ -284,13 +284,13 @@ class CartDialogHelp(var context: Context) {
     }
 
     fun setCartHaveMustProduct(haveMust: Boolean) {
-        realCartView?.setHaveMust(haveMust)
-        cartBottomDialogView?.setHaveMust(haveMust)
+        realCartView?.haveMust = haveMust
+        cartBottomDialogView?.haveMust = haveMust
     }
 
     fun setCartHaveMustStatus(haveMustStatus: Boolean) {
-        realCartView?.setHaveMustStatus(haveMustStatus)
-        cartBottomDialogView?.setHaveMustStatus(haveMustStatus)
+        realCartView?.haveMustStatus = haveMustStatus
+        cartBottomDialogView?.haveMustStatus = haveMustStatus
         LogUtils.d("初始化是否必点商品模式:$haveMustStatus")
         upStoreCart(cartStore, false)
     }

@@ -189,7 +189,7 @@ class StoreCartContentView : MaxLinearLayout {
             bagAdapter?.removeAllFooterView()
             bind.bagLayoutSuspension.visible(false)
             bind.clearSuperLayout.visible(true)
-            bagAdapter?.setHaveSuper(haveSuper)
+            bagAdapter?.haveSuper = haveSuper
         }
         if (mTogether) {
             bagAdapter?.removeAllFooterView()

@@ -114,10 +114,10 @@ class StoreCartItemView : ConstraintLayout {
 
         // The limit is on as soon as the cart total for this product reaches the inventory, e.g.
         // allNum 5 with finalInventory 5 blocks further adds.
-        bind.productAdder?.setHaveLimit(
+        bind.productAdder?.haveLimit = (
             !(allNum < product.finalInventory)
         )
-        bind.productAdder?.setLimitQuantity(product.finalInventory)
+        bind.productAdder?.limitQuantity = product.finalInventory
 
         bind.productAdder?.setLimitListener {
             // allNum is captured when setData runs, so this log shows the count at bind time, not
@@ -129,22 +129,22 @@ class StoreCartItemView : ConstraintLayout {
         // Listeners are set again on every setData, so a recycled row always reports the ids of
         // its latest bind.
         bind.productAdder?.setOnInsertListener { v, n ->
-            onInsertNumClick?.invoke(product, v, bagId, parents, position, n)
+            onInsertNumClick?.invoke(product, v!!, bagId, parents, position, n)
         }
 
         bind.productAdder?.setOnReduceListener { v, n ->
-            onReduceNumListener?.invoke(product, v, bagId, parents, position, n)
+            onReduceNumListener?.invoke(product, v!!, bagId, parents, position, n)
         }
 
 
 
         bind.productAdder?.setonOnceClickListener { v ->
-            onOnceInsertListener?.invoke(product, v, bagId, parents, position)
+            onOnceInsertListener?.invoke(product, v!!, bagId, parents, position)
         }
 
 
         bind.productAdder?.setOnOnceReduceListener { v ->
-            onOnceReduceListener?.invoke(product, v, bagId, parents, position)
+            onOnceReduceListener?.invoke(product, v!!, bagId, parents, position)
         }
 
         // The layout is only changed when haveSuper is true; a row bound with true and then false
