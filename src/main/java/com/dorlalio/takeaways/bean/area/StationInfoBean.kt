@@ -11,4 +11,6 @@ class StationInfoBean {
     var latForService: Double? = null
     /** The place asked about lies inside the station's delivery range. */
     var isInOfRange: Boolean = false
+    /** The delivery address the user chose in this area (shown in the home toolbar). */
+    var showAddress: String? = null
 }

@@ -34,6 +34,7 @@ import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.utils.dp
 import com.dorlalio.takeaways.utils.getLongValue
 import com.dorlalio.takeaways.utils.isZh
+import com.dorlalio.takeaways.utils.showToast
 import com.dorlalio.takeaways.utils.toResString
 import com.dorlalio.takeaways.utils.visible
 import org.greenrobot.eventbus.Subscribe
@@ -244,7 +245,7 @@ class AddressSelectActivity : DorlaLioActivity<AddressSelectContract.Presenter, 
         // Adding is refused once the history list holds ten or more entries; a null list counts as
         // zero.
         if ((historyData?.size ?: 0) >= 10) {
-            showToast("2131887849")
+            showToast(R.string.address_max_count_tips)
             return
         }
         // The mobile numbers of existing history entries are passed to the editor to be excluded;
@@ -255,7 +256,7 @@ class AddressSelectActivity : DorlaLioActivity<AddressSelectContract.Presenter, 
                 exitAddress.add(it.mobile!!)
             }
         }
-        AddressEditActivity.start(this, 2, exclude = exitAddress)
+        AddressEditActivity.start(this, 2, mobileList = exitAddress)
     }
 
     private fun onSearch(keywords: String) {

@@ -6,7 +6,7 @@ import android.app.Dialog
 import com.dorlalio.takeaways.module.common.dialog.BottomTopDialog
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.address.AddressInfo
-import com.dorlalio.takeaways.module.webview.helper.MapLocalHelper
+import com.dorlalio.takeaway.libs.map.MapLocalHelper
 import com.dorlalio.takeaways.utils.showToast
 
 object NavigationHelper {
@@ -16,14 +16,14 @@ object NavigationHelper {
      */
     fun toLocalMap(activity: Activity, addressInfo: AddressInfo?) {
         addressInfo ?: return
-        MapLocalHelper.localMapList.run {
+        MapLocalHelper.getLocalMapList().run {
             // With no map app installed there is nothing to offer, so only a toast is shown and no
             // dialog is built.
             if (isEmpty()) {
                 this@NavigationHelper.showToast(R.string.toast_install_map)
                 return
             }
-            BottomTopDialog(activity, *toTypedArray()).apply {
+            BottomTopDialog(activity, toTypedArray()).apply {
                 setPositionClick(
                     object : BottomTopDialog.OnDialogClick {
                         override fun onClick(item: String, dialog: Dialog) {
