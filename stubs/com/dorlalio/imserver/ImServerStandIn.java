@@ -1,11 +1,14 @@
 /*
  * Stand-in for the IM server, which can't be had here: its REST API (the paths of
  * com.dorlalio.im.http.IMHttpApi, answered as {"status_code":0,"metadata":...}) and its websocket
- * (ws://host/socket, messages {"type":N,"message":"<json>"}) on one port of 127.0.0.1.
+ * (ws://host/socket, messages {"type":N,"message":"<json>"}: 1003 verify -> 1004, 1001 heartbeat
+ * -> 1002, 1101/1102/1103 chat -> stored and acknowledged with 1104, 1105/1106 offline received,
+ * 1107 read) on one port of 127.0.0.1.
  * It only keeps what the app sends and hands it back: users registered by the init call, the
- * messages sent into each conversation (acknowledged with 1104 and returned as history and as the
- * conversation list), read marks, deleted conversations. The customer service agent is one fixed
- * entry that /cs/online assigns to a service conversation. No other business logic.
+ * messages sent into each conversation (returned as history, as offline messages until
+ * acknowledged, and as the conversation list with unread counts), read marks, deleted
+ * conversations. Fixed data: one customer service agent (assigned by /cs/online) and two quick
+ * replies. A test's own calls add a conversation and let the other side write. No other logic.
  * The app is pointed at it with the system property dorlalio.im.host (see start()).
  */
 package com.dorlalio.imserver;
