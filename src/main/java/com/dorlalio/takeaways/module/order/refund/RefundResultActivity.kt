@@ -9,6 +9,7 @@ import com.dorlalio.takeaways.module.common.mvp.DefaultMvpContract
 import com.dorlalio.takeaways.module.common.mvp.DefaultMvpPresenter
 import com.dorlalio.takeaways.module.common.helper.BusinessHelper
 import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.MainHelper
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.utils.visible
 
@@ -42,7 +43,7 @@ class RefundResultActivity : DorlaLioActivity<DefaultMvpPresenter, ActivityOrder
         get().tvContactStore.setOnClickListener { DorlaLioUtils.callPhone(this, storeMobile) }
         get().tvContactService.setOnClickListener { BusinessHelper.contactServicePhone(this) }
         get().tvBackHome.setOnClickListener {
-            MainActivity.start(this, 0)
+            MainActivity.start(this, MainHelper.getDefaultTabId())
             finish()
         }
     }
