@@ -13,8 +13,9 @@ import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.login.LoginBean
 import com.dorlalio.takeaways.bean.main.MainTabItem
 import com.dorlalio.takeaways.bean.order.OrderInfoBean
-import com.dorlalio.takeaways.databinding.ActivityEvaluateBinding
 import com.dorlalio.takeaways.module.evaluate.EvaluateActivity
+import com.dorlalio.takeaways.module.evaluate.view.EvaluateDeliveryView
+import com.dorlalio.takeaways.module.evaluate.view.EvaluateProductsView
 import com.dorlalio.takeaways.module.feedback.FeedBackActivity
 import com.dorlalio.takeaways.module.feedback.FeedBackSuccessActivity
 import com.dorlalio.takeaways.module.main.MainActivity
@@ -130,17 +131,18 @@ class OrdersJobsTest {
     fun anOrderIsEvaluatedWithStarsAndTextAndNotWithoutStars() {
         EvaluateActivity.start(app, EvaluateActivity.TYPE_ADD, OrderInfoBean().apply { order_no = "T202612110003" })
         val evaluate = open(EvaluateActivity::class.java)
-        val binding = ActivityEvaluateBinding.bind((evaluate.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
-        waitUntil { binding.evaluateDeliveryView.visibility == View.VISIBLE }
+        val post = evaluate.findViewById<View>(R.id.tvPostEvaluate)
+        val delivery = evaluate.findViewById<EvaluateDeliveryView>(R.id.evaluateDeliveryView)
+        waitUntil { delivery.visibility == View.VISIBLE }
 
-        binding.tvPostEvaluate.performClick()
+        post.performClick()
         assertEquals(app.getString(R.string.tips_products_satisfaction), ShadowToast.getTextOfLatestToast())
 
-        val products = binding.evaluateProductsView.viewBinding
-        listOf(products.ratingBar, products.tasteRatingBar, products.packageRatingBar, binding.evaluateDeliveryView.viewBinding.ratingBar)
+        val products = evaluate.findViewById<EvaluateProductsView>(R.id.evaluateProductsView).viewBinding
+        listOf(products.ratingBar, products.tasteRatingBar, products.packageRatingBar, delivery.viewBinding.ratingBar)
             .forEach { it.getChildAt(4).performClick() }
         products.etEvaluate.setText("Hot and tasty")
-        binding.tvPostEvaluate.performClick()
+        post.performClick()
 
         waitUntil { BackendStandIn.get().requests("/1.0/comment/comment").isNotEmpty() }
         val sent = BackendStandIn.get().requests("/1.0/comment/comment")[0].body
