@@ -219,7 +219,7 @@ class EvaluateActivity : DorlaLioActivity<EvaluateContract.Presenter, ActivityEv
 
     override fun uploadImageResult(
         isSuccess: Boolean,
-        uploadResultList: MutableList<UploadResult>,
+        uploadResultList: List<UploadResult>?,
         obj: Any?
     ) {
         DorlaLioLogUtils.writeLog(TAG, "uploadImageResult--isSuccess: $isSuccess -- result.size: ${uploadResultList?.size}")

@@ -208,7 +208,7 @@ class ComplainActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityCo
      */
     private fun getPhone() = if (type==3)"" else get().feedbackPhone.text!!.toString()
 
-    override fun uploadImageResult(isSuccess: Boolean, uploadResultList: MutableList<UploadResult>, obj: Any?) {
+    override fun uploadImageResult(isSuccess: Boolean, uploadResultList: List<UploadResult>?, obj: Any?) {
         if (isSuccess) {
             val images = ArrayList<String>().apply {
                 uploadResultList?.forEach {

@@ -244,7 +244,7 @@ class FeedBackActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityFe
 
     override fun uploadImageResult(
         isSuccess: Boolean,
-        uploadResultList: MutableList<UploadResult>,
+        uploadResultList: List<UploadResult>?,
         obj: Any?
     ) {
         // On failure nothing is submitted and the user can tap again. On success the URL list is

@@ -545,7 +545,7 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
     }
 
     private val imageUrlList = ArrayList<String?>()
-    override fun uploadImageResult(isSuccess: Boolean, uploadResultList: MutableList<UploadResult>, obj: Any?) {
+    override fun uploadImageResult(isSuccess: Boolean, uploadResultList: List<UploadResult>?, obj: Any?) {
         if(isSuccess){
             // The URL list is rebuilt on every successful upload, so the pictures are not sent
             // twice when the user submits again.
