@@ -43,11 +43,11 @@ interface StoreContract {
          * hasUpdate defaults to false, so a plain call sets the coupons without marking them as
          * updated.
          */
-        fun setHeadCoupons(couponsList: List<Coupons>, hasUpdate: Boolean = false)
+        fun setHeadCoupons(couponsList: List<Coupons>?, hasUpdate: Boolean = false)
 
-        fun setHeadCollectionOrder(bean: PromotionBase)
+        fun setHeadCollectionOrder(bean: PromotionBase?)
 
-        fun setHeadPromotion(couponsList: List<PromotionBase>)
+        fun setHeadPromotion(couponsList: List<PromotionBase>?)
 
         /**
          * A null value is allowed here, so the view must handle a missing together order.
@@ -57,9 +57,10 @@ interface StoreContract {
         fun setTogetherMembers(members: List<TogetherMemberBean>?)
 
         /**
-         * hasLogin defaults to false, so callers must pass true to get logged-in handling.
+         * isPopUp defaults to false: the page load passes false, a later request true to open the
+         * popup.
          */
-        fun setSkyFall(date: SkyFallRedPacket?, hasLogin: Boolean = false)
+        fun setSkyFall(date: SkyFallRedPacket?, isPopUp: Boolean = false)
 
         fun getProductId(): Int?
         fun getTogetherToken(): String?
@@ -92,7 +93,7 @@ interface StoreContract {
          */
         abstract fun postStoreSkyFall(storeId: Int?, group: String, callBack: () -> Unit)
 
-        abstract fun getShareContent(type: Int = 1, callBack: (StoreShareContent) -> Unit)
+        abstract fun getShareContent(type: Int = 1, callBack: (StoreShareContent?) -> Unit)
 
         abstract fun getCartData(storeId: Int, callBack: (CartStoreBean?) -> Unit)
 

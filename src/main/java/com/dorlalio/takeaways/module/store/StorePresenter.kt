@@ -213,14 +213,14 @@ class StorePresenter(v: StoreContract.StoreView) : StoreContract.Presenter(v, St
 
     override fun getTogetherMember(
         storeId: Int?,
-        token: String?,
-        callBack: (members: List<TogetherMemberBean>) -> Unit
+        token: String,
+        callBack: (members: List<TogetherMemberBean>?) -> Unit
     ) {
         StoreTogetherModel().getMembers(storeId ?: 0, token)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object :
                 DorlaLioCommonObserver2<List<TogetherMemberBean>>(false, false, mView) {
-                override fun onSuccess(t: List<TogetherMemberBean>) {
+                override fun onSuccess(t: List<TogetherMemberBean>?) {
                     callBack.invoke(t)
                 }
 
@@ -372,7 +372,7 @@ class StorePresenter(v: StoreContract.StoreView) : StoreContract.Presenter(v, St
     /**
      *  店铺天降红包
      */
-    override fun postStoreSkyFall(storeId: Int?, group: String?, callBack: () -> Unit) {
+    override fun postStoreSkyFall(storeId: Int?, group: String, callBack: () -> Unit) {
         couponsModel.postStoreSkyFallPacket(storeId, group)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<Any>(true, true, mView) {
@@ -382,7 +382,7 @@ class StorePresenter(v: StoreContract.StoreView) : StoreContract.Presenter(v, St
             }.setChangeUIAfterResult(false))
     }
 
-    override fun patchStoreSkyFallAgain(storeId: Int?, group: String?) {
+    override fun patchStoreSkyFallAgain(storeId: Int?, group: String) {
         couponsModel.patchStoreSkyFallPacket(storeId, group)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<Any>(true, true, mView) {
