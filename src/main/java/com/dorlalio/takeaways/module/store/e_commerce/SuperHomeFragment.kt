@@ -183,7 +183,7 @@ class SuperHomeFragment :
         }
 
         homeAdapter.setItemViewListener { _, _, position, product ->
-            ProductDetailsActivity.start(requireContext(), product, 1, getStore()!!.store_id, getStore()!!, position)
+            ProductDetailsActivity.start(requireContext(), product, 1, store!!.store_id, store!!, position)
         }
         /*二级属性弹窗*/
         homeAdapter.setOnSelectListener { view, _, position, product ->
@@ -267,7 +267,7 @@ class SuperHomeFragment :
      * Throws if no store has been set yet, so every path that reads storeId must run after
      * setStore.
      */
-    private val storeId: Int get() = getStore()!!.store_id
+    private val storeId: Int get() = store!!.store_id
     /**
      * Always 1. Local cart calls take the zero-based bag index (bagIndex - 1), while presenter
      * calls take this value as it is.
@@ -310,7 +310,7 @@ class SuperHomeFragment :
     }
 
     private var attrSuperDialog: ProductSuperAttrDialog? = null
-    override fun getStore() = storeInfor
+    override val store: Store? get() = storeInfor
 
     override fun requestDataResult(what: Int, obj: Any?, obj2: Any?) {
         when (what) {
