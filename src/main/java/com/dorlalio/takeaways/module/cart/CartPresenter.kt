@@ -29,7 +29,13 @@ class CartPresenter(v: CartContract.CartView) :
     var togetherMode = false
 
     //拼单情况下使用.
-    var togetherToken: String? = null
+    private var togetherToken: String? = null
+
+    fun getTogetherToken() = togetherToken
+
+    fun setTogetherToken(token: String?) {
+        togetherToken = token
+    }
 
     /**
      * Created on first use only, since just the draft request needs it.

@@ -27,7 +27,11 @@ class CartBottomView: LinearLayout {
 
     var minHave = true
 
-    var cartDialogHelp: CartDialogHelp? = null
+    private var cartDialogHelp: CartDialogHelp? = null
+
+    fun setCartDialogHelp(help: CartDialogHelp?) {
+        cartDialogHelp = help
+    }
     var tyep = 0
     // 保存状态
     var haveMustStatus = false
