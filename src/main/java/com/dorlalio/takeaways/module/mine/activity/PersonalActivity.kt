@@ -121,8 +121,8 @@ class PersonalActivity : DorlaLioThirdActivity<MineContract.Presenter, ActivityP
         data.firstOrNull()?.imageUri?.let { uploadPresenter.uploadSingleImage(it, null, type) }
     }
 
-    override fun uploadImageResult(isSuccess: Boolean, uploadResultList: MutableList<UploadResult>, uri: Any?) {
-        val url = uploadResultList.firstOrNull()?.url
+    override fun uploadImageResult(isSuccess: Boolean, uploadResultList: List<UploadResult>?, uri: Any?) {
+        val url = uploadResultList?.firstOrNull()?.url
         if (isSuccess && !url.isNullOrEmpty()) {
             presenter.changeCustomerInfo("avatar", url) {}
         }
