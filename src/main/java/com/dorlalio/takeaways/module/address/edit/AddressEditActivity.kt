@@ -94,7 +94,7 @@ class AddressEditActivity : DorlaLioActivity<AddressEditContract.Presenter, Acti
                         // immediately.
                         if (CommonUtils.isMobileNo(formatCountryCode(), mobile)) {
                             presenter.needVerify(formatCountryCode() + mobile) { needVerify ->
-                                addressMobileView.showOrHideVerify(needVerify)
+                                addressMobileView.showOrHideVerify(needVerify?.needVerify() == true)
                             }
                             checkWechat(formatCountryCode(), mobile)
                         } else {
@@ -119,7 +119,7 @@ class AddressEditActivity : DorlaLioActivity<AddressEditContract.Presenter, Acti
             tvPictureNotice.setOnClickListener {
                 AddressPhotosSampleActivity.start(this@AddressEditActivity)
             }
-            pictureLayout.onPictureListener = object : PictureLayout.OnPictureListener {
+            pictureLayout.onPictureListener = object : PictureLayout.OnPictureListener() {
                 override fun onInsert() {
                     // One picture per pick, with the second option off.
                     toStartPictureChoose(DefaultPictureChooseParams(1, false))
@@ -274,7 +274,7 @@ class AddressEditActivity : DorlaLioActivity<AddressEditContract.Presenter, Acti
                 return
             }
             // A code is demanded only when the mobile view says this number needs verification.
-            if (addressMobileView.needVerifyMobile() && addressMobileView.verifyCode.isEmpty()) {
+            if (addressMobileView.needVerifyMobile() && addressMobileView.getVerifyCode().isEmpty()) {
                 showToast(this, toResString(R.string.verify_code_tips))
                 return
             }
@@ -302,7 +302,7 @@ class AddressEditActivity : DorlaLioActivity<AddressEditContract.Presenter, Acti
             // Only the last selected tag survives this loop. It is sent 1-based, for example index
             // 2 becomes "3". With no selection it stays "".
             var selectedIndex = ""
-            tagsView.selectedTagInfo.forEach {
+            tagsView.getSelectedTagInfo().forEach {
                 selectedIndex = (it.index + 1).toString()
             }
 
@@ -320,7 +320,7 @@ class AddressEditActivity : DorlaLioActivity<AddressEditContract.Presenter, Acti
                 "contact" to name,
                 "area_code" to countryCode,
                 "mobile" to mobile,
-                "captcha" to addressMobileView.verifyCode,
+                "captcha" to addressMobileView.getVerifyCode(),
                 "address1" to address1,
                 "address2" to address2,
                 "lat" to mLatitude.toString(),
@@ -472,7 +472,7 @@ class AddressEditActivity : DorlaLioActivity<AddressEditContract.Presenter, Acti
     /**
      * Failed uploads add nothing. A result without a URL adds an empty string.
      */
-    override fun uploadImageResult(isSuccess: Boolean, uploadResultList: MutableList<UploadResult>?, tag: Any?) {
+    override fun uploadImageResult(isSuccess: Boolean, uploadResultList: List<UploadResult>?, tag: Any?) {
         if (isSuccess) {
             uploadResultList?.forEach {
                 viewBinding?.pictureLayout?.run {

@@ -125,7 +125,7 @@ class SelectLocationActivity : DorlaLioActivity<SelectLocationContract.Presenter
             bean?.let {
                 bean.geometry?.location?.run {
                     // Moving the camera fires camera-idle, which geocodes the selected place.
-                    getViewBinding()?.mapView?.moveCamera(this.lat, this.lng, get().mapView.defaultZoom)
+                    getViewBinding()?.mapView?.moveCamera(this.lat, this.lng, get().mapView.getDefaultZoom())
                 }
             }
         }

@@ -52,7 +52,7 @@ class AddressSelectActivity : DorlaLioActivity<AddressSelectContract.Presenter, 
         return mRegionCode ?: DorlaLioUtils.getRegionCode()
     }
 
-    private fun getRegionName(): String {
+    private fun getRegionName(): String? {
         return mCityName ?: DorlaLioUtils.getRegionName()
     }
 
