@@ -39,7 +39,11 @@ import java.util.concurrent.Executors;
  *   <li>a data file (x.json in data/): a read answers it; a write keeps the body under the
  *       request path and answers the file;</li>
  *   <li>{@code list}: a write appends the body (given an "id" when it has none) to the list kept at
- *       the request path and answers the item; a read answers the list;</li>
+ *       the request path and answers the item; a read answers the list; {@code list:x.json} starts
+ *       the list from that data file;</li>
+ *   <li>{@code item:/list/path}: the request path ends with the id of an item of the list kept at
+ *       /list/path: a read answers that item, a PUT replaces it (keeping its id), a DELETE takes it
+ *       out; a write answers {};</li>
  *   <li>{@code store:/other/path}: a write keeps the body under /other/path (where a read finds
  *       it) and answers it;</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
@@ -239,8 +243,10 @@ public final class BackendStandIn {
             synchronized (this) {
                 if (write) {
                     JsonElement value = body.isEmpty() ? new JsonObject() : parse(body);
-                    if ("list".equals(action)) {
-                        JsonElement list = stored.get(path);
+                    if (action != null && action.startsWith("item:")) {
+                        answer = writeItem(method, action.substring("item:".length()), path, value);
+                    } else if (isList(action)) {
+                        JsonElement list = listAt(path, action);
                         JsonArray array = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
                         if (value.isJsonObject() && !value.getAsJsonObject().has("id")) {
                             value.getAsJsonObject().addProperty("id", nextId++);
@@ -262,7 +268,10 @@ public final class BackendStandIn {
                         now.addProperty("now", System.currentTimeMillis() / 1000);
                         answer = now;
                     }
-                    if (answer == null && "list".equals(action)) answer = new JsonArray();
+                    if (answer == null && isList(action)) answer = listAt(path, action);
+                    if (answer == null && action != null && action.startsWith("item:")) {
+                        answer = findItem(action.substring("item:".length()), path);
+                    }
                     if (answer == null && action != null && action.endsWith(".json")) answer = readData(action);
                 }
             }
@@ -276,6 +285,49 @@ public final class BackendStandIn {
         } finally {
             exchange.close();
         }
+    }
+
+    private static boolean isList(String action) {
+        return action != null && (action.equals("list") || action.startsWith("list:"));
+    }
+
+    /** The list kept at the path, else the action's seed file, else an empty list. */
+    private JsonElement listAt(String path, String action) throws IOException {
+        JsonElement list = stored.get(path);
+        if (list == null && action.startsWith("list:")) list = readData(action.substring("list:".length()));
+        return list != null && list.isJsonArray() ? list : new JsonArray();
+    }
+
+    /** The list of an item action, seeded as the list's own route says. */
+    private JsonArray itemList(String listPath) throws IOException {
+        Route listRoute = route("GET", listPath);
+        String action = listRoute == null || !isList(listRoute.action) ? "list" : listRoute.action;
+        JsonArray list = listAt(listPath, action).getAsJsonArray();
+        stored.put(listPath, list);
+        return list;
+    }
+
+    private JsonElement findItem(String listPath, String path) throws IOException {
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        for (JsonElement e : itemList(listPath)) {
+            if (e.isJsonObject() && e.getAsJsonObject().has("id") && id.equals(e.getAsJsonObject().get("id").getAsString())) return e;
+        }
+        return null;
+    }
+
+    private JsonElement writeItem(String method, String listPath, String path, JsonElement value) throws IOException {
+        JsonElement item = findItem(listPath, path);
+        if (item != null) {
+            JsonArray list = itemList(listPath);
+            int index = list.asList().indexOf(item);
+            if (method.equals("DELETE")) {
+                list.remove(index);
+            } else if (value.isJsonObject()) {
+                value.getAsJsonObject().add("id", item.getAsJsonObject().get("id"));
+                list.set(index, value);
+            }
+        }
+        return new JsonObject();
     }
 
     private static JsonElement parse(String body) {

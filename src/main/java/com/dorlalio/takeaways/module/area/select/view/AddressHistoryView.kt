@@ -33,8 +33,8 @@ class AddressHistoryView : ConstraintLayout {
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.view_address_history, this)
 
-        tvTitle = findViewById<TextView>(R.id.tvTitle)
-        tvLogin = findViewById<TextView>(R.id.tvLogin)
+        tvTitle = findViewById<TextView>(R.id.tvTitle)!!
+        tvLogin = findViewById<TextView>(R.id.tvLogin)!!
 
         // Starts with no data; rows come from setAddressList. The click passes the tapped row's
         // item to the listener, and nothing happens while no listener is set.
@@ -43,7 +43,7 @@ class AddressHistoryView : ConstraintLayout {
                 selectedListener?.onSelected(data[position] as AddressInfo)
             }
         }
-        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(LinearItemDecoration(context, 16))
@@ -61,15 +61,15 @@ class AddressHistoryView : ConstraintLayout {
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
         View.inflate(context, R.layout.view_address_history, this)
 
-        tvTitle = findViewById<TextView>(R.id.tvTitle)
-        tvLogin = findViewById<TextView>(R.id.tvLogin)
+        tvTitle = findViewById<TextView>(R.id.tvTitle)!!
+        tvLogin = findViewById<TextView>(R.id.tvLogin)!!
 
         listAdapter = HistoryAddressListAdapter(null).apply {
             setOnItemClickListener { _, _, position ->
                 selectedListener?.onSelected(data[position] as AddressInfo)
             }
         }
-        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(LinearItemDecoration(context, 16))

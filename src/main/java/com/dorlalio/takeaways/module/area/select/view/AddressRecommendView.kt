@@ -33,7 +33,7 @@ class AddressRecommendView : LinearLayout {
                 selectedListener?.onSelected(data[position] as RecommendAddressInfo)
             }
         }
-        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(LinearItemDecoration(context, 16))
@@ -50,7 +50,7 @@ class AddressRecommendView : LinearLayout {
                 selectedListener?.onSelected(data[position] as RecommendAddressInfo)
             }
         }
-        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(LinearItemDecoration(context, 16))
