@@ -1,7 +1,5 @@
 package com.dorlalio.takeaways.module.area.default_area
 
-import android.content.Context
-import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorlalio.library.base.base.BaseAdapter
@@ -22,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
 class SelectDefaultAreaActivity : DorlaLioActivity<AreaContract.Presenter, ActivitySelectDefaultAreaBinding>(),
     AreaContract.AreaView {
 
+    /** Who opened the screen (FROM_MAIN_PROCESS or 0), handed on in the AreaEvent. */
     private val from by lazy { intent.getIntExtra("from", 0) }
 
     private val listAdapter = object : BaseAdapter<AreaInfo>(R.layout.item_recycler_select_default_area, null) {
@@ -62,10 +61,6 @@ class SelectDefaultAreaActivity : DorlaLioActivity<AreaContract.Presenter, Activ
     companion object {
         /** 主流程（启动时没有城市）打开 */
         const val FROM_MAIN_PROCESS = 1
-
-        fun start(context: Context, from: Int) {
-            context.startActivity(Intent(context, SelectDefaultAreaActivity::class.java).putExtra("from", from))
-        }
 
         fun isFromMainProcess(from: Int?): Boolean = from == FROM_MAIN_PROCESS
     }
