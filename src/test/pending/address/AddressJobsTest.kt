@@ -2,12 +2,14 @@ package com.dorlalio.takeaways.module.address
 
 import android.app.Activity
 import android.content.Intent
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.location.AMapLocationClient
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.login.LoginBean
@@ -36,7 +38,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The address part's jobs, as a signed-in user does them: my addresses, adding one (contact,
  * phone, a place found by search on the map screen, detail), editing and deleting one, a form
- * without a name, choosing the delivery address from the recommended ones, choosing the city.
+ * without a name, choosing the delivery address from the recommended ones and from the current
+ * location (the location of the run), choosing the city.
  * Pending (written before the app core compiled, not yet run): move to
  * src/test/java/com/dorlalio/takeaways/module/address/ once DorlaLioActivity and these screens build.
  */
@@ -172,6 +175,22 @@ class AddressJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
         assertEquals("Central Market, Phnom Penh", DorlaLioUtils.getCityStationInfo()!!.showAddress)
         assertEquals(855001L, DorlaLioUtils.getRegionCode())
+    }
+
+    @Test
+    fun theCurrentLocationBecomesTheDeliveryAddress() {
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "11.5623,104.9160,Monivong Blvd, Phnom Penh")
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        AddressSelectActivity.start(app, 855001L, "Phnom Penh")
+        val select = next(null, AddressSelectActivity::class.java)
+        select.findViewById<View>(R.id.tvRelocation).performClick()
+        val current = select.findViewById<TextView>(R.id.tvCurrentLocation)
+        waitUntil { current.text.toString() == "Monivong Blvd, Phnom Penh" }
+        current.performClick()
+        waitUntil { select.isFinishing }
+        assertEquals("Monivong Blvd, Phnom Penh", DorlaLioUtils.getCityStationInfo()!!.showAddress)
+        assertEquals(11.5623, DorlaLioUtils.getLat(), 0.0)
+        System.clearProperty(AMapLocationClient.LOCATION_PROPERTY)
     }
 
     @Test
