@@ -32,6 +32,9 @@ class DeliveryTime {
             return !closeTimeTips.isNullOrEmpty()
         }
 
+        val titleValue: String
+            @JvmName("titleValueValue") get() = getTitleValue()
+
         fun getTitleValue():String{
             return "$closeTimeTips$timeStr"
         }

@@ -50,7 +50,7 @@ interface SubmitOrderContract {
                             lat: Double, lng: Double, deliveryTime: Long): Observable<UpdateRedPacketOrCouponResult>
         fun updateCoupon(couponId: Int, storeId: Int, redPacketId: Int, isSelfPick: Boolean,
                          lat: Double, lng: Double, deliveryTime: Long): Observable<UpdateRedPacketOrCouponResult>
-        fun postConfirmOrder(mapParams: Map<String, Any>): Observable<SubmitOrder>
+        fun postConfirmOrder(mapParams: Map<String, Any?>): Observable<SubmitOrder>
         fun requestAllDiscount(storeId: Int, params: HashMap<String, String>): Observable<OrderDiscount>
         /**
          * regionCode is passed in by the caller here, whereas updateCoupon and updateRedPacket
@@ -58,9 +58,9 @@ interface SubmitOrderContract {
          */
         fun requestOverTime(storeId: Int, redPacketId: Int, couponId: Int, lat: Double, lng: Double, regionCode: Long,
                             deliveryTime: Long, deliveryType: Int): Observable<OverTimeRule>
-        fun postOrderDraft(orderNo: String, storeId: Int?, storeName: String,
-                           bagList: List<CartBagBean>) : Observable<SubmitOrder>
-        fun postTogetherOrderDraft(orderNo: String, storeId: Int?, storeName: String, bagList: List<CartBagBean>): Observable<SubmitOrder>
+        fun postOrderDraft(orderNo: String?, storeId: Int?, storeName: String?,
+                           bagList: List<CartBagBean>?) : Observable<SubmitOrder>
+        fun postTogetherOrderDraft(orderNo: String?, storeId: Int?, storeName: String?, bagList: List<CartBagBean>?): Observable<SubmitOrder>
         fun getOrderDraftInfo(storeId: Int, orderNo: String, isTogetherOrder: Boolean): Observable<SubmitOrder>
     }
 
@@ -87,7 +87,7 @@ interface SubmitOrderContract {
 
         abstract fun requestSubmitOrderData(store: Store, orderNo: String, isTogetherOrder: Boolean)
         abstract fun requestFee(storeId: Int?, addressInfo: AddressInfo?, arrivedTime: Long)
-        abstract fun exchangeRedPacket(params: HashMap<String, Any>, callback: (CommonBean) -> Unit)
+        abstract fun exchangeRedPacket(params: HashMap<String, Any>, callback: (CommonBean?) -> Unit)
         /**
          * currentRedPacketId is the selection before the change, letting the implementation
          * compare old and new ids; updateCode defaults to false.
@@ -96,7 +96,7 @@ interface SubmitOrderContract {
                                      currentRedPacketId: Int, updateCode: Boolean = false)
         abstract fun updateCoupon(storeId: Int, redPacketId: Int, couponId: Int, currentCouponId: Int)
         abstract fun postConfirmOrder(submitOrder: SubmitOrder?, addressInfo: AddressInfo?,
-                                      mapParams: Map<String, Any>, payChannel: PayChannel?)
+                                      mapParams: Map<String, Any?>, payChannel: PayChannel?)
         /**
          * Zero for redPacketId or couponId is the default used when nothing is selected.
          */

@@ -22,8 +22,8 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
     /**
      * 订单草稿
      */
-    override fun postOrderDraft(order_no: String, storeId: Int?, storeName: String,
-                                bagList: List<CartBagBean>): Observable<SubmitOrder> {
+    override fun postOrderDraft(order_no: String?, storeId: Int?, storeName: String?,
+                                bagList: List<CartBagBean>?): Observable<SubmitOrder> {
         // Bag contents are converted by SubmitOrderHelper before being nested under the "bags"
         // key.
         val params  = SubmitOrderHelper.createSubmitData(bagList)
@@ -105,9 +105,9 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
             }}
     }
 
-    override fun postConfirmOrder(mapParams: Map<String, Any>): Observable<SubmitOrder> {
+    override fun postConfirmOrder(mapParams: Map<String, Any?>): Observable<SubmitOrder> {
         val body = ParamsBuilder()
-            .add(mapParams)
+            .apply { mapParams.forEach { (key, value) -> add(key, value) } }
             .add("time", currentTime())
             .build()
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
@@ -158,8 +158,8 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
     /**
      * 拼团订单草稿
      */
-    override fun postTogetherOrderDraft(orderNo: String, storeId: Int?, storeName: String,
-                                        bagList: List<CartBagBean>): Observable<SubmitOrder> {
+    override fun postTogetherOrderDraft(orderNo: String?, storeId: Int?, storeName: String?,
+                                        bagList: List<CartBagBean>?): Observable<SubmitOrder> {
         val params  = SubmitOrderHelper.createTogetherSubmitData(bagList)
         // The together-order draft sends is_cartpool = 1 and no order_no, yet posts to the same
         // postOrderDraft endpoint as the ordinary draft.

@@ -16,7 +16,7 @@ import com.dorlalio.takeaways.module.submit_order.adapter.RightTimeAdapter
 import com.dorlalio.takeaways.utils.getDecorView
 import com.dorlalio.takeaways.utils.toResString
 import com.dorlalio.takeaways.widget.LinearItemDecoration
-import kotlinx.android.synthetic.main.dialog_delivery_time.view.*
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 选择配送时间组件
@@ -69,8 +69,8 @@ class DeliveryTimeDialog: BasePickerView {
         initAnim()
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_delivery_time, contentContainer)
         mPickerOptions.decorView = rootView?.getDecorView(if (context is Activity) context else null)
-        tvTitle = rootView?.submitOrderSelectTime // 头部title区域
-        rootView?.confirmOrderSelectTimeComplete?.setOnClickListener {    // 确定按钮
+        tvTitle = rootView?.findViewById(R.id.submitOrderSelectTime) // 头部title区域
+        rootView?.findViewById<View>(R.id.confirmOrderSelectTimeComplete)?.setOnClickListener {    // 确定按钮
             complete()
         }
         updateTitleStr()
@@ -165,12 +165,14 @@ class DeliveryTimeDialog: BasePickerView {
     }
 
     private fun initRecycler(position: View) {
-        position.dateRecycler.layoutManager = LinearLayoutManager(position.context)
-        position.dateRecycler.adapter = leftAdapter
-        rightLayoutManager = LinearLayoutManager(position.timeRecycler.context)
-        position.timeRecycler.layoutManager = rightLayoutManager
-        position.timeRecycler.adapter = rightAdapter
-        position.timeRecycler.addItemDecoration(LinearItemDecoration(position.timeRecycler.context))
+        val dateRecycler = position.findViewById<RecyclerView>(R.id.dateRecycler)
+        val timeRecycler = position.findViewById<RecyclerView>(R.id.timeRecycler)
+        dateRecycler.layoutManager = LinearLayoutManager(position.context)
+        dateRecycler.adapter = leftAdapter
+        rightLayoutManager = LinearLayoutManager(timeRecycler.context)
+        timeRecycler.layoutManager = rightLayoutManager
+        timeRecycler.adapter = rightAdapter
+        timeRecycler.addItemDecoration(LinearItemDecoration(timeRecycler.context))
     }
 
     private fun updateBottom(isNotLast: Boolean) {
