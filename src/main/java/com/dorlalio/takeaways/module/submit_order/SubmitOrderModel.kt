@@ -38,7 +38,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
             .build()
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
             .postOrderDraft(body)
-            .flatMap { HttpResultBuilder<SubmitOrder>(it).build().let { result ->
+            .flatMap { object : HttpResultBuilder<SubmitOrder>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
                     // A successful envelope whose data is null falls through to the error branch,
                     // so downstream subscribers never receive a null item; RxJava would reject
@@ -55,7 +55,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
                                    isTogetherOrder: Boolean): Observable<SubmitOrder> {
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
             .getOrderDraftInfo(storeId, orderNo, if (isTogetherOrder) 1 else 0)
-            .flatMap { HttpResultBuilder<SubmitOrder>(it).build().let { result ->
+            .flatMap { object : HttpResultBuilder<SubmitOrder>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
                     Observable.just(result.data)
                 } else throw ServicesException(result!!.errorCode!!, result.errorMessage)
@@ -80,7 +80,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
             .updateCoupon(couponId, storeId, redPacketId, regionCode, lat, lng,
                 if (isSelfPick) 1 else 0, deliveryTime)
-            .flatMap { HttpResultBuilder<UpdateRedPacketOrCouponResult>(it).build().let { result ->
+            .flatMap { object : HttpResultBuilder<UpdateRedPacketOrCouponResult>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
                     Observable.just(result.data)
                 } else throw ServicesException(result!!.errorCode!!, result.errorMessage)
@@ -98,7 +98,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
             .updateRedPacket(redPacketId, storeId, couponId, regionCode, lat, lng,
                 if (isSelfPick) 1 else 0, deliveryTime)
-            .flatMap { HttpResultBuilder<UpdateRedPacketOrCouponResult>(it).build().let { result ->
+            .flatMap { object : HttpResultBuilder<UpdateRedPacketOrCouponResult>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
                     Observable.just(result.data)
                 } else throw ServicesException(result!!.errorCode!!, result.errorMessage)
@@ -112,7 +112,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
             .build()
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
             .postConfirmOrder(body)
-            .flatMap { HttpResultBuilder<SubmitOrder>(it).build().let { result ->
+            .flatMap { object : HttpResultBuilder<SubmitOrder>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
                     Observable.just(result?.data)
                 } else throw ServicesException(result!!.errorCode!!, result.errorMessage)
@@ -123,7 +123,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
                             deliveryTime: Long): Observable<Fee> {
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
             .requestFee(storeId, lat, lng, deliveryTime)
-            .flatMap { HttpResultBuilder<Fee>(it).build().let { result ->
+            .flatMap { object : HttpResultBuilder<Fee>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
                     Observable.just(result?.data)
                 } else throw ServicesException(result!!.errorCode!!, result.errorMessage)
@@ -137,7 +137,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
         params["region_code"] = regionCode.toString()
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
             .requestAllDiscount(storeId, params)
-            .flatMap { HttpResultBuilder<OrderDiscount>(it).build().let { result ->
+            .flatMap { object : HttpResultBuilder<OrderDiscount>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
                     Observable.just(result.data)
                 } else throw ServicesException(result?.errorCode ?: -1, result.errorMessage)
@@ -148,7 +148,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
                                  regionCode: Long, deliveryTime: Long, deliveryType: Int): Observable<OverTimeRule> {
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
             .requestOverTimeStore(storeId, redPacketId, couponId, lat, lng, regionCode, deliveryType, deliveryTime)
-            .flatMap { HttpResultBuilder<OverTimeRule>(it).build().let { result ->
+            .flatMap { object : HttpResultBuilder<OverTimeRule>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
                     Observable.just(result.data)
                 } else throw ServicesException(result?.errorCode ?: -1, result.errorMessage)
@@ -174,7 +174,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
             .build()
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
             .postOrderDraft(body)
-            .flatMap { HttpResultBuilder<SubmitOrder>(it).build().let { result ->
+            .flatMap { object : HttpResultBuilder<SubmitOrder>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
                     Observable.just(result.data)
                 } else throw ServicesException(result!!.errorCode!!, result.errorMessage)

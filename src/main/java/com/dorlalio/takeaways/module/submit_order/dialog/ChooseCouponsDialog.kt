@@ -62,7 +62,7 @@ class ChooseCouponsDialog(context: Context) :
     fun updateCoupon(coupon: Coupons?) {
         coupon ?: return
         receiveCoupons.remove(coupon)
-        if (coupon.isEnabled() && !useCoupons.contains(coupon)) useCoupons.add(coupon)
+        if (coupon.isEnabled && !useCoupons.contains(coupon)) useCoupons.add(coupon)
         adapter.notifyDataSetChanged()
     }
 

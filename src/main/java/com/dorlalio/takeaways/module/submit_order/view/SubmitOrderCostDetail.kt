@@ -223,7 +223,7 @@ class SubmitOrderCostDetail : CostDetailBase {
             // selected.
             val enabledCoupons: MutableList<Coupons> = allCoupons!!
                 .filter { coupons ->
-                    coupons.isReceived() && coupons.isEnabled()
+                    coupons.isReceived && coupons.isEnabled
                 }.toMutableList()
             val index: Int =
                 enabledCoupons.indexOf(Coupons().apply { this.id = couponId })
@@ -238,8 +238,8 @@ class SubmitOrderCostDetail : CostDetailBase {
         // is null.
         chooseCouponsDialog.initData(
             submitOrder?.storeId, allCoupons
-                ?.filter { !it.isReceived() }?.toMutableList(),
-            allCoupons?.filter { it.isEnabled() }?.toMutableList(),
+                ?.filter { !it.isReceived }?.toMutableList(),
+            allCoupons?.filter { it.isEnabled }?.toMutableList(),
             selectCoupons
         )
     }
@@ -328,8 +328,8 @@ class SubmitOrderCostDetail : CostDetailBase {
 
     private fun updateCouponsUI() {
         var showFirstTipsImg = false
-        val canReceivedCoupons = allCoupons?.filter { !it.isReceived() }
-        val canUseCoupons = allCoupons?.filter { it.isEnabled() }
+        val canReceivedCoupons = allCoupons?.filter { !it.isReceived }
+        val canUseCoupons = allCoupons?.filter { it.isEnabled }
         //有可使用的优惠券
         if (selectCoupons != null) {
             viewSubmitOrderCostDetailBinding.submitOrderCouponValue.text =
@@ -381,7 +381,7 @@ class SubmitOrderCostDetail : CostDetailBase {
         selectCoupons = coupon
         // An invalid coupon is dropped the same way, so the view and the dialog never hold an
         // invalid selection.
-        if (selectCoupons?.isValidCoupon() != true) {
+        if (selectCoupons?.isValidCoupon != true) {
             selectCoupons = null
         }
         updateCouponsUI()
