@@ -54,6 +54,7 @@ class BalanceRechargeFragment : DorlaLioFragment<BalanceRechargeContract.Present
     }
 
     override fun initData() {
+        super.initData()
         presenter.requestRechargeItem()
     }
 

@@ -43,7 +43,7 @@ class BalanceRechargePresenter(v: BalanceRechargeContract.BalanceRechargeView) :
         mModel.requestRechargeItem()
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<List<BalanceRechargeBean>>(true,true,mView){
-                override fun onSuccess(t: List<BalanceRechargeBean>) = mView.onCallBack(1,t)
+                override fun onSuccess(t: List<BalanceRechargeBean>?) = mView.onCallBack(1,t)
             })
     }
 
@@ -73,7 +73,7 @@ class BalanceRechargePresenter(v: BalanceRechargeContract.BalanceRechargeView) :
                         it.payPrice = balanceRechargeBean.recharge_money
                         it.businessType = 2
                         // When the view gives no source, 6 is used as the source value.
-                        it.from = mView.from ?: 6
+                        it.from = mView.getFrom() ?: 6
                         it.currency_code = baseOrder.currency_code
                     }
                     basePayPresenter?.showPayDialog(payInfo)

@@ -52,6 +52,7 @@ class BuyerRemarkActivity : DefaultMvpActivity<ActivityBuyerRemarkBinding>() {
     }
 
     override fun initData() {
+        super.initData()
         // 已选的标签带进来后保持选中，点击可取消
         intent.getParcelableArrayListExtra<ReasonBean>(EXTRA_TAGS)?.let {
             tags.addAll(it)

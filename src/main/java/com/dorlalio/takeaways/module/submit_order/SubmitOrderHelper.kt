@@ -183,7 +183,7 @@ object SubmitOrderHelper {
         val minute = parts[1].toIntOrNull() ?: return 0L
         val calendar = Calendar.getInstance()
         calendar.time = DorlaLioDateUtils.getTodayZero(date)
-        if (item.isNextDay()) calendar.add(Calendar.DAY_OF_YEAR, 1)
+        if (item?.isNextDay() == true) calendar.add(Calendar.DAY_OF_YEAR, 1)
         calendar.add(Calendar.SECOND, hour * 3600 + minute * 60)
         return calendar.timeInMillis / 1000
     }
