@@ -86,7 +86,7 @@ class PayDialog(context: Context, private var basePayPresenter: BasePayPresenter
             // The online-payment title is always hidden inside this dialog.
             showOrHidePayOnLineTitle(false)
             setChannelCheckIcon(
-                R.drawable.selector_check_accent, PayHelper.payChannelSelectDefaultIcon
+                R.drawable.selector_check_accent, PayHelper.getPayChannelSelectDefaultIcon()
             )
         }
     }
