@@ -273,7 +273,7 @@ abstract class DorlaLioActivity<P : BasePresenter<out BaseView,out BaseModel>, V
         //处理数据
         if (resultCode == Activity.RESULT_OK && requestCode == 37155 && data != null){
             val mDatas = PictureSelectorHelper.parsePictureDataList(this, data)
-            pictureResult(type = 1, data = DorlaLioUtils.parseImageBean(mDatas))
+            pictureResult(type = 1, data = DorlaLioUtils.parseImageBean(mDatas).toMutableList())
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 37156 && data != null) {
             val imageBean = ImageBean()
@@ -288,7 +288,7 @@ abstract class DorlaLioActivity<P : BasePresenter<out BaseView,out BaseModel>, V
         //拍照
         if (resultCode == Activity.RESULT_OK && requestCode == 37157 && data != null){
             val mDatas = PictureSelectorHelper.parsePictureDataList(this, data)
-            pictureResult(type = 2,data = DorlaLioUtils.parseImageBean(mDatas))
+            pictureResult(type = 2,data = DorlaLioUtils.parseImageBean(mDatas).toMutableList())
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 37158) {
             val imageBean = ImageBean()

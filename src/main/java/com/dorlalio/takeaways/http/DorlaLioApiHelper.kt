@@ -19,7 +19,7 @@ object DorlaLioApiHelper {
     }
 
     fun isDevEnvironmentByConfig(): Boolean {
-        return DorlaLioUtils.getDevConfigInfo()?.isDevEnvironment() ?: false
+        return DorlaLioUtils.getDevConfigInfo()?.isDevEnvironment ?: false
     }
 
     fun getBaseApiUrl(): String {

@@ -298,7 +298,7 @@ class BuriedPointDelegate private constructor() {
 
     private fun report(data: MutableList<ReportBean>) {
         printLog("执行上报,数量=${data.size}")
-        DorlaLioReportHelper.report2(cacheList = data)
+        DorlaLioReportHelper.report2(dataList = data)
     }
 
     companion object {

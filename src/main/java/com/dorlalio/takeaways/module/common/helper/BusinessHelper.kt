@@ -701,7 +701,7 @@ object BusinessHelper {
     }
 
     fun openChat(activity: Activity, isChat: Boolean, imParams: IMParams?) {
-        (activity as? DorlaLioActivity)?.also { act ->
+        (activity as? DorlaLioActivity<*, *>)?.also { act ->
             act.imPresenter.requestIMData(imParams ?: IMParams(), true, true) {
                 EGetSIMManager.startChat(activity, it!!, isChat)
             }
@@ -711,7 +711,7 @@ object BusinessHelper {
     // 联系电话
     fun contactServicePhone(context: Context) {
         DorlaLioUtils.getServiceMobile().also {
-            if (it.isEmpty()) return
+            if (it.isNullOrEmpty()) return
             DorlaLioUtils.callPhone(context, it)
         }
     }
@@ -774,13 +774,13 @@ object BusinessHelper {
         // Product fields are only set for productId > 0. With addToCart the productId is cleared
         // again, so the store page gets the quick-add product instead of a product to open.
         if (productId > 0) {
-            bundleData.productId = productId
+            bundleData.setProductId(productId)
             if (addToCart) {
-                bundleData.productQuick = ProductQuick().also {
+                bundleData.setProductQuick(ProductQuick().also {
                     it.product_id = productId
                     it.variant_id = variantId
-                }
-                bundleData.productId = null
+                })
+                bundleData.setProductId(null)
             }
 
             bundleData.setIsLimitedTime(18)

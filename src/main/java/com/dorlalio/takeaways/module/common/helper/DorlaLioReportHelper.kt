@@ -275,7 +275,7 @@ object DorlaLioReportHelper {
             val eventType = jsonObject.optInt("eventType", -1)
             val reportDelayed = jsonObject.optLong("reportDelayed", 0)
             val reportCount = jsonObject.optInt("reportCount", 0)
-            bean.setEventType(eventType)
+            bean.eventType = eventType
             bean.setReportDelayed(reportDelayed)
             bean.setReportCount(reportCount)
             return bean

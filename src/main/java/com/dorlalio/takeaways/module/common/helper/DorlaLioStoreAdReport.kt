@@ -118,7 +118,7 @@ class DorlaLioStoreAdReport(private val recyclerView: RecyclerView) {
             }
         }
         if (storeView != null) {
-            val store = storeView.getStore() ?: return
+            val store = storeView.store ?: return
             DorlaLioReportHelper.reportBrowseStore(store)
             LogUtils.dTag("Report_Log", "统计店铺可见性：${store.name}")
         }

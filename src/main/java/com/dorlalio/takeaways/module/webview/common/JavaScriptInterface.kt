@@ -171,9 +171,9 @@ class JavaScriptInterface(private var webView: WebView){
                 .setProductId(it.product_id)
                 .setIsLimitedTime(it.isLimitedTime)
             if (it.isLimitedTime != 0) {
-                bundle.buried = 1
+                bundle.setBuried(1)
             } else {
-                bundle.buried = 4
+                bundle.setBuried(4)
             }
             StoreActivity.start(activity, bundle)
         }
@@ -252,7 +252,7 @@ class JavaScriptInterface(private var webView: WebView){
         activity.runOnUiThread{
 
             val data =  DefaultPictureChooseParams(select_num, crop)
-            val actEget = activity as? DorlaLioActivity
+            val actEget = activity as? DorlaLioActivity<*, *>
             actEget?.toStartPictureChoose(data)
         }
     }
