@@ -95,7 +95,7 @@ class MessageCenterActivity : DorlaLioActivity<MessageCenterContract.Presenter, 
                 }
             }
         }
-        BusinessHelper.initChat(this, sendTokenChanged = false)
+        BusinessHelper.initChat(this, showLoading = false)
     }
 
     override fun initData() {

@@ -19,7 +19,7 @@ import com.dorlalio.takeaways.utils.DorlaLioUtils
  * Adapter for the message centre list: category rows of type 0 and 1 share one layout, and IM
  * conversation rows of type 2 use the IM layout.
  */
-class MessageCategoryAdapter(data: MutableList<MessageItemBean>) :
+class MessageCategoryAdapter(data: MutableList<MessageItemBean>?) :
     DorlaLioBaseMultiItemAdapter<MessageItemBean>(data) {
 
     init {
