@@ -17,8 +17,8 @@ class StoreListPresenter(v: StoreListContract.StoreListView) :
         val banner = model().requestBannerData(mView.getSelectFatherCategoryId())
             .schedulersThread()
             .doOnNext {
-                mView.requestDataResult(1, it[BannerBean.BANNER_STORE_LIST_TOP], null)
-                mView.requestDataResult(2, it[BannerBean.BANNER_STORE_LIST_RECOMMEND], null)
+                mView.requestDataResult(1, it[BannerBean.BANNER_STORE_LIST_TOP]?.toMutableList(), null)
+                mView.requestDataResult(2, it[BannerBean.BANNER_STORE_LIST_RECOMMEND]?.toMutableList(), null)
             }
         val observables = mutableListOf<Observable<out Any>>(banner)
         if (needCategory) {
