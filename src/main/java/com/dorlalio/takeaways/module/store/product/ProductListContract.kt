@@ -94,3 +94,10 @@ interface ProductListContract {
         abstract fun getProductDetails(productId: Int, callback: (Product?) -> Unit)
     }
 }
+
+/**
+ * The property forms the presenter reads.
+ */
+val ProductListContract.GoodsListView.productId: Int? get() = getProductId()
+
+val ProductListContract.GoodsListView.storeCurrency: String? get() = getStoreCurrency()
