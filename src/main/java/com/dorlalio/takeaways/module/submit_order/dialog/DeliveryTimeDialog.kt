@@ -165,8 +165,8 @@ class DeliveryTimeDialog: BasePickerView {
     }
 
     private fun initRecycler(position: View) {
-        val dateRecycler = position.findViewById<RecyclerView>(R.id.dateRecycler)
-        val timeRecycler = position.findViewById<RecyclerView>(R.id.timeRecycler)
+        val dateRecycler = position.findViewById<RecyclerView>(R.id.dateRecycler)!!
+        val timeRecycler = position.findViewById<RecyclerView>(R.id.timeRecycler)!!
         dateRecycler.layoutManager = LinearLayoutManager(position.context)
         dateRecycler.adapter = leftAdapter
         rightLayoutManager = LinearLayoutManager(timeRecycler.context)

@@ -13,7 +13,7 @@ import com.dorlalio.takeaways.utils.formatRateSymbolValue
  */
 class ChooseRedItemView : LinearLayout {
 
-    private val binding = ViewChooseRedPacketItemBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ViewChooseRedPacketItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
