@@ -70,7 +70,7 @@ class MessageCenterActivity : DorlaLioActivity<MessageCenterContract.Presenter, 
                         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
                         if (layoutManager.findFirstVisibleItemPosition() == 0) {
 
-                            val topHeight = 56f.dp()
+                            val topHeight = 56f.dp().toFloat()
                             val totalDy = topHeight * 2
                             val firstView = layoutManager.findViewByPosition(0)
                             var alpha = abs(firstView?.top ?: 0) / totalDy

@@ -35,7 +35,7 @@ class IMAdapterImpl : AdapterImpl() {
         return DorlaLioUtils.getRegionCode(0L)
     }
 
-    override fun getXLldValue(): String {
+    override fun getXLldValue(): String? {
         return CommonUtils.getLldValue(DorlaLioApplication.getApplicationObj(), DorlaLioUtils.getRegionCode(0L))
     }
 
@@ -89,9 +89,9 @@ class IMAdapterImpl : AdapterImpl() {
                             imMedia.localFileUri = it.imagePath
                             imMedia.duration = it.duration
                             // file_type: 3 for video, 2 for audio, otherwise 1.
-                            imMedia.file_type = if (it.isVideo) {
+                            imMedia.file_type = if (it.isVideo()) {
                                 3
-                            } else if (it.isAudio) {
+                            } else if (it.isAudio()) {
                                 2
                             } else {
                                 1

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.app.DorlaLioActivity
+import com.dorlalio.takeaways.app.DorlaLioBaseListAdapter
 import com.dorlalio.takeaways.bean.message.MessageCategoryBean
 import com.dorlalio.takeaways.bean.message.MessageInfoBean
 import com.dorlalio.takeaways.databinding.ActivityInformListBinding
@@ -45,9 +46,11 @@ class InformListActivity : DorlaLioActivity<InformListContract.Presenter, Activi
         binding.messageInfoRecyclerView.adapter = listAdapter.apply {
             setRefreshLayout(binding.messageInfoRefresh)
             setMultipleStatusView(binding.multipleStatusView)
-            setOnTaskListener { isRefresh, _ ->
-                presenter.listMessage(category, if (isRefresh) null else data.lastOrNull(), false)
-            }
+            setOnTaskListener(object : DorlaLioBaseListAdapter.OnTaskListener {
+                override fun onTask(isRefresh: Boolean, extra: Any?) {
+                    presenter.listMessage(category, if (isRefresh) null else data.lastOrNull(), false)
+                }
+            })
             setOnItemClickListener { _, _, position ->
                 getItemOrNull(position)?.let { onItemClick(it) }
             }

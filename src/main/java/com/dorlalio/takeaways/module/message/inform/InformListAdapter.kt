@@ -4,7 +4,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.app.DorlaLioBaseAdapter
+import com.dorlalio.takeaways.app.DorlaLioBaseListAdapter
 import com.dorlalio.takeaways.bean.message.MessageCategoryBean
 import com.dorlalio.takeaways.bean.message.MessageInfoBean
 import com.dorlalio.takeaways.databinding.ItemRecyclerMessageOrderBinding
@@ -15,9 +15,9 @@ import com.dorlalio.takeaways.utils.DorlaLioDateUtils
  * Notices of one category: order notices use the order row (with a check box in select mode),
  * the others the system row with an unread dot.
  */
-class InformListAdapter(private val category: Int) : DorlaLioBaseAdapter<MessageInfoBean>(
+class InformListAdapter(private val category: Int) : DorlaLioBaseListAdapter<MessageInfoBean>(
     if (category == MessageCategoryBean.TYPE_ORDER) R.layout.item_recycler_message_order
-    else R.layout.item_recycler_message_system, null
+    else R.layout.item_recycler_message_system
 ) {
 
     /**
