@@ -20,7 +20,7 @@ import com.dorlalio.takeaways.utils.visible
  * Whatever is set before the dialog is first shown is kept and shown then.
  */
 class NoticeDialog(context: Context, private val haveSuper: Boolean = false) :
-    DorlaLioBaseDialog2<ViewBinding>(context, R.style.Dialog) {
+    DorlaLioBaseDialog2<ViewBinding>(context, R.style.commonDialogStyle) {
 
     /**
      * Views of R.layout.dialog_store_notice.
