@@ -8,7 +8,6 @@ import com.dorlalio.takeaways.http.ServicesException
 import com.dorlalio.takeaways.module.store.api.StoreApiService
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import io.reactivex.rxjava3.core.Observable
-import okhttp3.ResponseBody
 
 class StoreListCommonModel : StoreListCommonContract.StoreListCommonModel {
 
@@ -24,22 +23,24 @@ class StoreListCommonModel : StoreListCommonContract.StoreListCommonModel {
         return params
     }
 
-    private fun <T> parseList(observable: Observable<ResponseBody>, parse: (ResponseBody) -> HttpResultBuilder<List<T>>): Observable<List<T>> =
-        observable.flatMap {
-            val result = parse(it).build()
-            if (result.isSuccess) {
-                Observable.just(result.data ?: listOf())
-            } else {
-                throw ServicesException(result.errorCode ?: -1, result.errorMessage)
-            }
+    override fun requestStoreList(params: HashMap<String, String>): Observable<List<Store>> =
+        service().requestStoreList(withLocation(params)).flatMap {
+            val result = object : HttpResultBuilder<List<Store>>(it) {}.build()
+            if (!result.isSuccess) throw ServicesException(result.errorCode ?: -1, result.errorMessage)
+            Observable.just(result.data ?: listOf())
         }
 
-    override fun requestStoreList(params: HashMap<String, String>): Observable<List<Store>> =
-        parseList(service().requestStoreList(withLocation(params))) { object : HttpResultBuilder<List<Store>>(it) {} }
-
     override fun requestSearchStoreList(params: HashMap<String, String>): Observable<List<Store>> =
-        parseList(service().requestSearchStoreList(withLocation(params))) { object : HttpResultBuilder<List<Store>>(it) {} }
+        service().requestSearchStoreList(withLocation(params)).flatMap {
+            val result = object : HttpResultBuilder<List<Store>>(it) {}.build()
+            if (!result.isSuccess) throw ServicesException(result.errorCode ?: -1, result.errorMessage)
+            Observable.just(result.data ?: listOf())
+        }
 
     override fun requestCollectionStoreList(params: HashMap<String, String>): Observable<List<CollectionBean>> =
-        parseList(service().requestCollectionList(withLocation(params))) { object : HttpResultBuilder<List<CollectionBean>>(it) {} }
+        service().requestCollectionList(withLocation(params)).flatMap {
+            val result = object : HttpResultBuilder<List<CollectionBean>>(it) {}.build()
+            if (!result.isSuccess) throw ServicesException(result.errorCode ?: -1, result.errorMessage)
+            Observable.just(result.data ?: listOf())
+        }
 }

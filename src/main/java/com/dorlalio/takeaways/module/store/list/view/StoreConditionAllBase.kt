@@ -4,7 +4,7 @@ import com.dorlalio.takeaways.bean.store.StoreCategory
 
 interface StoreConditionAllBase {
     fun initData(
-        dataList: List<StoreCategory>,
+        dataList: List<StoreCategory>?,
         defaultSelectClassId: Int? = null
     )
 
@@ -12,7 +12,7 @@ interface StoreConditionAllBase {
      * Callback receives a type code and the selected categories. Type 1 commits the choice and
      * closes the panel, type 2 only updates it, and an empty or null list clears the category.
      */
-    fun initCallback(method: (Int, List<StoreCategory>?) -> Unit)
+    fun initCallback(method: (Int, List<StoreCategory>) -> Unit)
 
     fun reset()
 }

@@ -47,7 +47,7 @@ class StoreConditionAllForEn: LinearLayout, StoreConditionAllBase {
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = storeConditionAllAdapter
         }
-        viewStoreConditionAllBinding.storeConditionLayoutAllLeftConfirm.setOnClickListener {
+        viewStoreConditionAllBinding.storeConditionLayoutAllLeftConfirm?.setOnClickListener {
 
             // Confirming copies the pending selection into the confirmed pair; only the confirmed
             // pair is ever reported through the callback.
@@ -150,7 +150,7 @@ class StoreConditionAllForEn: LinearLayout, StoreConditionAllBase {
     }
 
     private val storeConditionAllAdapter: DorlaLioBaseAdapter<StoreCategory> =
-        object : DorlaLioBaseAdapter<StoreCategory>(R.layout.item_recycler_store_condition_all_left) {
+        object : DorlaLioBaseAdapter<StoreCategory>(R.layout.item_recycler_store_condition_all_left, null) {
             override fun convert(holder: BaseViewHolder, item: StoreCategory) {
                 val storeConditionAllItemTitle: TextView =
                     holder.getView(R.id.storeConditionAllItemTitle)
@@ -224,7 +224,7 @@ class StoreConditionAllForEn: LinearLayout, StoreConditionAllBase {
         }
 
     private inner class ChildAdapter:
-        DorlaLioBaseAdapter<StoreCategory>(R.layout.item_recycler_store_condition_filter_child) {
+        DorlaLioBaseAdapter<StoreCategory>(R.layout.item_recycler_store_condition_filter_child, null) {
 
         var fatherCategoryPos: Int = -1
 

@@ -37,7 +37,7 @@ class StoreConditionAllForZh @JvmOverloads constructor(
     private val categoryList: MutableList<StoreCategory> = mutableListOf()
     private val categoryItemList: MutableList<MutableList<StoreCategory>> = mutableListOf()
     private val leftAdapter =
-        object : DorlaLioBaseAdapter<StoreCategory>(R.layout.item_recycler_store_condition_all_left) {
+        object : DorlaLioBaseAdapter<StoreCategory>(R.layout.item_recycler_store_condition_all_left, null) {
             override fun convert(holder: BaseViewHolder, item: StoreCategory) {
                 val currentPos = holder.absoluteAdapterPosition
                 val isSelected = currentPos == selectCategoryPos
@@ -74,7 +74,7 @@ class StoreConditionAllForZh @JvmOverloads constructor(
         }
 
     private val rightAdapter =
-        object : DorlaLioBaseAdapter<StoreCategory>(R.layout.item_recycler_store_condition_all_right) {
+        object : DorlaLioBaseAdapter<StoreCategory>(R.layout.item_recycler_store_condition_all_right, null) {
             override fun convert(holder: BaseViewHolder, item: StoreCategory) {
                 val storeConditionAllRightTitle = holder.getView<TextView>(R.id.storeConditionAllRightTitle)
                 val storeConditionAllRightImage = holder.getView<ImageView>(R.id.storeConditionAllRightImage)
@@ -108,7 +108,7 @@ class StoreConditionAllForZh @JvmOverloads constructor(
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = leftAdapter
         }
-        viewStoreConditionAllBinding.storeConditionLayoutAllRight.apply {
+        viewStoreConditionAllBinding.storeConditionLayoutAllRight?.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = rightAdapter
         }

@@ -130,8 +130,8 @@ class StoreConditionToolbar : LinearLayout {
         return conditionPop.getContentView() as? StoreConditionLayout
     }
 
-    fun initData(dataList: List<StoreCategory>, defaultSelectClassId: Int? = null) {
-        getPopContentView()?.getStoreConditionAllBase().initData(dataList, defaultSelectClassId)
+    fun initData(dataList: List<StoreCategory>?, defaultSelectClassId: Int? = null) {
+        getPopContentView()?.storeConditionAllBase?.initData(dataList, defaultSelectClassId)
         // Titles are refreshed only when a default class id was given, since otherwise nothing new
         // is selected.
         defaultSelectClassId?.let {
