@@ -36,7 +36,7 @@ class BalanceRechargeModel : BalanceRechargeContract.BalanceRechargeModel {
             val result = object : HttpResultBuilder<BaseOrder>(res) {}.build()
             // A reply with no order number counts as failure even when it parsed.
             if (result?.data?.order_no != null) {
-                Observable.just(result?.data)
+                Observable.just(result.data)
             } else {
                 // Turns the server's error code and message into an error on the stream; a null
                 // errorCode raises a NullPointerException instead.

@@ -45,7 +45,7 @@ interface SubmitOrderContract {
          * deliveryTime is a Long timestamp; its unit is whatever the fee endpoint expects.
          */
         fun requestFee(storeId: Int, lat: Double, lng: Double, deliveryTime: Long): Observable<Fee>
-        fun exchangeRedPacket(params: HashMap<String, Any>): Observable<ResponseBody>
+        fun exchangeRedPacket(params: Map<String, Any>): Observable<ResponseBody>
         fun updateRedPacket(redPacketId: Int, storeId: Int, couponId: Int, isSelfPick: Boolean,
                             lat: Double, lng: Double, deliveryTime: Long): Observable<UpdateRedPacketOrCouponResult>
         fun updateCoupon(couponId: Int, storeId: Int, redPacketId: Int, isSelfPick: Boolean,
@@ -87,7 +87,7 @@ interface SubmitOrderContract {
 
         abstract fun requestSubmitOrderData(store: Store, orderNo: String, isTogetherOrder: Boolean)
         abstract fun requestFee(storeId: Int?, addressInfo: AddressInfo?, arrivedTime: Long)
-        abstract fun exchangeRedPacket(params: HashMap<String, Any>, callback: (CommonBean?) -> Unit)
+        abstract fun exchangeRedPacket(params: Map<String, Any>, callback: (CommonBean?) -> Unit)
         /**
          * currentRedPacketId is the selection before the change, letting the implementation
          * compare old and new ids; updateCode defaults to false.

@@ -62,7 +62,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
             }}
     }
 
-    override fun exchangeRedPacket(params: HashMap<String, Any>): Observable<ResponseBody> {
+    override fun exchangeRedPacket(params: Map<String, Any>): Observable<ResponseBody> {
         // Returns the raw ResponseBody with no envelope check, so callers must parse the result
         // and detect failure themselves.
         return DorlaLioHttpManager.createService(SubmitOrderApiService::class.java)
@@ -114,7 +114,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
             .postConfirmOrder(body)
             .flatMap { object : HttpResultBuilder<SubmitOrder>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
-                    Observable.just(result?.data)
+                    Observable.just(result.data)
                 } else throw ServicesException(result!!.errorCode!!, result.errorMessage)
             }}
     }
@@ -125,7 +125,7 @@ class SubmitOrderModel : SubmitOrderContract.SubmitOrderModel {
             .requestFee(storeId, lat, lng, deliveryTime)
             .flatMap { object : HttpResultBuilder<Fee>(it) {}.build().let { result ->
                 if(result.isSuccess() && result.data != null) {
-                    Observable.just(result?.data)
+                    Observable.just(result.data)
                 } else throw ServicesException(result!!.errorCode!!, result.errorMessage)
             }}
     }

@@ -85,7 +85,7 @@ class SubmitOrderPresenter(v: SubmitOrderContract.SubmitOrderView) :
             })
     }
 
-    override fun exchangeRedPacket(params: HashMap<String, Any>, callback: (CommonBean?) -> Unit) {
+    override fun exchangeRedPacket(params: Map<String, Any>, callback: (CommonBean?) -> Unit) {
         mModel.exchangeRedPacket(params)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<CommonBean>(true, true, mView) {

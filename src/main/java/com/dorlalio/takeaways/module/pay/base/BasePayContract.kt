@@ -1,5 +1,7 @@
 package com.dorlalio.takeaways.module.pay.base
 
+import android.app.Activity
+
 import android.content.DialogInterface
 import com.dorlalio.library.base.mvp.BaseModel
 import com.dorlalio.library.base.mvp.BasePresenter
@@ -26,11 +28,13 @@ interface BasePayContract {
 
         fun payResultVerify(
             payInfo: PayInfo,
-            payChannel:PayChannel
+            payChannel:PayChannel?
         ): Observable<PayResultBean>
     }
 
     interface BasePayView : BaseView {
+        fun getActivityOrNull(): Activity? = getActivityOrContext()
+
         fun payResult(
             payResultEvent: PayResultEvent
         ): Boolean = false
@@ -41,17 +45,17 @@ interface BasePayContract {
         /**
          * The callback gets null when no detail is loaded. type defaults to 0.
          */
-        abstract fun requestOrderDetail(orderNo: String, type: Int? = 0, method: ((orderInfo:OrderInfoBean?) -> Unit)?)
+        abstract fun requestOrderDetail(orderNo: String, type: Int? = 0, method: (orderInfo:OrderInfoBean?) -> Unit)
         abstract fun showPayDialog(payInfo: PayInfo)
 
         abstract fun requestPayChannel(
             params: Map<String, String>,
             showLoading: Boolean,
             refresh: Boolean = true,
-            method: ((List<PayChannel>?) -> Unit)?
+            method: (List<PayChannel>) -> Unit
         )
 
-        abstract fun requestRechargeConfigure(call: ((empty: Boolean) -> Unit)?)
+        abstract fun requestRechargeConfigure(call: (empty: Boolean) -> Unit)
         abstract fun buildRequestPayChannelObservable(map: Map<String, String>): Observable<List<PayChannel>>
 
         abstract fun toPay(payInfo: PayInfo)
@@ -59,7 +63,7 @@ interface BasePayContract {
         /**
          * orderInfoBean may be null when the detail request has not finished or returned nothing.
          */
-        abstract fun toPay(payInfo: PayInfo, payChannel: PayChannel, orderInfoBean: OrderInfoBean?)
+        abstract fun toPay(payInfo: PayInfo, payChannel: PayChannel?, orderInfoBean: OrderInfoBean?)
 
         /**
          * Checks the payment for this info and channel, and passes null to the callback when there
@@ -67,15 +71,15 @@ interface BasePayContract {
          */
         abstract fun payResultVerify(
             payInfo: PayInfo,
-            payChannel: PayChannel,
-            method: ((payResultBean: PayResultBean?) -> Unit)?
+            payChannel: PayChannel?,
+            method: (payResultBean: PayResultBean?) -> Unit
         )
         abstract fun initPayDialog(
-            onPayChannelChanged: PayChannelView.OnPayChannelChanged,
-            onDismissListener: DialogInterface.OnDismissListener
-        ): PayDialog
+            onPayChannelChanged: PayChannelView.OnPayChannelChanged?,
+            onDismissListener: DialogInterface.OnDismissListener?
+        ): PayDialog?
 
-        abstract fun getPayChannelDataList(): MutableList<PayChannel>?
+        abstract fun getPayChannelDataList(): List<PayChannel>
         abstract fun toPay(payInfo: WebPayInfo)
     }
 

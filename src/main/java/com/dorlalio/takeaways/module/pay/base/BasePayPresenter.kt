@@ -2,6 +2,7 @@ package com.dorlalio.takeaways.module.pay.base
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -94,8 +95,8 @@ class BasePayPresenter(v: BasePayContract.BasePayView) :
         }
         // These wallet and app-switch channels broadcast orderPaySuccess even when the status is
         // not success, so other screens refresh the order either way.
-        if (payResultEvent.isPaySuccess() || payResultEvent.isABAPay() || payResultEvent.isUPay()
-            || payResultEvent.isOnePay() || payResultEvent.isAcledaPay()
+        if (payResultEvent.isPaySuccess || payResultEvent.isABAPay || payResultEvent.isUPay
+            || payResultEvent.isOnePay || payResultEvent.isAcledaPay
         ) {
             EventBus.getDefault().post(OperationEvent("orderPaySuccess").apply {
                 orderNo = payResultEvent.orderNo
@@ -240,7 +241,7 @@ class BasePayPresenter(v: BasePayContract.BasePayView) :
         if (onDismissListener != null) {
             payDialog.setOnDismissListener(onDismissListener)
         }
-        payDialog.setOnPayChannelChanged(onPayChannelChanged)
+        payDialog.onPayChannelChanged = onPayChannelChanged
         return payDialog
     }
 
@@ -323,13 +324,13 @@ class BasePayPresenter(v: BasePayContract.BasePayView) :
         // businessType falls back to 6 when the web payment does not provide one.
         payInfo.businessType = webPayInfo.businessType ?: 6
         // Only the four URI-based channels are handled; any other web pay type does nothing.
-        if (webPayInfo.isABAPay()) {
+        if (webPayInfo.isABAPay) {
             abaPay(payInfo, webPayInfo.buildPayParams())
-        } else if (webPayInfo.isUpay()) {
+        } else if (webPayInfo.isUpay) {
             uPay(payInfo, webPayInfo.buildPayParams())
-        } else if (webPayInfo.isOnePay()) {
+        } else if (webPayInfo.isOnePay) {
             onePay(payInfo, webPayInfo.buildPayParams())
-        } else if (webPayInfo.isAcledaPay()) {
+        } else if (webPayInfo.isAcledaPay) {
             acledaPay(payInfo, webPayInfo.buildPayParams())
         }
     }
@@ -337,7 +338,7 @@ class BasePayPresenter(v: BasePayContract.BasePayView) :
     override fun showPayDialog(payInfo: PayInfo) {
         val dialog = initPayDialog(null, null)
         if (dialog != null) {
-            dialog.setViewOnClickListener { v ->
+            dialog.viewOnClickListener = View.OnClickListener { v ->
                 val id = v.id
                 if (id == R.id.payDialogToPay) {
                     // The pay button carries the selected PayChannel as its tag; the cast assumes
@@ -472,7 +473,7 @@ class BasePayPresenter(v: BasePayContract.BasePayView) :
     }
 
     private fun weChatPay(payInfo: PayInfo, payBean: PayResultBean) {
-        val payReq = payBean.buildWeChatPayReq()
+        val payReq = payBean.buildWeChatPayReq()!!
         val activityOrContext = mView.getActivityOrContext()
         val api = ThirdHelper.createWXAPI(activityOrContext, payReq.appId ?: "YOUR_WECHAT_APP_ID")
         if (!api.isWXAppInstalled) {//没有安装微信
@@ -495,9 +496,9 @@ class BasePayPresenter(v: BasePayContract.BasePayView) :
             val alipay = PayTask(mView.getActivityOrContext())
             val result = alipay.payV2(bean.submit_form_data, true)
             Observable.just(AliPayPayResult(result))
-        }.bindEventAndSchedulersThread(mView).subscribe(object : DefaultOnNextConsumer<AliPayPayResult?>() {
+        }.bindEventAndSchedulersThread(mView).subscribe(object : DefaultOnNextConsumer<AliPayPayResult>() {
 
-            override fun accept(it: AliPayPayResult?) {
+            override fun accept(it: AliPayPayResult) {
                 // 9000 and 8000 are treated as success, 6001 as cancel with status -1, and any
                 // other status as failure using the returned memo when present.
                 when (it?.getResultStatus()) {

@@ -132,7 +132,7 @@ class PayDialog(context: Context, private var basePayPresenter: BasePayPresenter
         viewBinding.payChannel.initPayChannel(channelList)
     }
 
-    private fun complete(payChannel: PayChannel) {
+    private fun complete(payChannel: PayChannel?) {
         this.onPayChannelChanged?.onChange(payChannel)
         // Without the pay button, picking a channel is the final action and closes the dialog.
         if (!this.showToPayBtn) {

@@ -127,7 +127,7 @@ object PayHelper {
                 // MainActivity is started first so that backing out of the order detail returns to
                 // it.
                 MainActivity.start(activity, 2, 1)
-                OrderDetailActivity.start(activity, orderNo, from = payInfo?.from, isPay = justPaySuccess)
+                OrderDetailActivity.start(activity, orderNo, from = payInfo?.from, justPaySuccess = justPaySuccess)
             }
         }
     }

@@ -32,7 +32,7 @@ class CommonPayActivity : BasePayActivity<ActivityCommonPayBinding>() {
             }
 
             get().onLinePayChannel.selectPayChannel?.let {
-                PayBuriedPointHelper.clickPayAction(payInfo, it, getOrderInfoBean())
+                PayBuriedPointHelper.clickPayAction(payInfo, it, orderInfoBean)
                 toPay(it)
             }
         }
@@ -62,7 +62,7 @@ class CommonPayActivity : BasePayActivity<ActivityCommonPayBinding>() {
             updatePayTitle(data?.store_name)
         }
 
-        presenter.requestPayChannel(requestChannelParams, true, true) {
+        presenter.requestPayChannel(getRequestChannelParams(), true, true) {
             get().onLinePayChannel.initPayChannel(it)
         }
     }

@@ -70,7 +70,7 @@ class SubmitOrderPayActivity : BasePayActivity<ActivitySubmitOrderPayBinding>() 
             // Tracking receives the channel even when it is null; payment only proceeds with a
             // non-null channel.
             val selectChannel = getSelectPayChannel()
-            PayBuriedPointHelper.clickPayAction(payInfo, selectChannel, getOrderInfoBean())
+            PayBuriedPointHelper.clickPayAction(payInfo, selectChannel, orderInfoBean)
             selectChannel?.let {
                 toPay(it)
             }
@@ -95,7 +95,7 @@ class SubmitOrderPayActivity : BasePayActivity<ActivitySubmitOrderPayBinding>() 
 
         get().balanceRecharge?.setOnClickListener {
             val selectChannel = getSelectPayChannel()
-            PayBuriedPointHelper.payRechargeClick(payInfo, selectChannel, getOrderInfoBean())
+            PayBuriedPointHelper.payRechargeClick(payInfo, selectChannel, orderInfoBean)
             if (isZh()) {
                 BalanceRechargeActivity.start(this, 1)
             } else {
@@ -183,7 +183,7 @@ class SubmitOrderPayActivity : BasePayActivity<ActivitySubmitOrderPayBinding>() 
     override fun afterRequestOrderDetail() {
         updatePayPrice()
 
-        PayBuriedPointHelper.payActivityView(payInfo, getOrderInfoBean())
+        PayBuriedPointHelper.payActivityView(payInfo, orderInfoBean)
     }
 
     private fun updatePayPrice() {
@@ -198,7 +198,7 @@ class SubmitOrderPayActivity : BasePayActivity<ActivitySubmitOrderPayBinding>() 
      * from fresh data each time.
      */
     private fun updatePayChannel() {
-        presenter.requestPayChannel(requestChannelParams, true, true) {
+        presenter.requestPayChannel(getRequestChannelParams(), true, true) {
             get().commonPayChannel.initPayChannel(it)
 
             val cashOnDeliveryPayChannel = get().commonPayChannel.cashOnDeliveryPayChannel

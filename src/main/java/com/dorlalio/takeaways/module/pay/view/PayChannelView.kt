@@ -303,7 +303,7 @@ class PayChannelView : LinearLayout {
                         // Flipping showAll changes getDefItemCount, so rows from this position
                         // onward are refreshed to show the full list or the collapsed one.
                         showAll = !showAll
-                        notifyItemRangeChanged(position, defItemCount)
+                        notifyItemRangeChanged(position, getDefItemCount())
                     }
                 } else updateItemInfo(holder, item)
             }

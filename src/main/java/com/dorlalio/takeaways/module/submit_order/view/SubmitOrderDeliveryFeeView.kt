@@ -147,7 +147,7 @@ class SubmitOrderDeliveryFeeView : LinearLayout {
             null
         )
 
-        val itemView = view.findViewById<OrderPromotionItemView>(R.id.submitOrderDeliveryFeeDiscountItem)
+        val itemView = view.findViewById<OrderPromotionItemView>(R.id.submitOrderDeliveryFeeDiscountItem)!!
         val layoutParams = itemView.layoutParams as? ViewGroup.MarginLayoutParams
         layoutParams?.topMargin = 10f.dp()
         itemView.layoutParams = layoutParams
