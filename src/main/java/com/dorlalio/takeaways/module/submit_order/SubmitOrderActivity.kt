@@ -667,7 +667,7 @@ class SubmitOrderActivity : DorlaLioActivity<SubmitOrderContract.Presenter, Acti
         if (viewBinding != null) {
             price = submitOrderAmount.getTotalAmountExceptDeliveryFeeAndVat(rateValue)
             if(isContainDelivery){
-                if(viewBinding?.submitOrderPickUpMethod?.isTakeaway == true) price = OperationUtils.sum(price, getRealDeliveryFee(rateValue))
+                if(viewBinding?.submitOrderPickUpMethod?.isTakeaway() == true) price = OperationUtils.sum(price, getRealDeliveryFee(rateValue))
             }
             price = OperationUtils.sum(price, getVatValue(rateValue))
 
@@ -702,7 +702,7 @@ class SubmitOrderActivity : DorlaLioActivity<SubmitOrderContract.Presenter, Acti
 
     override fun isPickSelf(): Boolean {
         // Without a binding this reports takeaway, because the fallback for isTakeaway is true.
-        return !(viewBinding?.submitOrderPickUpMethod?.isTakeaway ?: true)
+        return !(viewBinding?.submitOrderPickUpMethod?.isTakeaway() ?: true)
     }
 
     override fun resetDeliveryTime() {

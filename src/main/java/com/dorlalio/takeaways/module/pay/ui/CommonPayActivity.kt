@@ -31,7 +31,7 @@ class CommonPayActivity : BasePayActivity<ActivityCommonPayBinding>() {
                 return@setOnClickListener
             }
 
-            get().onLinePayChannel.selectPayChannel?.let {
+            get().onLinePayChannel.getSelectPayChannel()?.let {
                 PayBuriedPointHelper.clickPayAction(payInfo, it, orderInfoBean)
                 toPay(it)
             }

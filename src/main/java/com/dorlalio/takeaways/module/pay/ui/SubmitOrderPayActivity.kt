@@ -201,7 +201,7 @@ class SubmitOrderPayActivity : BasePayActivity<ActivitySubmitOrderPayBinding>() 
         presenter.requestPayChannel(getRequestChannelParams(), true, true) {
             get().commonPayChannel.initPayChannel(it)
 
-            val cashOnDeliveryPayChannel = get().commonPayChannel.cashOnDeliveryPayChannel
+            val cashOnDeliveryPayChannel = get().commonPayChannel.getCashOnDeliveryPayChannel()
             initCashOnDelivery(cashOnDeliveryPayChannel)
         }
     }
@@ -236,9 +236,9 @@ class SubmitOrderPayActivity : BasePayActivity<ActivitySubmitOrderPayBinding>() 
      */
     private fun getSelectPayChannel(): PayChannel? =
         if (get().orderPayCashOnDelivery.isSelected) {
-            get().commonPayChannel.cashOnDeliveryPayChannel
+            get().commonPayChannel.getCashOnDeliveryPayChannel()
         } else {
-            get().commonPayChannel.selectPayChannel
+            get().commonPayChannel.getSelectPayChannel()
         }
 
     companion object {

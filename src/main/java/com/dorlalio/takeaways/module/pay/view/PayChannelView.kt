@@ -149,7 +149,7 @@ class PayChannelView : LinearLayout {
         viewPayChannelViewBinding.payChannelViewCashSelect.setSelected(select)
     }
 
-    fun initPayChannel(dataList: MutableList<PayChannel>?) {
+    fun initPayChannel(dataList: List<PayChannel>?) {
         // Resetting first means a list without a channel 98 leaves cash on delivery null, so its
         // row is hidden.
         clearPayChannel()
@@ -161,7 +161,7 @@ class PayChannelView : LinearLayout {
         // The cash-on-delivery channel is taken out of the caller's list, which is mutated, so it
         // is shown only in its own row and never in the adapter.
         cashOnDeliveryPayChannel?.let {
-            dataList?.remove(it)
+            (dataList as? MutableList<PayChannel>)?.remove(it)
         }
         showOrHideCashOnDelivery()
 
