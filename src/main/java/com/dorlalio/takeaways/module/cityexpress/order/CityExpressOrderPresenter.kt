@@ -111,14 +111,14 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
             .flatMap {
                 orderInfoBean = object : HttpResultBuilder<OrderInfoBean>(it) {}.build().getData()
                 //骑手信息
-                (if ((orderInfoBean?.getRider_id() ?: 0) > 0) {
-                    commonModel.getRiderInfo(orderInfoBean?.getRider_id()!!)
+                (if ((orderInfoBean?.rider_id ?: 0) > 0) {
+                    commonModel.getRiderInfo(orderInfoBean?.rider_id!!)
                 } else Observable.just(RiderInfoBean())) as Observable<RiderInfoBean>
             }
             .map {
                 //设置骑手信息到order中
-                if (null != orderInfoBean && it.getRider_id() > 0) {
-                    orderInfoBean?.setRiderInfo(it)
+                if (null != orderInfoBean && it.rider_id > 0) {
+                    orderInfoBean?.riderInfo = it
                 }
                 return@map orderInfoBean
             }
@@ -154,7 +154,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
     override fun orderPayTimeOut(orderInfoBean: OrderInfoBean?) {
         orderInfoBean ?: return
         // Throws if the order has no number, although a null order itself is ignored.
-        val orderNo = orderInfoBean.getOrder_no()!!
+        val orderNo = orderInfoBean.order_no!!
         orderModel.orderPayTimeOut(orderNo)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<OrderResult>(false, true, mView) {
@@ -162,7 +162,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
                     // Success, business failure and network error all post event 4, so listeners
                     // refresh whether or not the timeout call succeeded.
                     CityExpressOrderResultEvent.post(4)
-                    OrdersBuriedPointHelper.orderCancelSuccess(4, orderInfoBean.getOrder_no()!!, 2)
+                    OrdersBuriedPointHelper.orderCancelSuccess(4, orderInfoBean.order_no!!, 2)
                 }
 
                 override fun onFail(code: Int, message: String?) {
@@ -186,15 +186,15 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
             .setRightClickListener {
                 // orderCancel ignores a null or empty number, but the tracking call below still
                 // asserts non-null and throws in that case.
-                orderCancel(orderInfoBean.getOrder_no())
+                orderCancel(orderInfoBean.order_no)
                 OrdersBuriedPointHelper.orderCancelConfirm(
                     4,
-                    orderInfoBean.getOrder_no()!!
+                    orderInfoBean.order_no!!
                 )
             }
             .show()
         // Dialog-shown tracking falls back to an empty number instead of throwing.
-        OrdersBuriedPointHelper.orderCancelDialogShow(4, orderInfoBean.getOrder_no() ?: "")
+        OrdersBuriedPointHelper.orderCancelDialogShow(4, orderInfoBean.order_no ?: "")
     }
 
     private fun orderCancel(orderNo: String?) {
@@ -216,7 +216,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
         CommonConfirmDialog(mView.getActivityOrContext() as Context)
             .setTitleTips(R.string.warm_prompt)
             .setMsg(R.string.order_list_urge)
-            .setRightClickListener { orderUrge(orderInfoBean.getOrder_no()) }
+            .setRightClickListener { orderUrge(orderInfoBean.order_no) }
             .show()
     }
 
@@ -240,7 +240,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
     }
 
     override fun putOrderReceipt(orderInfoBean: OrderInfoBean, callBack: () -> Unit) {
-        orderModel.putOrderReceipt(orderInfoBean.getOrder_no())
+        orderModel.putOrderReceipt(orderInfoBean.order_no)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<Any>(true, true, mView) {
                 override fun onSuccess(t: Any?) {

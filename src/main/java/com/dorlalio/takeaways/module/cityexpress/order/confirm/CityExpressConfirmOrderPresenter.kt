@@ -44,14 +44,14 @@ class CityExpressConfirmOrderPresenter(v: CityExpressConfirmOrderContract.View) 
         })
                 .bindEventAndSchedulersThread(mView)
                 .subscribe(object : DorlaLioCommonObserver<CityExpressSubmitOrderBean>(false, true, mView) {
-                    override fun onSuccess(data: CityExpressSubmitOrderBean) {
+                    override fun onSuccess(data: CityExpressSubmitOrderBean?) {
                         mView.onCallBack(1, data)
                         // The weight list is requested only after the order info loads
                         // successfully.
                         listWeight()
                     }
 
-                    override fun onFail(code: Int, message: String) {
+                    override fun onFail(code: Int, message: String?) {
                         super.onFail(code, message)
                         // Callers must put both address ids as numeric strings, or these casts
                         // throw inside the failure handler.
@@ -70,7 +70,7 @@ class CityExpressConfirmOrderPresenter(v: CityExpressConfirmOrderContract.View) 
         CityExpressIndexModel().requestCityExpressWeightList()
                 .bindEventAndSchedulersThread(mView)
                 .subscribe(object : DorlaLioCommonObserver<List<String>>(false, true, mView) {
-                    override fun onSuccess(data: List<String>) {
+                    override fun onSuccess(data: List<String>?) {
                         mView.onCallBack(4, data)
                     }
                 })
@@ -137,12 +137,12 @@ class CityExpressConfirmOrderPresenter(v: CityExpressConfirmOrderContract.View) 
                 Observable.just(orderBean)
             }
         }.bindEventAndSchedulersThread(mView as BaseView).subscribe(object : DorlaLioCommonObserver<CityExpressSubmitOrderBean>(true, false, mView) {
-            override fun onSuccess(data: CityExpressSubmitOrderBean) {
+            override fun onSuccess(data: CityExpressSubmitOrderBean?) {
                 (mView as? IActivityInterface)?.hideLoadingDialog()
                 mView.onCallBack(2, data)
             }
 
-            override fun onFail(code: Int, message: String) {
+            override fun onFail(code: Int, message: String?) {
                 // The loading dialog opened at the start is closed on both success and failure.
                 super.onFail(code, message)
                 (mView as? IActivityInterface)?.hideLoadingDialog()

@@ -187,7 +187,7 @@ class CityExpressOrderDetailActivity :
             multipleStatusView.showContent()
             LogUtils.d("------" + orderInfoBean.order_status)
             //订单标题
-            orderDetailTitle.text = orderInfoBean.getStatusMsg()
+            orderDetailTitle.text = orderInfoBean.statusMsg
 
             //订单信息
             statusView.setOrderInfo(orderInfoBean)

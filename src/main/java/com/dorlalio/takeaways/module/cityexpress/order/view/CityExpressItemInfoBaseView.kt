@@ -65,37 +65,37 @@ abstract class CityExpressItemInfoBaseView :
      * no products, the method returns and no view is touched, so old content stays.
      */
     open fun update(type: Int, orderInfo: OrderInfoBean) {
-        if (orderInfo.getBags().isNullOrEmpty()){
+        if (orderInfo.bags.isNullOrEmpty()){
             return
         }
-        if (orderInfo.getBags()!![0].products.isNullOrEmpty()) {
+        if (orderInfo.bags!![0].products.isNullOrEmpty()) {
             return
         }
-        val cityExpressGoods = orderInfo.getBags()!![0].products!![0]
+        val cityExpressGoods = orderInfo.bags!![0].products!![0]
 
         getTitleView()?.visible(type == TYPE_DETAIL)
 
         getWeightView()?.run {
 
             visible(type == TYPE_DETAIL)
-            // The second argument is true only when is_first_weight() equals exactly 1.
+            // The second argument is true only when is_first_weight equals exactly 1.
             text = CityExpressHelper.getCityExpressWeightCompany(
-                cityExpressGoods.getWeight(),
-                cityExpressGoods.is_first_weight() == 1
+                cityExpressGoods.weight,
+                cityExpressGoods.is_first_weight == 1
             )
         }
 
         getStatusView()?.run {
             visible(type == TYPE_LIST)
-            text = orderInfo.getStatusMsg()
+            text = orderInfo.statusMsg
         }
         // The "!80x80.jpg" suffix is passed to formatCDN along with the icon text.
         getCategoryIcon()?.load(
-            cityExpressGoods.getCategory_icon()?.getCurrentText().formatCDN("!80x80.jpg")
+            cityExpressGoods.category_icon?.getCurrentText().formatCDN("!80x80.jpg")
         )
-        getCategoryName()?.text = cityExpressGoods.getCategory_name()?.getCurrentText()
-        getSendAddressView()?.text = orderInfo.getProduct_address()?.fullAddress()
-        getReceiveAddressView()?.text = orderInfo.getUser_address()?.fullAddress()
+        getCategoryName()?.text = cityExpressGoods.category_name?.getCurrentText()
+        getSendAddressView()?.text = orderInfo.product_address?.fullAddress()
+        getReceiveAddressView()?.text = orderInfo.user_address?.fullAddress()
         // List mode stops here, so the picture layout's visibility and pictures are never set in
         // list mode.
         if (type != TYPE_DETAIL) {
@@ -106,11 +106,11 @@ abstract class CityExpressItemInfoBaseView :
             visible(type == TYPE_DETAIL)
             // The list is set before the empty check, so an empty or null image list still
             // replaces the pictures shown earlier.
-            setPictureUrlList(cityExpressGoods.getImages())
+            setPictureUrlList(cityExpressGoods.images)
 
             // With no images the listener is not set, so a listener from an earlier update stays
             // in place.
-            if (cityExpressGoods.getImages().isNullOrEmpty()) {
+            if (cityExpressGoods.images.isNullOrEmpty()) {
                 return@run
             }
 

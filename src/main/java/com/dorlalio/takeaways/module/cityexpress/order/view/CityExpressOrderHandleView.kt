@@ -51,12 +51,12 @@ class CityExpressOrderHandleView : LinearLayout {
         // applies, and then the button actions that use it do nothing.
         if (orderPresenter == null) {
             orderPresenter =
-                (ActivityUtils.getActivityByContext(context) as? CityExpressOrderContract.View)?.orderPresenter
+                (ActivityUtils.getActivityByContext(context) as? CityExpressOrderContract.View)?.getOrderPresenter()
         }
         if (orderPresenter == null) {
             orderPresenter =
                 (ActivityUtils.getActivityByContext(context) as? CityExpressActivity)?.currentFragment?.let {
-                    (it as? CityExpressOrderContract.View)?.orderPresenter
+                    (it as? CityExpressOrderContract.View)?.getOrderPresenter()
                 }
         }
     }
