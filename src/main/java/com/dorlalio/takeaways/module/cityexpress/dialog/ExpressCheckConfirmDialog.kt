@@ -33,7 +33,7 @@ class ExpressCheckConfirmDialog(context: Context, val listener: () -> Unit) : Do
         viewBinding.ivClose.setOnClickListener { dismiss() }
         // Opens the city express agreement page without closing the dialog.
         viewBinding.tvProtocol.setOnClickListener {
-            WebViewActivity.start(context, BusinessHelper.cityExpressAgreementUrl, R.string.city_express_agreement.toResString())
+            WebViewActivity.start(context, BusinessHelper.getCityExpressAgreementUrl(), R.string.city_express_agreement.toResString())
         }
         viewBinding.tvConfirm.setOnClickListener {
             listener()

@@ -24,7 +24,7 @@ class CityExpressIndexFragment : DorlaLioFragment<CityExpressIndexContract.Prese
 
     // Lazy so requireContext() is only called once the fragment is attached; the listener's
     // reference back to weightDialog is safe because it runs after initialization.
-    private val weightDialog by lazy {
+    private val weightDialog: WeightDialog by lazy {
         WeightDialog(requireContext(),
             object : WeightDialog.OnSelectListener {
                 override fun onSelected(position: Int, selectItem: String) {
@@ -123,7 +123,7 @@ class CityExpressIndexFragment : DorlaLioFragment<CityExpressIndexContract.Prese
         get().llCityExpressNotice.initData(announcementBean)
     }
 
-    private fun updateBannerData(bannerList: List<BannerBean>?) {
+    private fun updateBannerData(bannerList: MutableList<BannerBean>?) {
         get().cityExpressBannerView.initData(bannerList)
     }
 

@@ -54,7 +54,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
                 return@onErrorResumeNext Observable.just(CommonBean())
             }.bindEventAndSchedulersThread(mView)
             .doOnNext {
-                BusinessHelper.setDServeSecond(it.dTime())
+                BusinessHelper.dServeSecond = it.dTime()
             }
 
         //获取订单列表
@@ -120,7 +120,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
                 if (null != orderInfoBean && it.rider_id > 0) {
                     orderInfoBean?.riderInfo = it
                 }
-                return@map orderInfoBean
+                return@map orderInfoBean!!
             }
             .flatMap {
                 //获取服务器时间
@@ -137,9 +137,9 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
             }
             .map {
                 //计算时间差
-                BusinessHelper.setDServeSecond(it.dTime())
-                // Returns the stored detail, which may be null, so the callback must handle null.
-                return@map orderInfoBean
+                BusinessHelper.dServeSecond = it.dTime()
+                // Returns the stored detail (a stream item is never null).
+                return@map orderInfoBean!!
             }
             .bindEventAndSchedulersThread(mView)
             .subscribe(
@@ -228,10 +228,10 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
                 object : DorlaLioCommonObserver2<OrderResult>(true, true, mView) {
                     override fun onSuccess(t: OrderResult?) {
                         // A result code of 0 counts as success; any other code shows the server
-                        // message only when error messages are enabled.
+                        // message (this observer is built to show error messages).
                         if (t != null && t.getRes() == 0) {
                             showToast(this, toResString(R.string.order_list_urge_success))
-                        } else if (showErrorMsg) {
+                        } else {
                             showToast(this, t?.getMsg())
                         }
                     }
@@ -258,9 +258,9 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
                     // empty first bag skips the callback.
                     if (t.isNullOrEmpty())
                         return
-                    if (t[0].getProducts().isNullOrEmpty())
+                    if (t[0].products.isNullOrEmpty())
                         return
-                    callBack.invoke(t[0].getProducts()!![0])
+                    callBack.invoke(t[0].products!![0])
                 }
             })
     }

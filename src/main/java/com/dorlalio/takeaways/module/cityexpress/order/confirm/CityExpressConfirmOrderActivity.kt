@@ -67,7 +67,7 @@ class CityExpressConfirmOrderActivity :
 
     private val orderPresenter by lazy { CityExpressOrderPresenter(this) }
     private val priceDescDialog by lazy { CityExpressPriceDescDialog(this) }
-    private val weightDialog by lazy {
+    private val weightDialog: WeightDialog by lazy {
         WeightDialog(this, object : WeightDialog.OnSelectListener {
             override fun onSelected(position: Int, selectItem: String) {
                 weight = selectItem

@@ -126,7 +126,7 @@ class CityExpressConfirmOrderPresenter(v: CityExpressConfirmOrderContract.View) 
             params["images"] = urlList
             mModel.submitOrder(params)
         }.flatMap { orderBean ->
-            if (!orderBean.isNeedToPay) {
+            if (!orderBean.isNeedToPay()) {
                 // An order that does not need payment is passed through this pay call first; the
                 // pay result is dropped and the original order bean is emitted.
                 BasePayModel().pay(orderBean.order_no ?: "", 99, 4)

@@ -88,7 +88,7 @@ class CityExpressOrderHandleView : LinearLayout {
             val orderTimeout = DorlaLioUtils.getConfig()?.user_order_timeout ?: 0f
             // Time left until the unpaid order times out
             val currentTimeMillis =
-                ((mOrderInfoBean?.create_time ?: 0L) + (orderTimeout * 60).toLong()) * 1000 - (System.currentTimeMillis() - BusinessHelper.getDServeSecond())
+                ((mOrderInfoBean?.create_time ?: 0L) + (orderTimeout * 60).toLong()) * 1000 - (System.currentTimeMillis() - BusinessHelper.dServeSecond)
             // A non-positive remainder means the order has already timed out, so the presenter is
             // told at once and no timer starts.
             if (currentTimeMillis <= 0L) {

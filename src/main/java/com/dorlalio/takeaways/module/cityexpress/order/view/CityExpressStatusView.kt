@@ -88,13 +88,13 @@ class CityExpressStatusView : ConstraintLayout {
         val subtitle: CharSequence
         var iconRes = 0
 
-        if (orderInfo.isWaitPay) {
+        if (orderInfo.isWaitPay()) {
             visible(this, true)
             title = resources.getString(R.string.order_status_wait_pay)
             subtitle = ""
             iconRes = R.mipmap.icon_attention_108
             startCountDownTimer(TYPE_COUNTDOWN_PAY)
-        } else if (orderInfo.isWaitOrder) {
+        } else if (orderInfo.isWaitOrder()) {
             title = "Waiting"
             subtitle = ""
         } else {
@@ -131,10 +131,10 @@ class CityExpressStatusView : ConstraintLayout {
         }
         // The order state is rechecked, so a timer is never started for an order that has moved
         // on.
-        if (countDownType == TYPE_COUNTDOWN_PAY && !mOrderInfoBean!!.isWaitPay) {
+        if (countDownType == TYPE_COUNTDOWN_PAY && !mOrderInfoBean!!.isWaitPay()) {
             return
         }
-        if (countDownType == TYPE_COUNTDOWN_TAKEN && !mOrderInfoBean!!.isWaitOrder) {
+        if (countDownType == TYPE_COUNTDOWN_TAKEN && !mOrderInfoBean!!.isWaitOrder()) {
             return
         }
         // Timeouts are configured in minutes, order times are in seconds
