@@ -294,7 +294,7 @@ class CityExpressOrderDetailActivity :
     private fun addContactView(orderInfoBean: OrderInfoBean?) {
         if (addContactViewFlag) return
         orderInfoBean ?: return
-        val contentView = findViewById<ViewGroup>(android.R.id.content)!!
+        val contentView = findViewById<ViewGroup>(android.R.id.content)
         val ivContact = ImageView(this).apply {
             elevation = dp(4f).toFloat()
             setImageResource(R.mipmap.icon_contact_round)
