@@ -81,7 +81,7 @@ class CityExpressConfirmOrderActivity :
     private val redPacketDialog by lazy {
         ChooseRedPacketDialog(this).needExchangePacket(false).apply {
             initCallBack {
-                selectRedPacket = it
+                this@CityExpressConfirmOrderActivity.selectRedPacket = it
                 dismiss()
                 requestOrder()
             }
