@@ -25,12 +25,12 @@ class CustomOptionsPickerBuilder(context: Context, listener: OnOptionsSelectList
         // The callback reads textContentCancel and textContentConfirm when the layout is inflated,
         // so button texts must be set before build.
         setLayoutRes (R.layout.pickerview_custom_options) {
-            val btnCancel = it.findViewById<Button>(R.id.btnCancel)
+            val btnCancel = it.findViewById<Button>(R.id.btnCancel)!!
             // pkTime is null until build runs, so clicks before that do nothing.
             btnCancel.setOnClickListener { pkTime?.dismiss() }
             btnCancel.text = textContentCancel
 
-            val btnSubmit = it.findViewById<Button>(R.id.btnSubmit)
+            val btnSubmit = it.findViewById<Button>(R.id.btnSubmit)!!
             // returnData delivers the current selection to the listener before the picker closes.
             btnSubmit.setOnClickListener { pkTime?.returnData(); pkTime?.dismiss() }
             btnSubmit.text = textContentConfirm

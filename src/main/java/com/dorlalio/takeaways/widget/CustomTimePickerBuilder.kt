@@ -19,14 +19,14 @@ class CustomTimePickerBuilder(context: Context, listener: OnTimeSelectListener) 
         // The layout callback runs only when the picker view is inflated during build(), so it
         // reads needTimeSymbol as set by then and keeps the view for later toggling.
         setLayoutRes(R.layout.pickerview_custom_time) { v ->
-            val tvTimeSymbol = v.findViewById<View>(R.id.tvTimeSymbol)
+            val tvTimeSymbol = v.findViewById<View>(R.id.tvTimeSymbol)!!
             tvTimeSymbol.visible(needTimeSymbol)
             this@CustomTimePickerBuilder.tvTimeSymbol = tvTimeSymbol
-            val btnCancel = v.findViewById<Button>(R.id.btnCancel)
+            val btnCancel = v.findViewById<Button>(R.id.btnCancel)!!
             // pvTime is assigned in build() before any click can happen, so the buttons act on the
             // built picker.
             btnCancel.setOnClickListener { pvTime?.dismiss() }
-            val btnSubmit = v.findViewById<Button>(R.id.btnSubmit)
+            val btnSubmit = v.findViewById<Button>(R.id.btnSubmit)!!
             btnSubmit.setOnClickListener {
                 // returnData() delivers the selection to the listener before the dialog closes.
                 pvTime?.returnData()

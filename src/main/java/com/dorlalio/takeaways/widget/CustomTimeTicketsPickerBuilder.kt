@@ -21,13 +21,13 @@ class CustomTimeTicketsPickerBuilder(context: Context, listener: OnTimeSelectLis
         // Same as the plain time picker builder, but with the tickets layout and its own decor
         // view.
         setLayoutRes(R.layout.pickerview_custom_time_tickets) { v ->
-            val tvTimeSymbol = v.findViewById<View>(R.id.tvTimeSymbol)
+            val tvTimeSymbol = v.findViewById<View>(R.id.tvTimeSymbol)!!
             tvTimeSymbol.visible(needTimeSymbol)
             this@CustomTimeTicketsPickerBuilder.tvTimeSymbol = tvTimeSymbol
-            val btnCancel = v.findViewById<Button>(R.id.btnCancel)
+            val btnCancel = v.findViewById<Button>(R.id.btnCancel)!!
             btnCancel.setOnClickListener { pvTime?.dismiss() }
             // This layout's submit button has the id btnSubmit1, not btnSubmit.
-            val btnSubmit = v.findViewById<Button>(R.id.btnSubmit1)
+            val btnSubmit = v.findViewById<Button>(R.id.btnSubmit1)!!
             btnSubmit.setOnClickListener {
                 pvTime?.returnData()
                 pvTime?.dismiss()
