@@ -18,6 +18,7 @@ import com.dorlalio.takeaways.module.main.dialog.LocationTipsFirstEnterDialog
 import com.dorlalio.takeaways.module.main.dialog.MainAdDialog
 import com.dorlalio.takeaways.module.main.popup.PositionTipsPopupWindow
 import com.dorlalio.takeaways.module.red_packet.RedPacketModel
+import com.dorlalio.takeaways.utils.DorlaLioDateUtils
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import org.greenrobot.eventbus.EventBus
 
@@ -145,9 +146,8 @@ class ProcessPresenter(v: ProcessContract.ProcessView) :
         val activity = mView as? Activity ?: return
         ad ?: return
         val key = "main_ad_" + ad.id
-        val lastShowTime = EGetSSPUtils.getLong(key, 0L)
-        if (BannerBean().apply { show_ad_time = lastShowTime }.isShowInToday()) return
-        EGetSSPUtils.put(key, System.currentTimeMillis() / 1000)
+        if (DorlaLioDateUtils.isToday(EGetSSPUtils.getLong(key, 0L))) return
+        EGetSSPUtils.put(key, System.currentTimeMillis())
         MainAdDialog(activity).apply { initData(ad) }.show()
     }
 
