@@ -14,7 +14,7 @@ class BalanceBean {
     var coupon_total: Int = 0
     var is_allow_recharge: Int = 0
     var is_send_red_packet: Int = 0
-    var is_close: Int = 0
+    var is_close: Int? = 0
     /** 1: points can be earned by signing in. */
     var is_point_open: Int = 0
 

@@ -67,7 +67,7 @@ class SearchActivity : DorlaLioActivity<SearchContract.Presenter, ActivitySearch
             indexFragment
         ).commitNowAllowingStateLoss()
         viewBinding?.apply {
-            searchToolbar.setOnClick(object : SearchToolbar.OnClick {
+            searchToolbar.onClick = object : SearchToolbar.OnClick {
                 override fun close() {
                     KeyboardUtils.hideSoftInput(this@SearchActivity)
                     back()
@@ -126,7 +126,7 @@ class SearchActivity : DorlaLioActivity<SearchContract.Presenter, ActivitySearch
                 override fun onClear() {
                     showOrHideQuick(false)
                 }
-            })
+            }
         }
     }
 

@@ -43,7 +43,7 @@ interface SearchContract {
         fun saveSearchRecord(keyword: String)
 
         //查询搜索记录
-        fun querySearchRecord(uid: Int?): Observable<MutableList<SearchRecordItem>?>
+        fun querySearchRecord(uid: Int?): Observable<MutableList<SearchRecordItem>>
 
         //清空搜索记录
         fun clearAllSearchRecord(uid: Int?): Observable<Boolean>
@@ -55,7 +55,7 @@ interface SearchContract {
         fun getSearchStore(params: HashMap<String, String>): Observable<ResponseBody>
 
         //查询搜索推荐词
-        fun querySearchWords(from: Int): Observable<SearchAdBean?>
+        fun querySearchWords(from: Int): Observable<SearchAdBean>
 
         //统计搜索
         fun searchCount(id: Int, type: String): Observable<ResponseBody>

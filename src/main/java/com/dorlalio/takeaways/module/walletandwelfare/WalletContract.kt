@@ -54,7 +54,7 @@ interface WalletContract {
          * view interface.
          */
         abstract fun getUserPoint(callback: (BalanceBean) -> Unit)
-        abstract fun getUserLuckPoint(callback: (BalanceBean) -> Unit)
+        abstract fun getUserLuckPoint(callback: (BalanceBean?) -> Unit)
         abstract fun getBalanceInfo(callback: (BalanceBean) -> Unit)
         /**
          * Unlike the other list calls, balance-list params are strings.

@@ -21,8 +21,8 @@ class WalletPresenter(v: WalletContract.WalletView) :
                 .bindEventAndSchedulersThread(mView)
                 .subscribe(object :
                     DorlaLioCommonObserver2<MutableList<Coupons>>(true, showLoading, mView) {
-                    override fun onSuccess(t: MutableList<Coupons>) {
-                        mView.setCouponsList(t)
+                    override fun onSuccess(t: MutableList<Coupons>?) {
+                        mView.setCouponsList(t ?: return)
                     }
                 })
     }
@@ -37,8 +37,8 @@ class WalletPresenter(v: WalletContract.WalletView) :
                 .bindEventAndSchedulersThread(mView)
                 .subscribe(object :
                     DorlaLioCommonObserver2<MutableList<RedPacketBean>>(true, showLoading, mView) {
-                    override fun onSuccess(t: MutableList<RedPacketBean>) {
-                        mView.listRedPacketsSuccess(t)
+                    override fun onSuccess(t: MutableList<RedPacketBean>?) {
+                        mView.listRedPacketsSuccess(t ?: return)
                     }
                 })
     }
@@ -54,8 +54,8 @@ class WalletPresenter(v: WalletContract.WalletView) :
                 .bindEventAndSchedulersThread(mView)
                 .subscribe(object :
                     DorlaLioCommonObserver2<BalanceBean>(false, false, mView) {
-                    override fun onSuccess(t: BalanceBean) {
-                        callback(t)
+                    override fun onSuccess(t: BalanceBean?) {
+                        callback(t ?: return)
                     }
                 }.setChangeUIAfterResult(false))
     }
@@ -65,7 +65,7 @@ class WalletPresenter(v: WalletContract.WalletView) :
      */
     override fun getBalanceList(
         params: HashMap<String, String>,
-        callback: (Balancelist: MutableList<WalletMessage>) -> Unit
+        callback: (Balancelist: List<WalletMessage>) -> Unit
     ) {
         // Unlike getUserPointList, this takes String params. UI changes after the result stay
         // enabled, because setChangeUIAfterResult is not called.
@@ -73,8 +73,8 @@ class WalletPresenter(v: WalletContract.WalletView) :
                 .bindEventAndSchedulersThread(mView)
                 .subscribe(object :
                     DorlaLioCommonObserver2<MutableList<WalletMessage>>(true, false, mView) {
-                    override fun onSuccess(t: MutableList<WalletMessage>) {
-                        callback(t)
+                    override fun onSuccess(t: MutableList<WalletMessage>?) {
+                        callback(t ?: return)
                     }
                 })
     }
@@ -88,8 +88,8 @@ class WalletPresenter(v: WalletContract.WalletView) :
         mModel.getRedPacketAndCoupon()
                 .bindEventAndSchedulersThread(mView)
                 .subscribe(object : DorlaLioCommonObserver2<BalanceBean>(true, true, mView) {
-                    override fun onSuccess(t: BalanceBean) {
-                        callback(t)
+                    override fun onSuccess(t: BalanceBean?) {
+                        callback(t ?: return)
                     }
                 })
     }
@@ -97,13 +97,13 @@ class WalletPresenter(v: WalletContract.WalletView) :
     /**
      * 获取全部余额列表
      */
-    override fun getBalanceAllList(callback: (balanceAllList: MutableList<BalanceBean>) -> Unit) {
+    override fun getBalanceAllList(callback: (balanceAllList: List<BalanceBean>) -> Unit) {
         mModel.getBalanceAll()
                 .bindEventAndSchedulersThread(mView)
                 .subscribe(object :
                     DorlaLioCommonObserver2<MutableList<BalanceBean>>(true, true, mView) {
-                    override fun onSuccess(t: MutableList<BalanceBean>) {
-                        callback(t)
+                    override fun onSuccess(t: MutableList<BalanceBean>?) {
+                        callback(t ?: return)
                     }
                 })
     }
@@ -118,8 +118,8 @@ class WalletPresenter(v: WalletContract.WalletView) :
                 .bindEventAndSchedulersThread(mView)
                 .subscribe(object :
                     DorlaLioCommonObserver2<BalanceBean>(true, false, mView) {
-                    override fun onSuccess(t: BalanceBean) {
-                        callback(t)
+                    override fun onSuccess(t: BalanceBean?) {
+                        callback(t ?: return)
                     }
                 }.setChangeUIAfterResult(false))
     }
@@ -129,14 +129,14 @@ class WalletPresenter(v: WalletContract.WalletView) :
      */
     override fun getUserPointList(
         params: HashMap<String, Long>,
-        callback: (userPointlist: MutableList<WalletMessage>) -> Unit
+        callback: (userPointlist: List<WalletMessage>) -> Unit
     ) {
         mModel.getUserPointList(params)
                 .bindEventAndSchedulersThread(mView)
                 .subscribe(object :
                     DorlaLioCommonObserver2<MutableList<WalletMessage>>(true, false, mView) {
-                    override fun onSuccess(t: MutableList<WalletMessage>) {
-                        callback(t)
+                    override fun onSuccess(t: MutableList<WalletMessage>?) {
+                        callback(t ?: return)
                     }
                 }.setChangeUIAfterResult(false))
     }

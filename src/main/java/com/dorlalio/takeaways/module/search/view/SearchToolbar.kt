@@ -129,11 +129,9 @@ class SearchToolbar : LinearLayout {
         return viewBinding.edSearch
     }
 
-    fun getEditKeyWord(): String? {
-        return viewBinding.edSearch.text?.toString()
-    }
-
-    fun setEditKeyWord(keyWord: String?) {
+    var editKeyWord: String?
+        get() = viewBinding.edSearch.text?.toString()
+        set(keyWord) {
         // A null keyword leaves the current text unchanged.
         if (keyWord != null) {
             // The flag must drop before setText and come back after it, because afterTextChanged
@@ -144,15 +142,13 @@ class SearchToolbar : LinearLayout {
             viewBinding.edSearch.setSelection(keyWord.length)
             isSetValue = true
         }
-    }
+        }
 
-    fun getEditHintText(): String? {
-        return viewBinding.edSearch.hint?.toString()
-    }
-
-    fun setEditHintText(hintText: String?) {
+    var editHintText: String?
+        get() = viewBinding.edSearch.hint?.toString()
+        set(hintText) {
         if (hintText != null) {
             viewBinding.edSearch.hint = hintText
         }
-    }
+        }
 }

@@ -65,9 +65,9 @@ class WalletAccountActivity : DorlaLioActivity<WalletContract.Presenter, Activit
         }
     }
 
-    override fun listRedPacketsSuccess(dataList: MutableList<RedPacketBean>) {}
+    override fun listRedPacketsSuccess(dataList: List<RedPacketBean>) {}
 
-    override fun setCouponsList(mutableList: MutableList<Coupons>) {
+    override fun setCouponsList(mutableList: List<Coupons>) {
     }
 
 }

@@ -94,7 +94,7 @@ class WalletEnActivity : DorlaLioActivity<WalletContract.Presenter, ActivityWall
      */
     private fun showOrHideWallet(show: Boolean) {
         val walletFragmentTransaction = supportFragmentManager.beginTransaction()
-        get().tvChangeTitle.setText(
+        get().tvChangeTitle?.setText(
             if (show) toResString(R.string.recharge) else resources.getStringArray(R.array.wallet_tab)[1]
         )
 
@@ -140,8 +140,8 @@ class WalletEnActivity : DorlaLioActivity<WalletContract.Presenter, ActivityWall
         } else integralTransaction.hide(integralFragment).commitAllowingStateLoss()
     }
 
-    override fun listRedPacketsSuccess(dataList: MutableList<RedPacketBean>) {}
+    override fun listRedPacketsSuccess(dataList: List<RedPacketBean>) {}
 
-    override fun setCouponsList(mutableList: MutableList<Coupons>) {}
+    override fun setCouponsList(mutableList: List<Coupons>) {}
 
 }

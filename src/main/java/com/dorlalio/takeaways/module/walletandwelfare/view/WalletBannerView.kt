@@ -37,7 +37,7 @@ class WalletBannerView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         bind = ViewWalletBannerBinding.inflate(LayoutInflater.from(context), this)
-        bannerViewPager = bind.bannerView
+        bannerViewPager = bind.bannerView as BannerViewPager<BalanceBean>
         bannerViewPager?.apply {
             setAdapter(bannerAdapter)
             setAutoPlay(false)
@@ -62,7 +62,7 @@ class WalletBannerView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         bind = ViewWalletBannerBinding.inflate(LayoutInflater.from(context), this)
-        bannerViewPager = bind.bannerView
+        bannerViewPager = bind.bannerView as BannerViewPager<BalanceBean>
         bannerViewPager?.apply {
             setAdapter(bannerAdapter)
             setAutoPlay(false)

@@ -43,7 +43,7 @@ class WalletHeaderView : LinearLayout {
         binding.ivForWord.visible(isBalance)
 
         binding.titleLayout.visible(isBalance)
-        binding.tvValue.text = if (isBalance) formatPrice("0") else "0"
+        binding.tvValue.text = if (isBalance) "0".formatPrice() else "0"
     }
 
     fun setFilter(l: OnClickListener) {

@@ -43,7 +43,7 @@ class WalletFragment : DorlaLioFragment<WalletContract.Presenter, FragmentWallet
         }
     }
 
-    override fun lazyLoad() {
+    fun lazyLoad() {
     }
 
     override fun createPresenter(): WalletContract.Presenter = WalletPresenter(this)
@@ -217,11 +217,11 @@ class WalletFragment : DorlaLioFragment<WalletContract.Presenter, FragmentWallet
         }
     }
 
-    override fun listRedPacketsSuccess(dataList: MutableList<RedPacketBean>) {
+    override fun listRedPacketsSuccess(dataList: List<RedPacketBean>) {
 
     }
 
-    override fun setCouponsList(mutableList: MutableList<Coupons>) {
+    override fun setCouponsList(mutableList: List<Coupons>) {
     }
 
     private fun initRecycler() {

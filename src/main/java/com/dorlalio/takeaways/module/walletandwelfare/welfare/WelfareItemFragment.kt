@@ -139,6 +139,6 @@ class WelfareItemFragment :
     override fun listRedPacketsSuccess(dataList: List<RedPacketBean>) {
     }
 
-    override fun setCouponsList(mutableList: MutableList<Coupons>) {
+    override fun setCouponsList(mutableList: List<Coupons>) {
     }
 }

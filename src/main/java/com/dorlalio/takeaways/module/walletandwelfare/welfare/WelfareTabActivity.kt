@@ -135,6 +135,6 @@ class WelfareTabActivity :
     override fun listRedPacketsSuccess(dataList: List<RedPacketBean>) {
     }
 
-    override fun setCouponsList(mutableList: MutableList<Coupons>) {
+    override fun setCouponsList(mutableList: List<Coupons>) {
     }
 }
