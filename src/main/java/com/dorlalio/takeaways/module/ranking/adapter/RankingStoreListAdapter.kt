@@ -8,7 +8,7 @@ import com.dorlalio.takeaways.module.ranking.view.RankingStoreHeader
 import com.dorlalio.takeaways.module.store.list.fragment.adapter.StoreListCommonAdapter
 
 class RankingStoreListAdapter(listData: MutableList<Store>?) :
-    StoreListCommonAdapter(R.layout.item_recycler_ranking_store, listData) {
+    StoreListCommonAdapter(R.layout.item_recycler_ranking_store, listData ?: mutableListOf()) {
 
     var rankingCategoryBean: RankingCategoryBean? = null
 

@@ -47,7 +47,7 @@ class RankingFragment : DorlaLioFragment<RankingContract.Presenter, FragmentRank
     private val rankingStoreListAdapter: RankingStoreListAdapter by lazy {
         RankingStoreListAdapter(null).apply {
             // source code of the ranking store list
-            setFrom(5)
+            from = 5
         }
     }
 
@@ -108,7 +108,7 @@ class RankingFragment : DorlaLioFragment<RankingContract.Presenter, FragmentRank
             3 -> {
                 val rankingStoreBean = obj as? RankingStoreBean
                 if (null != storeCategory) {
-                    storeCategory?.ranking_array = rankingStoreBean?.buildRankingCategoryList()
+                    storeCategory?.ranking_array = rankingStoreBean?.buildRankingCategoryList()?.toMutableList()
                 }
                 // An explicit selection in obj2 wins. Otherwise the first ranking is selected, or
                 // none if the list is empty.

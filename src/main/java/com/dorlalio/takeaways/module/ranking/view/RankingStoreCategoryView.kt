@@ -144,6 +144,7 @@ class RankingStoreCategoryView : LinearLayout {
                     updateAllCategorySelected(false)
                 }
             }
+            else -> {}
         }
     }
 

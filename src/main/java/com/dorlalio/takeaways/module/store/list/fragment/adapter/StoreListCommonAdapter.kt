@@ -25,7 +25,7 @@ import com.dorlalio.takeaways.utils.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class StoreListCommonAdapter : DorlaLioBaseAdapter<Store> {
+open class StoreListCommonAdapter : DorlaLioBaseAdapter<Store> {
     var sortId = "1"
     var from = 1
 
