@@ -24,22 +24,22 @@ interface IntegralContract {
 
     interface IntegralModel : BaseModel {
         //签到信息奖励获取
-        fun getSignInFor(): Observable<ResponseBody?>
+        fun getSignInFor(): Observable<ResponseBody>
 
         //签到
-        fun postSign(): Observable<ResponseBody?>
+        fun postSign(): Observable<ResponseBody>
 
         //赚取积分列表
-        fun getEarnList(): Observable<ResponseBody?>
+        fun getEarnList(): Observable<ResponseBody>
 
         //兑换优惠券列表
-        fun getExchangeRed(): Observable<ResponseBody?>
+        fun getExchangeRed(): Observable<ResponseBody>
 
         //兑换优惠劵
-        fun postExchange(id: Int?): Observable<ResponseBody?>
+        fun postExchange(id: Int?): Observable<ResponseBody>
 
         //获取积分列表
-        fun getPositList(map: HashMap<String, Long>): Observable<ResponseBody?>
+        fun getPositList(map: HashMap<String, Long>): Observable<ResponseBody>
 
     }
 
@@ -66,9 +66,9 @@ interface IntegralContract {
          * Results come back through the callback rather than requestDataResult, so each caller
          * receives its own list.
          */
-        abstract fun getUserPointList(params: HashMap<String, Long>, callback: (data: List<WalletMessage>) -> Unit)
+        abstract fun getUserPointList(params: HashMap<String, Long>, callback: (data: List<WalletMessage>?) -> Unit)
 
-        abstract fun getSignPointList(params: HashMap<String, Long>, callback: (data: List<WalletMessage>) -> Unit)
+        abstract fun getSignPointList(params: HashMap<String, Long>, callback: (data: List<WalletMessage>?) -> Unit)
 
         abstract fun uiDataUpdate()
     }

@@ -16,7 +16,7 @@ class IntegralModel : IntegralContract.IntegralModel {
     /**
      * 兑换使用积分优惠列表
      */
-    override fun getExchangeRed(): Observable<ResponseBody?> {
+    override fun getExchangeRed(): Observable<ResponseBody> {
         // Passes 0L to getRegionCode here, while postExchange and postSign call it with no
         // argument, so the list requests and the posting requests may resolve the region
         // differently.
@@ -27,7 +27,7 @@ class IntegralModel : IntegralContract.IntegralModel {
     /**
      * 兑换使用积分优惠
      */
-    override fun postExchange(id: Int?): Observable<ResponseBody?> {
+    override fun postExchange(id: Int?): Observable<ResponseBody> {
         // The id goes into the body as given, even when null; ParamsBuilder decides how a null
         // value is sent.
         val body = ParamsBuilder().add("id", id).add("region_code", DorlaLioUtils.getRegionCode()).build()
@@ -37,7 +37,7 @@ class IntegralModel : IntegralContract.IntegralModel {
     /**
      * 获取赚取积分列表
      */
-    override fun getEarnList(): Observable<ResponseBody?> {
+    override fun getEarnList(): Observable<ResponseBody> {
         // The only request here that sends no region code.
         return DorlaLioHttpManager.createService(IntegralApiService::class.java).getEarnList()
     }
@@ -45,7 +45,7 @@ class IntegralModel : IntegralContract.IntegralModel {
     /**
      * 获取签到信息
      */
-    override fun getSignInFor(): Observable<ResponseBody?> {
+    override fun getSignInFor(): Observable<ResponseBody> {
         val regionCode = DorlaLioUtils.getRegionCode(0L)
         return DorlaLioHttpManager.createService(IntegralApiService::class.java).getSigInList(regionCode)
     }
@@ -53,7 +53,7 @@ class IntegralModel : IntegralContract.IntegralModel {
     /**
      * 签到
      */
-    override fun postSign(): Observable<ResponseBody?> {
+    override fun postSign(): Observable<ResponseBody> {
         val body = ParamsBuilder().add("region_code", DorlaLioUtils.getRegionCode()).build()
         return DorlaLioHttpManager.createService(IntegralApiService::class.java).postSign(body)
     }
@@ -61,7 +61,7 @@ class IntegralModel : IntegralContract.IntegralModel {
     /**
      * 获取用户积分更改记录
      */
-    override fun getPositList(map: HashMap<String, Long>): Observable<ResponseBody?> {
+    override fun getPositList(map: HashMap<String, Long>): Observable<ResponseBody> {
         // The map is handed to the service unchanged, so its keys and values must already match
         // what getPostDetail expects.
         return DorlaLioHttpManager.createService(IntegralApiService::class.java).getPostDetail(map)

@@ -57,7 +57,7 @@ class IntegralPresenter(
             }
             .bindEventAndSchedulersThread(mView)
             .subscribe(DefaultOnNextConsumer(), object : DefaultErrorConsumer(mView) {
-                override fun accept(it: Throwable?) {
+                override fun accept(it: Throwable) {
                     super.accept(it)
                 }
             }, DefaultOnCompleteAction(mView))
@@ -191,7 +191,7 @@ class IntegralPresenter(
             if (result.isSuccess) {
                 // A null data field here makes Observable.just throw, so the chain ends with an
                 // error instead of reporting code 16.
-                Observable.just(result?.data)
+                Observable.just(result.data!!)
             } else {
                 throw ServicesException(result.errorCode!!, result.errorMessage)
             }
@@ -202,7 +202,7 @@ class IntegralPresenter(
         .flatMap {
             val result = object : HttpResultBuilder<List<ExchangeRedBean>>(it) {}.build()
             if (result.isSuccess) {
-                Observable.just(result?.data)
+                Observable.just(result.data!!)
             } else {
                 throw ServicesException(result.errorCode!!, result.errorMessage)
             }
@@ -213,7 +213,7 @@ class IntegralPresenter(
         .flatMap {
             val result = object : HttpResultBuilder<List<EarnItemBean>>(it) {}.build()
             if (result.isSuccess) {
-                Observable.just(result?.data)
+                Observable.just(result.data!!)
             } else {
                 throw ServicesException(result.errorCode!!, result.errorMessage)
             }
@@ -224,7 +224,7 @@ class IntegralPresenter(
         .flatMap {
             val result = object : HttpResultBuilder<SignItemBean>(it) {}.build()
             if (result.isSuccess) {
-                Observable.just(result?.data)
+                Observable.just(result.data!!)
             } else {
                 throw ServicesException(result.errorCode!!, result.errorMessage)
             }

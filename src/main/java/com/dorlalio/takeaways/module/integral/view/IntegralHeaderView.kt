@@ -1,0 +1,67 @@
+package com.dorlalio.takeaways.module.integral.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.integral.CustomSign
+import com.dorlalio.takeaways.bean.integral.SignItemBean
+import com.dorlalio.takeaways.bean.wallet.BalanceBean
+import com.dorlalio.takeaways.databinding.ViewIntegralHeaderBinding
+import com.dorlalio.takeaways.module.integral.activity.IntegralDetailsActivity
+import com.dorlalio.takeaways.module.integral.adapter.SignCalendarAdapter
+import com.dorlalio.takeaways.utils.toResString
+import com.dorlalio.takeaways.utils.visible
+
+/**
+ * 积分页头部：可用积分（点开积分明细）与签到：一个周期（period 天）的签到日历，已连续签到的天打勾，
+ * 有额外奖励（additional 的 full_day）的天加上奖励积分；今天未签到时可点签到。
+ */
+class IntegralHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
+
+    val bind: ViewIntegralHeaderBinding =
+        ViewIntegralHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private val signAdapter = SignCalendarAdapter()
+
+    /** 点了签到 */
+    var onSignClick: (() -> Unit)? = null
+
+    init {
+        orientation = VERTICAL
+        bind.signRecycler.layoutManager = GridLayoutManager(context, 7)
+        bind.signRecycler.adapter = signAdapter
+        bind.tvSignIn.setOnClickListener { onSignClick?.invoke() }
+        bind.integralLayout.setOnClickListener { IntegralDetailsActivity.start(context) }
+        bind.signBodyLayout.visible(false)
+    }
+
+    fun setUserPoint(balance: BalanceBean?) {
+        bind.tvIntegralValue.text = (balance?.points ?: 0).toString()
+    }
+
+    fun setSignData(sign: SignItemBean?) {
+        bind.signBodyLayout.visible(sign?.hasAble() == true)
+        sign ?: return
+        bind.tvSignDay.text = toResString(R.string.sign_day_s, sign.continuous_days)
+        bind.tvSignTotal.text = sign.available_points.toString()
+        bind.tvSignIn.isEnabled = !sign.hasTodaySign()
+        bind.tvSignIn.text = toResString(if (sign.hasTodaySign()) R.string.mine_points_details else R.string.mine_points_sign)
+        // 已签到的天在本周期内的位置：连续 9 天、周期 7 天时为第 2 天
+        val signedDays = if (sign.period <= 0 || sign.continuous_days <= 0) 0
+        else (sign.continuous_days - 1) % sign.period + 1
+        signAdapter.setList((1..sign.period).map { day ->
+            CustomSign().apply {
+                time = day
+                integralValue = sign.sign_in_point ?: 0
+                val reward = sign.additional?.firstOrNull { it.full_day == day }
+                isReward = reward != null
+                rewardValue = reward?.points ?: reward?.point ?: 0
+                isSign = day <= signedDays
+            }
+        })
+    }
+}
