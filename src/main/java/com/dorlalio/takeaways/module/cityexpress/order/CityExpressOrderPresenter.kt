@@ -54,7 +54,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
                 return@onErrorResumeNext Observable.just(CommonBean())
             }.bindEventAndSchedulersThread(mView)
             .doOnNext {
-                BusinessHelper.setDServeSecond(it.dTime())
+                BusinessHelper.dServeSecond = it.dTime()
             }
 
         //获取订单列表
@@ -111,16 +111,16 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
             .flatMap {
                 orderInfoBean = object : HttpResultBuilder<OrderInfoBean>(it) {}.build().getData()
                 //骑手信息
-                (if ((orderInfoBean?.getRider_id() ?: 0) > 0) {
-                    commonModel.getRiderInfo(orderInfoBean?.getRider_id()!!)
+                (if ((orderInfoBean?.rider_id ?: 0) > 0) {
+                    commonModel.getRiderInfo(orderInfoBean?.rider_id!!)
                 } else Observable.just(RiderInfoBean())) as Observable<RiderInfoBean>
             }
             .map {
                 //设置骑手信息到order中
-                if (null != orderInfoBean && it.getRider_id() > 0) {
-                    orderInfoBean?.setRiderInfo(it)
+                if (null != orderInfoBean && it.rider_id > 0) {
+                    orderInfoBean?.riderInfo = it
                 }
-                return@map orderInfoBean
+                return@map orderInfoBean!!
             }
             .flatMap {
                 //获取服务器时间
@@ -137,9 +137,9 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
             }
             .map {
                 //计算时间差
-                BusinessHelper.setDServeSecond(it.dTime())
-                // Returns the stored detail, which may be null, so the callback must handle null.
-                return@map orderInfoBean
+                BusinessHelper.dServeSecond = it.dTime()
+                // Returns the stored detail (a stream item is never null).
+                return@map orderInfoBean!!
             }
             .bindEventAndSchedulersThread(mView)
             .subscribe(
@@ -154,7 +154,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
     override fun orderPayTimeOut(orderInfoBean: OrderInfoBean?) {
         orderInfoBean ?: return
         // Throws if the order has no number, although a null order itself is ignored.
-        val orderNo = orderInfoBean.getOrder_no()!!
+        val orderNo = orderInfoBean.order_no!!
         orderModel.orderPayTimeOut(orderNo)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<OrderResult>(false, true, mView) {
@@ -162,7 +162,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
                     // Success, business failure and network error all post event 4, so listeners
                     // refresh whether or not the timeout call succeeded.
                     CityExpressOrderResultEvent.post(4)
-                    OrdersBuriedPointHelper.orderCancelSuccess(4, orderInfoBean.getOrder_no()!!, 2)
+                    OrdersBuriedPointHelper.orderCancelSuccess(4, orderInfoBean.order_no!!, 2)
                 }
 
                 override fun onFail(code: Int, message: String?) {
@@ -186,15 +186,15 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
             .setRightClickListener {
                 // orderCancel ignores a null or empty number, but the tracking call below still
                 // asserts non-null and throws in that case.
-                orderCancel(orderInfoBean.getOrder_no())
+                orderCancel(orderInfoBean.order_no)
                 OrdersBuriedPointHelper.orderCancelConfirm(
                     4,
-                    orderInfoBean.getOrder_no()!!
+                    orderInfoBean.order_no!!
                 )
             }
             .show()
         // Dialog-shown tracking falls back to an empty number instead of throwing.
-        OrdersBuriedPointHelper.orderCancelDialogShow(4, orderInfoBean.getOrder_no() ?: "")
+        OrdersBuriedPointHelper.orderCancelDialogShow(4, orderInfoBean.order_no ?: "")
     }
 
     private fun orderCancel(orderNo: String?) {
@@ -216,7 +216,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
         CommonConfirmDialog(mView.getActivityOrContext() as Context)
             .setTitleTips(R.string.warm_prompt)
             .setMsg(R.string.order_list_urge)
-            .setRightClickListener { orderUrge(orderInfoBean.getOrder_no()) }
+            .setRightClickListener { orderUrge(orderInfoBean.order_no) }
             .show()
     }
 
@@ -228,10 +228,10 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
                 object : DorlaLioCommonObserver2<OrderResult>(true, true, mView) {
                     override fun onSuccess(t: OrderResult?) {
                         // A result code of 0 counts as success; any other code shows the server
-                        // message only when error messages are enabled.
+                        // message (this observer is built to show error messages).
                         if (t != null && t.getRes() == 0) {
                             showToast(this, toResString(R.string.order_list_urge_success))
-                        } else if (showErrorMsg) {
+                        } else {
                             showToast(this, t?.getMsg())
                         }
                     }
@@ -240,7 +240,7 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
     }
 
     override fun putOrderReceipt(orderInfoBean: OrderInfoBean, callBack: () -> Unit) {
-        orderModel.putOrderReceipt(orderInfoBean.getOrder_no())
+        orderModel.putOrderReceipt(orderInfoBean.order_no)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<Any>(true, true, mView) {
                 override fun onSuccess(t: Any?) {
@@ -258,9 +258,9 @@ class CityExpressOrderPresenter(v: CityExpressOrderContract.View) : CityExpressO
                     // empty first bag skips the callback.
                     if (t.isNullOrEmpty())
                         return
-                    if (t[0].getProducts().isNullOrEmpty())
+                    if (t[0].products.isNullOrEmpty())
                         return
-                    callBack.invoke(t[0].getProducts()!![0])
+                    callBack.invoke(t[0].products!![0])
                 }
             })
     }

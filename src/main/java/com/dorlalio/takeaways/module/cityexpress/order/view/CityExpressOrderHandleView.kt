@@ -51,12 +51,12 @@ class CityExpressOrderHandleView : LinearLayout {
         // applies, and then the button actions that use it do nothing.
         if (orderPresenter == null) {
             orderPresenter =
-                (ActivityUtils.getActivityByContext(context) as? CityExpressOrderContract.View)?.orderPresenter
+                (ActivityUtils.getActivityByContext(context) as? CityExpressOrderContract.View)?.getOrderPresenter()
         }
         if (orderPresenter == null) {
             orderPresenter =
                 (ActivityUtils.getActivityByContext(context) as? CityExpressActivity)?.currentFragment?.let {
-                    (it as? CityExpressOrderContract.View)?.orderPresenter
+                    (it as? CityExpressOrderContract.View)?.getOrderPresenter()
                 }
         }
     }
@@ -88,7 +88,7 @@ class CityExpressOrderHandleView : LinearLayout {
             val orderTimeout = DorlaLioUtils.getConfig()?.user_order_timeout ?: 0f
             // Time left until the unpaid order times out
             val currentTimeMillis =
-                ((mOrderInfoBean?.create_time ?: 0L) + (orderTimeout * 60).toLong()) * 1000 - (System.currentTimeMillis() - BusinessHelper.getDServeSecond())
+                ((mOrderInfoBean?.create_time ?: 0L) + (orderTimeout * 60).toLong()) * 1000 - (System.currentTimeMillis() - BusinessHelper.dServeSecond)
             // A non-positive remainder means the order has already timed out, so the presenter is
             // told at once and no timer starts.
             if (currentTimeMillis <= 0L) {
