@@ -37,4 +37,8 @@ interface RedPacketApiService {
     // 更新未读的红包状态
     @PATCH("/1.0/user/redpacket/showed")
     fun updateRedPacketRead(): Observable<ResponseBody>
+
+    // 代金码兑换红包
+    @POST("/1.0/user/redpacket/redeemcode")
+    fun exchangeRedPacket(@Body body: RequestBody): Observable<ResponseBody>
 }
