@@ -22,7 +22,7 @@ class CampaignsItemView : LinearLayout {
     constructor(
         context: Context,
         resource: Int,
-        content: String,
+        content: String?,
         color: Int = R.color.colorTextPrimary,
     ) : super(context) {
         // Inflating with this as root attaches the layout and returns this, so the binding binds
@@ -36,7 +36,7 @@ class CampaignsItemView : LinearLayout {
         bind = ViewCampaignsListBinding.bind(View.inflate(context, R.layout.view_campaigns_list, this))
     }
 
-    fun setData(resource: Int, content: String, color: Int) {
+    fun setData(resource: Int, content: String?, color: Int) {
         bind.ivCampaigns.setBackgroundResource(resource)
         bind.tvCampaigns.setTextColor(ContextCompat.getColor(context, color))
         bind.tvCampaigns.apply {
