@@ -16,6 +16,6 @@ internal class ShowGuideDismissAction(
         // Setting "together_guide" to true records that the guide has been seen.
         EGetSSPUtils.put("together_guide", true)
         // Safe call: if togetherText is null, the guide is removed and no click is sent.
-        activity.togetherText?.performClick()
+        activity.getTogetherText()?.performClick()
     }
 }

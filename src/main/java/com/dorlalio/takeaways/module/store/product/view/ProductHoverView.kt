@@ -48,8 +48,8 @@ class ProductHoverView : LinearLayout, StickyView {
         bind?.tvTitle?.text = data?.name
     }
 
-    override fun isStickyView(view: View): Boolean {
-        return view.tag as Boolean
+    override fun isStickyView(view: View?): Boolean {
+        return view?.tag as Boolean
     }
 
     override fun getStickViewType(): Int {
