@@ -16,11 +16,7 @@ class RankingStationPickerView @JvmOverloads constructor(context: Context, attrs
     private val bind: ViewRankingStationPickerBinding =
         ViewRankingStationPickerBinding.inflate(LayoutInflater.from(context), this)
 
-    var station: StationInfoBean? = null
-        private set
-
     fun setStation(station: StationInfoBean?) {
-        this.station = station
         bind.rankingPickerStationText.text = station?.station_name ?: ""
     }
 }
