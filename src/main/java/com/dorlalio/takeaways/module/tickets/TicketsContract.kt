@@ -33,7 +33,7 @@ interface TicketsContract {
 
         /* ------------------------------- 本地辅助 ---------------------------------- */
 
-        fun querySearchRecord(): Observable<MutableList<AirportSearchRecordItem>>
+        fun querySearchRecord(): Observable<List<AirportSearchRecordItem>>
 
         /**
          * This returns nothing, so callers get no result or error back.

@@ -42,6 +42,6 @@ class OrderExpenseListView : LinearLayout {
             // 120.0.
             allPrice += it.allPrice * (it.number ?: 1)
         }
-        bind.tvAllPrice.text = "$${formatPrice(allPrice.toString())}"
+        bind.tvAllPrice.text = "$${allPrice.toString().formatPrice()}"
     }
 }

@@ -52,7 +52,7 @@ class OrderItemInfoView : LinearLayout {
         val month = DorlaLioDateUtils.getMonth(context, date)
         val week = DorlaLioDateUtils.getWeek((data.date?.toLongOrNull() ?: 1) * 1000)
 
-        val duration: String = TicketsHelper.getDuration(data.showStartTime, data.showEndTime)
+        val duration: String = TicketsHelper.getDuration(data.showStartTime, data.showEndTime) ?: ""
         // These two reads have no effect; the city names are assigned below.
         fromInfo?.city_name?.currentText
         toInfo?.city_name?.currentText

@@ -31,16 +31,16 @@ class OrderListTicketsItemView : OrderTicketsItemBaseView {
 
     lateinit var binding: ViewOrderListTicketsItemBinding
 
-    override fun getOrderStatus(): TextView = binding.tvOrderStatus
-    override fun getOrderItemLayout(): LinearLayout = binding.itemLayout
-    override fun getOrderItemInfoGoView(): OrderItemInfoView = binding.orderInfoGoView
-    override fun getOrderItemInfoBackView(): OrderItemInfoView = binding.orderInfoBackView
-    override fun getOrderAllPriceView(): TextView = binding.tvAllPrice
-    override fun getOperationBottomView(): OrderTicketsBottomView = binding.operationBottomView
+    override val orderStatus: TextView get() = binding.tvOrderStatus
+    override val orderItemLayout: LinearLayout get() = binding.itemLayout
+    override val orderItemInfoGoView: OrderItemInfoView get() = binding.orderInfoGoView
+    override val orderItemInfoBackView: OrderItemInfoView get() = binding.orderInfoBackView
+    override val orderAllPriceView: TextView get() = binding.tvAllPrice
+    override val operationBottomView: OrderTicketsBottomView get() = binding.operationBottomView
     /**
      * The IDs lienTop and lienBottom are used as the layout names them.
      */
-    override fun getOrderLineTop(): View = binding.lienTop
-    override fun getOrderLineBottom(): View = binding.lienBottom
-    override fun getOrderLineButton(): View = binding.dividerButton
+    override val orderLineTop: View get() = binding.lienTop
+    override val orderLineBottom: View get() = binding.lienBottom
+    override val orderLineButton: View get() = binding.dividerButton
 }

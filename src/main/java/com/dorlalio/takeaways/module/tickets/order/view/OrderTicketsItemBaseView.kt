@@ -47,7 +47,7 @@ abstract class OrderTicketsItemBaseView : LinearLayout {
         setBackgroundResource(R.drawable.bg_12_white)
          bindView()
     }
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs){
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs){
         orientation = LinearLayout.VERTICAL
         setBackgroundResource(R.drawable.bg_12_white)
         bindView()
