@@ -134,6 +134,13 @@ public abstract class BaseActivity<P extends BasePresenter<? extends BaseView, ?
         return new StatusBarConfig(isDarkStatusBar());
     }
 
+    /**
+     * 切换状态栏文字与图标的深浅（深色为 true）。
+     */
+    public void setDarkStatusBar(boolean darkFont) {
+        applyStatusConfig(new StatusBarConfig(darkFont));
+    }
+
     private void applyStatusConfig(StatusBarConfig config) {
         WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView())
                 .setAppearanceLightStatusBars(config.isDarkFont());

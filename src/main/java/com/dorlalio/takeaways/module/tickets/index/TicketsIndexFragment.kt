@@ -194,28 +194,28 @@ class TicketsIndexFragment : DorlaLioFragment<TicketsContract.Presenter, Fragmen
                 .setMsg(R.string.tickets_null_tip).show()
             return
         }
-        TicketsHelper.setTicketsParams(TicketsParams().let {
+        TicketsHelper.ticketsParams = TicketsParams().let {
             it.tripType = tripType
 
             // Both places are non-null here because the check above returned early otherwise.
             var city = startPlace!!
-            it.setDepartCity(city.code ?: "")
-            it.setDepartAirportName(city.air_name)
-            it.setDepartCityName(city.cityName)
-            it.setDepartCountryName(city.countryName)
+            it.DepartCity = city.code ?: ""
+            it.DepartAirportName = city.air_name
+            it.DepartCityName = city.cityName
+            it.DepartCountryName = city.countryName
             city = endPlace!!
-            it.setReturnCity(city.code ?: "")
-            it.setReturnAirportName(city.air_name)
-            it.setReturnCityName(city.cityName)
-            it.setReturnCountryName(city.countryName)
+            it.ReturnCity = city.code ?: ""
+            it.ReturnAirportName = city.air_name
+            it.ReturnCityName = city.cityName
+            it.ReturnCountryName = city.countryName
 
-            it.setDepartDate(startDate)
-            it.setReturnDate(if (it.tripType == 2) endDate else null)
-            it.setADT(adultNum)
-            it.setCHD(childNum)
-            it.setINF(infantNum)
+            it.DepartDate = startDate
+            it.ReturnDate = if (it.tripType == 2) endDate else null
+            it.ADT = adultNum
+            it.CHD = childNum
+            it.INF = infantNum
             it
-        })
+        }
         PickFlightActivity.start(requireContext(), 101)
     }
 

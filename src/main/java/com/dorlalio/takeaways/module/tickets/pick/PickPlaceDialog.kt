@@ -166,7 +166,7 @@ class PickPlaceDialog(
                 clear()
                 setResult(it)
             }
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 presenter.saveSearchRecord(keywords)
             }
         }

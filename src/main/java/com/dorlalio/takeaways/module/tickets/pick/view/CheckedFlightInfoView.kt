@@ -60,19 +60,19 @@ class CheckedFlightInfoView : ConstraintLayout {
             // Segment type 102 swaps the airports: the return leg starts at the return airport and
             // ends at the depart airport. Any other type is treated as the outbound leg.
             if (tripType == 102) {
-                tvStartPlace.text = params.returnAirportName?.currentText
-                tvEndPlace.text = params.departAirportName?.currentText
+                tvStartPlace.text = params.ReturnAirportName?.currentText
+                tvEndPlace.text = params.DepartAirportName?.currentText
             } else {
-                tvStartPlace.text = params.departAirportName?.currentText
-                tvEndPlace.text = params.returnAirportName?.currentText
+                tvStartPlace.text = params.DepartAirportName?.currentText
+                tvEndPlace.text = params.ReturnAirportName?.currentText
             }
             // The date comes from the departure fields only (year, monthFrom, dayFrom). An
             // overnight arrival is shown through tvMoreDay, not through a second date.
             tvDate.text = TicketsHelper.getDateWeekStr(
                 LocalDateCompat.of(
-                    info.year,
-                    info.monthFrom,
-                    info.dayFrom
+                    info.Year,
+                    info.MonthFrom,
+                    info.DayFrom
                 ), false
             )
             tvDuration.text = R.string.format_flight_duration.toResString(info.getDuration())

@@ -56,7 +56,7 @@ class HistorySearchHeaderView : LinearLayout {
         this.onClearHistoryListener = listener
     }
 
-    fun setTagList(it: List<AirportSearchRecordItem>) {
+    fun setTagList(it: List<AirportSearchRecordItem>?) {
         viewBinding.viewTagHistory.setTagList(it)
     }
 
