@@ -14,6 +14,10 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
         this.mModel = model;
     }
 
+    public M getMModel() {
+        return mModel;
+    }
+
     /**
      * 释放 View 与 Model 的引用。
      */

@@ -43,6 +43,8 @@ open class Product() : Parcelable, MultiItemEntity {
      */
     var packing_fee: Double = 0.0//打包费
     var quantity: Int = 0//商品数量
+    @JvmName("getQuantityFn") fun getQuantity() = quantity
+    @JvmName("setQuantityFn") fun setQuantity(v: Int) { quantity = v }
     var img: String? = null//商品主图
     var selected: Boolean = false
     var is_like: Int = 1

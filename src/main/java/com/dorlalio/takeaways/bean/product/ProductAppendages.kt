@@ -39,10 +39,13 @@ class ProductAppendages() : IParamsFormat, Parcelable {
      * 购买数量
      */
     var quantity = 0
+    @JvmName("getQuantityFn") fun getQuantity() = quantity
+    @JvmName("setQuantityFn") fun setQuantity(v: Int) { quantity = v }
     /**
      * 是否添加  在购买完成后设置
      */
     var haveAdd = true
+    @JvmName("setHaveAddFn") fun setHaveAdd(v: Boolean) { haveAdd = v }
 
     var selected = false
     /**

@@ -25,10 +25,12 @@ class ProductOptionItem() : Parcelable {
      * 该项是否为选中状态
      */
     var haveSelect = false
+    @JvmName("setHaveSelectFn") fun setHaveSelect(v: Boolean) { haveSelect = v }
     /**
      * 当前规格是否可点击
      */
     var haveEnabled = true
+    @JvmName("setHaveEnabledFn") fun setHaveEnabled(v: Boolean) { haveEnabled = v }
     /**
      * Reads must match writeToParcel order; haveEnabled is not parcelled and always comes back
      * true.

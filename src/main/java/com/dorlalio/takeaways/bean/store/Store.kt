@@ -98,6 +98,8 @@ class Store() : Parcelable {
     var cart_product_num: Int? = 0
     var currency_code: String? = null
     var promotionTitle: String? = null
+    var together_token: String? = null
+    var together_order_status: Int? = null
 
     // 是否显示商品描述，1是0否
     var is_show_detail: Int? = null
@@ -156,7 +158,8 @@ class Store() : Parcelable {
      * True only when is_open is exactly 1, so a null value counts as not open.
      */
     val isBusiness: Boolean
-        get() = is_open == 1
+        @JvmName("isBusinessValue") get() = is_open == 1
+    fun isBusiness(): Boolean = isBusiness
 
     val isOrderClose: Boolean
         @JvmName("isOrderCloseValue") get() = isOrderClose()

@@ -27,6 +27,7 @@ class CartPresenter(v: CartContract.CartView) :
      * Not read anywhere in this presenter; shared-order routing is decided by togetherToken alone.
      */
     var togetherMode = false
+    @JvmName("setTogetherModeFn") fun setTogetherMode(v: Boolean) { togetherMode = v }
 
     //拼单情况下使用.
     private var togetherToken: String? = null

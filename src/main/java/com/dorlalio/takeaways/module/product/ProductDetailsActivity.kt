@@ -539,7 +539,7 @@ class ProductDetailsActivity : DorlaLioThirdActivity<ProductContract.Presenter, 
         get().productItemView.notifySelectNum(product)
 
         // While a shared-cart token is set, pickup is never offered.
-        if (cartPresenter.togetherToken != null) {
+        if (cartPresenter.getTogetherToken() != null) {
             viewBinding?.apply {
                 pickupLayout.visible(false)
             }

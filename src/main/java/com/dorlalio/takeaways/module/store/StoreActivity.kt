@@ -982,7 +982,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
             togetherViewVisible(true)
             getTogetherView()?.setOperationViewVisible(false)
         } else {
-            if (joinIn.is_creator() != 1) {
+            if (joinIn.is_creator != 1) {
                 LogUtils.d("拼单人" + mTogetherType)
                 mTogetherType = 1
                 togetherViewVisible(true)
@@ -1037,7 +1037,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
     private fun haveJoinIn(temp: List<TogetherMemberBean>?): TogetherMemberBean? {
         temp?.run {
             for (value in this) {
-                if (value.is_my() == 1
+                if (value.is_my == 1
                 ) {
                     return value
                 }
@@ -1189,7 +1189,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
             }
         }
 
-        storeInfor?.setPromotionTitle(promotionTitle)
+        storeInfor?.promotionTitle = promotionTitle
         viewBinding?.cartView?.setPromotionTitle(promotionTitle)
         viewBinding?.superCartView?.setPromotionTitle(promotionTitle)
     }
@@ -1211,7 +1211,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
             storeBundleData.storeId?.run { intent.putExtra("storeId", this) }
             storeBundleData.storeAid?.run { intent.putExtra("intent_action_ad_id", this) }
             storeBundleData.product_id?.run { intent.putExtra("productId", this) }
-            storeBundleData.isLimitedTime()?.run { intent.putExtra("value", this) }
+            storeBundleData.isLimitedTime?.run { intent.putExtra("value", this) }
             // Stored under "name" as a Parcelable; hasQuickProduct reads it back under the same
             // key.
             storeBundleData.quickProduct?.run { intent.putExtra("name", this as Parcelable) }

@@ -49,6 +49,12 @@ class ProductAdderView : LinearLayout {
     //是否可加入购物车
     var addEnable = true
 
+    // callers set these in the setX() form
+    @JvmName("setLimitQuantityFn") fun setLimitQuantity(v: Int) { limitQuantity = v }
+    @JvmName("setHaveLimitFn") fun setHaveLimit(v: Boolean) { haveLimit = v }
+    @JvmName("setHaveDelayFn") fun setHaveDelay(v: Boolean) { haveDelay = v }
+    @JvmName("setAddEnableFn") fun setAddEnable(v: Boolean) { addEnable = v }
+
 
     /**
      * The code-only constructor repeats the same setup as the XML constructor, so changes to click

@@ -504,7 +504,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
                     bagId,
                     product,
                     false,
-                    callback = {
+                    callBack = {
                         it?.let { cartProduct ->
                             notifyListData(cartProduct.getQuantity(), bagId - 1)
                         }
@@ -525,7 +525,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
                         bagId,
                         product,
                         false,
-                        callback = {
+                        callBack = {
                             it?.let { cartProduct ->
                                 notifyListData(cartProduct.getQuantity(), bagId - 1)
                             }
@@ -634,7 +634,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
                         storeId,
                         bag,
                         product,
-                        callback = {
+                        callBack = {
                             it?.let {
                                 LogUtils.d("当前打包袋商品数量够----请求结果" + "${it.getQuantity()}")
                                 //开始更新数据
@@ -688,7 +688,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
                         storeId,
                         bag,
                         product,
-                        callback = {
+                        callBack = {
                             it?.let { cartProduct ->
                                 product.setProductNum(bag - 1, cartProduct.getQuantity())
                                 notifyDataReduce()

@@ -407,7 +407,7 @@ class ProductSuperAttrPopu(
                 // For a product without variants, the bag's quantity is likewise the adder total
                 // minus the quantity held in other bags.
                 product.quantity = number - (product.getQuantityByBagSerialIdOther(bagId - 1))
-                cartPresenter?.insertProduct(storeId, bagId, product, onInsertCallback = {
+                cartPresenter?.insertProduct(storeId, bagId, product, callBack = {
                     position
                 })
             } else {
@@ -423,7 +423,7 @@ class ProductSuperAttrPopu(
                     if(product.quantity>product.finalInventory){
                         product.quantity=product.finalInventory
                     }
-                    cartPresenter?.insertProduct(storeId, bagId, product, onInsertCallback = {
+                    cartPresenter?.insertProduct(storeId, bagId, product, callBack = {
                            if(it!=null){
                            }
                     })
@@ -536,7 +536,7 @@ class ProductSuperAttrPopu(
           LogUtils.d("当前打包袋商品数量够----开始请求")
           // Example: a bag holds 5 and 2 must be removed, so the bag is set to 3.
           product.quantity = currentVariantsData?.id!!.let { product.getQuantityByBagId(bag-1, it,appendagesCurrentId) }-number
-          cartPresenter?.insertProduct(storeId, bag, product, onInsertCallback = {product->
+          cartPresenter?.insertProduct(storeId, bag, product, callBack = {product->
               if(product!=null){
                   LogUtils.d( "当前打包袋商品数量够----请求结果${product.quantity}")
                   currentVariantsData?.setVariantsNum(bag-1,currentVariantsData?.id!!,product.quantity,appendagesCurrentId)
@@ -592,7 +592,7 @@ class ProductSuperAttrPopu(
       if(product.getQuantityByBagSerialId(bag-1) >number){
           LogUtils.d("当前打包袋商品数量够----开始请求")
           product.quantity = product.getQuantityByBagSerialId(bag - 1) -number
-          cartPresenter?.insertProduct(storeId, bag, product, onInsertCallback = {product->
+          cartPresenter?.insertProduct(storeId, bag, product, callBack = {product->
               if(product!=null){
                   LogUtils.d( "当前打包袋商品数量够----请求结果${product.quantity}")
                   notifyDataReduce()

@@ -40,11 +40,14 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
     var pollingDisposable: Disposable? = null
     private var count = 0
     var store: Store? = null
+    @JvmName("setStoreFn") fun setStore(v: Store?) { store = v }
     var mType = 0
     var cartBagList: List<CartBagBean>? = null
     var currentStatus = 0
+    @JvmName("getCurrentStatusFn") fun getCurrentStatus() = currentStatus
     var mData: TogetherBean? = null
     var togetherToken: String? = null
+    @JvmName("setTogetherTokenFn") fun setTogetherToken(v: String?) { togetherToken = v }
     val listAdapter by lazy { StoreTogetherAdapter() }
 
     init {
@@ -325,7 +328,7 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
     override fun requestOrderData(data: TogetherBean) {
         mData = data
         // Bags with is_my set come first. The sort is stable, so other bags keep server order.
-        val list = data.cart?.sortedByDescending { it.is_my }
+        val list = data.cart?.sortedByDescending { it.is_my() }
         listAdapter.type = mType
         listAdapter.setCurrencyCode(data.currency_code ?: "USD")
         // On a null or empty cart list the adapter and cartBagList keep their previous contents.

@@ -40,7 +40,7 @@ class StoreTogetherItemView : LinearLayout {
      */
     fun setData(type: Int, status: Int, currency_code: String, data: CartBagBean) {
         if (data.haveMy()) {
-            setType(data.is_creator)
+            setType(data.is_creator())
 
             // Past status 2 the participant layout stays hidden even when setType showed it.
             if (status > 2) {
