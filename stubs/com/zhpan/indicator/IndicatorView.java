@@ -61,6 +61,15 @@ public class IndicatorView extends View implements IIndicator {
 
     @Override public void setSliderHeight(int height) { sliderHeight = height; requestLayout(); }
 
+    public void setSliderWidth(float width) { setSliderWidth((int) width, (int) width); }
+
+    public void setSliderHeight(float height) { setSliderHeight((int) height); }
+
+    /** Marks are laid out horizontally only (orientation 0, the one callers use). */
+    public void setOrientation(int orientation) { }
+
+    public void notifyDataChanged() { requestLayout(); invalidate(); }
+
     @Override public void setSliderGap(int gap) { this.gap = gap; requestLayout(); }
 
     @Override public void setSliderRadius(int radius) { this.radius = radius; invalidate(); }

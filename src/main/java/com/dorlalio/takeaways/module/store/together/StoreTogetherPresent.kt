@@ -71,7 +71,7 @@ class StoreTogetherPresent(v: StoreTogetherContract.StoreTogetherView) :
             }
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver<SubmitOrder>(true, true, mView) {
-                override fun onSuccess(t: SubmitOrder) {
+                override fun onSuccess(t: SubmitOrder?) {
                     callback(t)
                 }
 
