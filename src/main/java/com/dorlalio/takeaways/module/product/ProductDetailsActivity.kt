@@ -499,8 +499,8 @@ class ProductDetailsActivity : DorlaLioThirdActivity<ProductContract.Presenter, 
                 bagId = numEvent.bagId
                 cartPresenter.getStoreCart(
                     getStoreId(),
-                    isRefresh = false,
-                    needBag = true
+                    false,
+                    true
                 ) {
                     it?.setProductCurrency()
                     cartDialogHelp.upStoreCart(it, true)

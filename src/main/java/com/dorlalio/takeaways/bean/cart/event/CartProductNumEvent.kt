@@ -45,6 +45,7 @@ class CartProductNumEvent(var type:String?){
         var bagIdRecursion = "bagIdRecursion"
         var continuedReduce = "continuedReduce"
         var bagId="currentBagId"
+        @JvmName("getBagIdFn") fun getBagId() = bagId
         var com_add ="comAdd"
     }
 }

@@ -59,6 +59,8 @@ class ProductComDialog(
 
     var cartPresenter: CartPresenter? = null
     var shareContent: String? = null
+    @JvmName("setCartPresenterFn") fun setCartPresenter(v: CartPresenter?) { cartPresenter = v }
+    @JvmName("setShareContentFn") fun setShareContent(v: String?) { shareContent = v }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -186,9 +188,7 @@ class ProductComDialog(
                     bagId,
                     product.id,
                     product.variant_id,
-                    product.appendagesValueList,
-                    haveMinBuy = true,
-                    isENStore = true
+                    product.appendagesValueList
                 ) {
                     product.setProductNum(bagId - 1, 0)
                     val cart = CartDataManage.get().getCartDataByStoreId(storeId)
@@ -207,9 +207,7 @@ class ProductComDialog(
                 cartPresenter?.insertProduct(
                     storeId,
                     bagId,
-                    product,
-                    haveActivity = true,
-                    isENStore = true
+                    product
                 ) {
                     // A null result means the insert failed, so the stepper returns to the stored
                     // quantity, or 1 when none is stored, and the dialog stays open.
@@ -281,7 +279,7 @@ class ProductComDialog(
         // 设置圆角半径
         val radius = 4f
         // The 4 is in dp and converted to pixels for the badge corners.
-        mDrawable.cornerRadius = radius.dp()
+        mDrawable.cornerRadius = radius.dp().toFloat()
 
         with(ViewProductLabelTextBinding.bind(markerView)) {
             tvLabel.background = mDrawable

@@ -43,6 +43,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
     var adapter: ProductAttrAdapter? = null
     var currentVariantsData: ProductVariants? = null
     var cartPresenter: CartPresenter? = null
+    @JvmName("setCartPresenterFn") fun setCartPresenter(v: CartPresenter?) { cartPresenter = v }
     var condimentsAdapter: ProductAppendagesListAdapter? = null
     var cartBagData: MutableList<CartBagBean>? = null //购物车的数据
     var appendagesCurrentId = ""
