@@ -85,15 +85,19 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
 
     var storeSuperHomeFragment: SuperHomeFragment? = null
     var cartPresenter: CartPresenter? = null
+    @JvmName("getCartPresenterFn") fun getCartPresenter() = cartPresenter
     var storeId = 1
     var collectionOrder: PromotionBase? = null
+    @JvmName("getCollectionOrderFn") fun getCollectionOrder() = collectionOrder
     var mShareProductId: Int? = null
+    @JvmName("getMShareProductIdFn") fun getMShareProductId() = mShareProductId
     var storeInfor: Store? = null
     var haveSuper = false
     var haveChange = false
     var collectionID: Int? = null
     var promotionList: List<PromotionBase>? = null
     var couponsList: List<Coupons>? = null
+    @JvmName("getCouponsListFn") fun getCouponsList() = couponsList
     var skyFallRedPacket: SkyFallRedPacket? = null
 
     // 是否显示超市分类页
@@ -108,6 +112,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
     // 拼单角色：0 发起人，1 参与人
     var mTogetherType = -1
     var mTogetherToken: String? = null
+    @JvmName("getMTogetherTokenFn") fun getMTogetherToken() = mTogetherToken
 
     val cartDialogHelp: CartDialogHelp by lazy {
         CartDialogHelp(this)
@@ -116,6 +121,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
     // 编辑模式
     var EDIT_MODE = false
     var announcementBean: AnnouncementBean? = null
+    @JvmName("getAnnouncementBeanFn") fun getAnnouncementBean() = announcementBean
 
     override fun createPresenter(): StoreContract.Presenter {
         cartPresenter = CartPresenter(this)

@@ -43,6 +43,6 @@ abstract class LAppBarLayoutStateListener : AppBarLayout.OnOffsetChangedListener
         }
     }
 
-    abstract fun onVerticalOffset(appBarLayout:AppBarLayout,verticalOffset:Int)
-    abstract fun onStateChang(appBarLayout: AppBarLayout?, state: Int, verticalOffset: Int)
+    abstract fun onVerticalOffset(appBarLayout:AppBarLayout?,verticalOffset:Int)
+    abstract fun onStateChang(appBarLayout: AppBarLayout, state: Int, verticalOffset: Int)
 }

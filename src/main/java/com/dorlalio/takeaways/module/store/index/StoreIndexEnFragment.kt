@@ -111,9 +111,9 @@ class StoreIndexEnFragment : DefaultMvpFragment<FragmentIndexEnStoreBinding>() {
         setHeadCoupons()
     }
 
-    override fun getTogetherView(): StoreTogetherEnterView? = viewBinding?.headView?.getTogetherView()
+    fun getTogetherView(): StoreTogetherEnterView? = viewBinding?.headView?.getTogetherView()
 
-    override fun getTogetherText(): TextView? = viewBinding?.headView?.togetherTextView
+    fun getTogetherText(): TextView? = viewBinding?.headView?.togetherTextView
 
     private fun setAnnouncement() {
         (activity as? StoreActivity)?.let {

@@ -135,11 +135,11 @@ class StoreIndexFragment : DefaultMvpFragment<FragmentIndexStoreBinding>(), View
         setHeadCoupons()
     }
 
-    override fun getTogetherView(): StoreTogetherEnterView? {
+    fun getTogetherView(): StoreTogetherEnterView? {
         return getViewBinding()?.headView?.getTogetherView()
     }
 
-    override fun getTogetherText(): TextView? {
+    fun getTogetherText(): TextView? {
         return getViewBinding()?.tvFriendTogether
     }
 

@@ -34,7 +34,7 @@ class StoreSuperFragment : DefaultMvpFragment<FragmentSuperStoreBinding>() {
         super.initLogic()
 
         viewBinding?.superToolbar?.let {
-            it.setToolbarStatus(hasStoreInfo = true, isFront = true, showCart = false)
+            it.setToolbarStatus(true, true, false)
         }
 
         get().superToolbar.setOnSearchClickListener {
@@ -85,7 +85,7 @@ class StoreSuperFragment : DefaultMvpFragment<FragmentSuperStoreBinding>() {
                             }
                         )
                         viewBinding?.superToolbar?.let {
-                            it.setToolbarStatus(hasStoreInfo = true, isFront = true, showCart = false)
+                            it.setToolbarStatus(true, true, false)
                             // Expanded mode shows the store header, so the toolbar's search bar
                             // and store name stay hidden; collapsed mode shows the search bar in
                             // their place.
@@ -105,7 +105,7 @@ class StoreSuperFragment : DefaultMvpFragment<FragmentSuperStoreBinding>() {
                             }
                         )
                         viewBinding?.superToolbar?.let {
-                            it.setToolbarStatus(hasStoreInfo = false, isFront = false, showCart = false)
+                            it.setToolbarStatus(false, false, false)
                             it.setSearchLayoutVisible(true)
                         }
                         get().toolbarLayout.setBackgroundColor(
@@ -118,11 +118,11 @@ class StoreSuperFragment : DefaultMvpFragment<FragmentSuperStoreBinding>() {
     }
 
 
-    override fun getTogetherView(): StoreTogetherEnterView? {
+    fun getTogetherView(): StoreTogetherEnterView? {
         return viewBinding?.superHeadView?.getTogetherView()
     }
 
-    override fun getTogetherText(): TextView? {
+    fun getTogetherText(): TextView? {
         return viewBinding?.superHeadView?.getTogetherText()
     }
 
