@@ -365,28 +365,28 @@ class ProductAdderView : LinearLayout {
     /**
      * +号的双击监听(快速添加)
      */
-    fun setOnInsertListener(onInsertListener: (View?, Int) -> Unit) {
+    fun setOnInsertListener(onInsertListener: (View, Int) -> Unit) {
         this.onInsertListener = onInsertListener
     }
 
     /**
      * -号的双击监听(快速移除)
      */
-    fun setOnReduceListener(onReduceListener: (View?, Int) -> Unit) {
+    fun setOnReduceListener(onReduceListener: (View, Int) -> Unit) {
         this.onReduceListener = onReduceListener
     }
 
     /**
      * +号的单击监听
      */
-    fun setonOnceClickListener(onOnceClickListener: (View?) -> Unit) {
+    fun setonOnceClickListener(onOnceClickListener: (View) -> Unit) {
         this.onOnceClickListener = onOnceClickListener
     }
 
     /**
      * -号的单击监听
      */
-    fun setOnOnceReduceListener(onOnceReduceListener: (View?) -> Unit) {
+    fun setOnOnceReduceListener(onOnceReduceListener: (View) -> Unit) {
         this.onOnceReduceListener = onOnceReduceListener
     }
 

@@ -32,7 +32,7 @@ class ProductBannerView : FrameLayout {
     private val layoutSplashBannerBinding = LayoutSplashBannerBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        splashBannerViewContentLayout = layoutSplashBannerBinding.splashBannerViewContent
+        splashBannerViewContentLayout = layoutSplashBannerBinding.splashBannerViewContent as BannerViewPager<BannerBean>
 
         splashBannerAdapter = (object : DorlaLioBaseBannerAdapter<BannerBean>(R.layout.adapter_product_banner) {
             override fun bindData(holder: BaseViewHolder<BannerBean>?, data: BannerBean?, position: Int, pageSize: Int) {

@@ -52,7 +52,7 @@ class SuperStoreHeaderView: ConstraintLayout {
     init {
         // Inflating with this as parent attaches the layout directly to this ConstraintLayout.
         bind = ViewSuperStoreHeaderBinding.inflate(LayoutInflater.from(context),this)
-        bannerViewPager = bind.superBannerView
+        bannerViewPager = bind.superBannerView as BannerViewPager<BannerBean>
         //创建轮播图
         bannerViewPager.setAdapter(bannerAdapter)
         bannerViewPager.setInterval(DorlaLioUtils.getBannerLoopChangeTime())

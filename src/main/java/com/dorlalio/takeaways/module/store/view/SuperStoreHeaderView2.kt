@@ -50,7 +50,7 @@ class SuperStoreHeaderView2: ConstraintLayout {
 
     init {
         bind = ViewSuperStoreHeader2Binding.inflate(LayoutInflater.from(context),this)
-        bannerViewPager = bind.superBannerView
+        bannerViewPager = bind.superBannerView as BannerViewPager<BannerBean>
         //创建轮播图
         bannerViewPager.setAdapter(bannerAdapter)
         bannerViewPager.setInterval(DorlaLioUtils.getBannerLoopChangeTime())

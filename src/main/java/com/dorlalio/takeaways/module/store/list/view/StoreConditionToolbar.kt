@@ -36,7 +36,7 @@ class StoreConditionToolbar : LinearLayout {
      */
     private val conditionPop: StoreConditionPop by lazy {
         val element = StoreConditionPop(context)
-        element.getStoreConditionLayout().initMethod(object : (Int, Any?) -> Unit {
+        element.storeConditionLayout.initMethod(object : (Int, Any?) -> Unit {
             override fun invoke(type: Int, data: Any?) {
                 if (type == 0) {
                     hide()
@@ -199,19 +199,23 @@ class StoreConditionToolbar : LinearLayout {
         conditionPop.reset()
     }
 
+    val selectStoreCategory: StoreCategory? @JvmName("selectStoreCategoryValue") get() = getSelectStoreCategory()
+    val selectStoreSort: StoreSort? @JvmName("selectStoreSortValue") get() = getSelectStoreSort()
+    val selectStoreFilterItem: HashMap<String, List<StoreFilter.StoreFilterItem>>? @JvmName("selectStoreFilterItemValue") get() = getSelectStoreFilterItem()
+
     fun getSelectStoreCategory(): StoreCategory? {
         val layout = (conditionPop.getContentView() as? StoreConditionLayout)
-        return layout?.getStoreCategory()
+        return layout?.storeCategory
     }
 
     fun getSelectStoreSort(): StoreSort? {
         val layout = (conditionPop.getContentView() as? StoreConditionLayout)
-        return layout?.getStoreSort()
+        return layout?.storeSort
     }
 
     fun getSelectStoreFilterItem(): HashMap<String, List<StoreFilter.StoreFilterItem>>? {
         val layout = (conditionPop.getContentView() as? StoreConditionLayout)
-        return layout?.getStoreFilterItems()
+        return layout?.storeFilterItems
     }
 
     fun getSelectParams(): HashMap<String, String> {
