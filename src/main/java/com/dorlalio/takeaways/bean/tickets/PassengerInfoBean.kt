@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.dorlalio.takeaways.http.IParamsFormat
 import com.dorlalio.takeaways.utils.isZh
 import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
 
  /**
@@ -12,18 +13,29 @@ import org.json.JSONObject
   * format().
   */
  class PassengerInfoBean() : Parcelable, IParamsFormat {
-    var PaxType: Int? = null
+    @SerializedName("PaxType")
+    var paxType: Int? = null
 
-    var Title: Int? = null
-    var Sex: Int? = null
-    var FirstName: String? = null
-    var LastName: String? = null
-    var Birthday: String? = null
-    var CertificateType: Int? = null
-    var CertificateNumber: String? = null
-    var CertificateExpDate: String? = null
-    var CertificateIssue: String? = null
-    var CertificateNational: String? = null
+    @SerializedName("Title")
+    var title: Int? = null
+    @SerializedName("Sex")
+    var sex: Int? = null
+    @SerializedName("FirstName")
+    var firstName: String? = null
+    @SerializedName("LastName")
+    var lastName: String? = null
+    @SerializedName("Birthday")
+    var birthday: String? = null
+    @SerializedName("CertificateType")
+    var certificateType: Int? = null
+    @SerializedName("CertificateNumber")
+    var certificateNumber: String? = null
+    @SerializedName("CertificateExpDate")
+    var certificateExpDate: String? = null
+    @SerializedName("CertificateIssue")
+    var certificateIssue: String? = null
+    @SerializedName("CertificateNational")
+    var certificateNational: String? = null
 
     var id: Int = 0
     /**
@@ -31,7 +43,8 @@ import org.json.JSONObject
      */
     var isSelect: Boolean = false
 
-    var IsCommonlyUsed: String? = null
+    @SerializedName("IsCommonlyUsed")
+    var isCommonlyUsed: String? = null
 
 
     /**
@@ -39,19 +52,19 @@ import org.json.JSONObject
      * readValue/writeValue so that null survives the round trip.
      */
     constructor(parcel: Parcel) : this() {
-        PaxType = parcel.readValue(Int::class.java.classLoader) as? Int
-        Title = parcel.readValue(Int::class.java.classLoader) as? Int
-        Sex = parcel.readValue(Int::class.java.classLoader) as? Int
-        FirstName = parcel.readString()
-        LastName = parcel.readString()
-        Birthday = parcel.readString()
-        CertificateType = parcel.readValue(Int::class.java.classLoader) as? Int
-        CertificateNumber = parcel.readString()
-        CertificateExpDate = parcel.readString()
-        CertificateIssue = parcel.readString()
-        CertificateNational = parcel.readString()
+        paxType = parcel.readValue(Int::class.java.classLoader) as? Int
+        title = parcel.readValue(Int::class.java.classLoader) as? Int
+        sex = parcel.readValue(Int::class.java.classLoader) as? Int
+        firstName = parcel.readString()
+        lastName = parcel.readString()
+        birthday = parcel.readString()
+        certificateType = parcel.readValue(Int::class.java.classLoader) as? Int
+        certificateNumber = parcel.readString()
+        certificateExpDate = parcel.readString()
+        certificateIssue = parcel.readString()
+        certificateNational = parcel.readString()
         id = parcel.readInt()
-        IsCommonlyUsed = parcel.readString()
+        isCommonlyUsed = parcel.readString()
     }
 
     val showBirth: String?
@@ -63,8 +76,8 @@ import org.json.JSONObject
      * string is returned unchanged.
      */
     fun getShowBirth(): String? {
-        if (!isZh(this)) return Birthday
-        val split = Birthday?.takeIf { it.isNotEmpty() }?.split("-")
+        if (!isZh(this)) return birthday
+        val split = birthday?.takeIf { it.isNotEmpty() }?.split("-")
         return if (split?.size == 3) split[2] + "-" + split[1] + "-" + split[0] else null
     }
 
@@ -72,27 +85,27 @@ import org.json.JSONObject
         @JvmName("showValidityValue") get() = getShowValidity()
 
     /**
-     * Same reordering as getShowBirth, applied to CertificateExpDate.
+     * Same reordering as getShowBirth, applied to certificateExpDate.
      */
     fun getShowValidity(): String? {
-        if (!isZh(this)) return CertificateExpDate
-        val split = CertificateExpDate?.takeIf { it.isNotEmpty() }?.split("-")
+        if (!isZh(this)) return certificateExpDate
+        val split = certificateExpDate?.takeIf { it.isNotEmpty() }?.split("-")
         return if (split?.size == 3) split[2] + "-" + split[1] + "-" + split[0] else null
     }
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeValue(PaxType)
-        parcel.writeValue(Title)
-        parcel.writeValue(Sex)
-        parcel.writeString(FirstName)
-        parcel.writeString(LastName)
-        parcel.writeString(Birthday)
-        parcel.writeValue(CertificateType)
-        parcel.writeString(CertificateNumber)
-        parcel.writeString(CertificateExpDate)
-        parcel.writeString(CertificateIssue)
-        parcel.writeString(CertificateNational)
+        parcel.writeValue(paxType)
+        parcel.writeValue(title)
+        parcel.writeValue(sex)
+        parcel.writeString(firstName)
+        parcel.writeString(lastName)
+        parcel.writeString(birthday)
+        parcel.writeValue(certificateType)
+        parcel.writeString(certificateNumber)
+        parcel.writeString(certificateExpDate)
+        parcel.writeString(certificateIssue)
+        parcel.writeString(certificateNational)
         parcel.writeInt(id)
-        parcel.writeString(IsCommonlyUsed)
+        parcel.writeString(isCommonlyUsed)
     }
 
     override fun describeContents(): Int {
@@ -100,8 +113,8 @@ import org.json.JSONObject
     }
 
     /**
-     * Gson uses the property names as JSON keys, such as "PaxType" and "FirstName". Renaming a
-     * property therefore changes the request fields.
+     * Gson writes the @SerializedName keys, such as "PaxType" and "FirstName"; the properties
+     * carry the names the app reads them by.
      */
     override fun format(): JSONObject {
         val toJson = Gson().toJson(this)
