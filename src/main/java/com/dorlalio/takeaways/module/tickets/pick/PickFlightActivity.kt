@@ -2,6 +2,7 @@ package com.dorlalio.takeaways.module.tickets.pick
 
 import android.content.Context
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -34,13 +35,22 @@ class PickFlightActivity : DorlaLioActivity<TicketsContract.Presenter, ActivityP
     private val segment: Int by lazy { intent.getIntExtra("segment", TicketsHelper.FLIGHT_DEPART) }
     private val isReturn: Boolean get() = segment == TicketsHelper.FLIGHT_RETURN
 
-    private val flightAdapter = object : DorlaLioBaseListAdapter<FlightInfoBean>(R.layout.item_tickets_flight) {
+    private val flightAdapter = object : DorlaLioBaseListAdapter<FlightInfoBean>(R.layout.item_recycler_primary_passenger) {
         override fun convert(holder: BaseViewHolder, item: FlightInfoBean) {
-            holder.getView<TextView>(R.id.tvTime).text =
-                "${item.formatFromTime() ?: ""} - ${item.formatToTime() ?: ""}  ${item.getDuration() ?: ""}"
-            holder.getView<TextView>(R.id.tvAirInfo).text = item.getAirInfo()
-            holder.getView<TextView>(R.id.tvPrice).text =
-                if (item.soldOut()) getString(R.string.tickets_sold_out) else item.getBasePrice()
+            val params = TicketsHelper.ticketsParams
+            holder.setText(R.id.tvGoOffTime, item.formatFromTime())
+            holder.setText(R.id.tvArrivalTime, item.formatToTime())
+            holder.setText(R.id.tvGoOffAirport, (if (isReturn) params?.ReturnAirportName else params?.DepartAirportName)?.currentText)
+            holder.setText(R.id.tvArrivalAirport, (if (isReturn) params?.DepartAirportName else params?.ReturnAirportName)?.currentText)
+            holder.setText(R.id.tvDuration, item.getDuration())
+            holder.setText(R.id.tvAirPortName, item.getAirInfo())
+            holder.setText(R.id.tvDate, TicketsHelper.getDateWeekStr(currentDate()))
+            holder.getView<TextView>(R.id.tvMoreDay).visible(item.isAcrossDay)
+            holder.getView<TextView>(R.id.tvSoldOut).visible(item.soldOut())
+            holder.getView<TextView>(R.id.tvPrice).visible(!item.soldOut())
+            holder.setText(R.id.tvPrice, item.getBasePrice())
+            holder.setText(R.id.tvPriceInfo, item.FlightTypeName)
+            holder.getView<ImageView>(R.id.ivTripRound).visible(params?.tripType == TicketsHelper.TRIP_ROUND)
         }
     }
 
