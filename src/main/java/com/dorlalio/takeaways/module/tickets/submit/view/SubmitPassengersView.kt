@@ -45,7 +45,7 @@ class SubmitPassengersView : LinearLayout {
             LogUtils.d(haveInternational)
             listData?.run {
                 TicketsAddressEditActivity.start(
-                    this@SubmitPassengersView.context.getActivity(),
+                    this@SubmitPassengersView.context.getActivity() ?: return@setOnClickListener,
                     startTime,
                     haveInternational,
                     this
@@ -142,7 +142,7 @@ class SubmitPassengersView : LinearLayout {
             LogUtils.d(haveInternational)
             listData?.run {
                 TicketsAddressEditActivity.start(
-                    this@SubmitPassengersView.context.getActivity(),
+                    this@SubmitPassengersView.context.getActivity() ?: return@setOnClickListener,
                     startTime,
                     haveInternational,
                     this
