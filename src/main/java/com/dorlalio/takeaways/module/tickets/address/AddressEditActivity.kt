@@ -158,7 +158,7 @@ class AddressEditActivity : DorlaLioActivity<AddressContract.Presenter, Activity
     fun createInputView(index: Int): AddressItemView {
         val view = AddressItemView(this)
 
-        view.index = index
+        view.setIndex(index)
         view.startTime = intent.getStringExtra("name")
 
         val layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)

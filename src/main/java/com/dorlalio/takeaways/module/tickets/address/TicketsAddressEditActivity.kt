@@ -169,7 +169,7 @@ class TicketsAddressEditActivity : DorlaLioActivity<AddressContract.Presenter, A
     fun createInputView(index: Int): AddressItemView {
         return AddressItemView(this).apply {
             setIndex(index)
-            setStartTime(intent.getStringExtra("name"))
+            startTime = intent.getStringExtra("name")
             layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
                 topMargin = dp(10f)
             }

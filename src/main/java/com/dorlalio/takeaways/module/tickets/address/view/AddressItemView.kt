@@ -355,7 +355,7 @@ class AddressItemView : LinearLayout {
         nationalityList ?: return null
         val list = arrayListOf<String?>()
         nationalityList?.forEach {
-            list.add(it.getName()?.getCurrentText())
+            list.add(it.name?.getCurrentText())
         }
         return list
     }
@@ -365,7 +365,7 @@ class AddressItemView : LinearLayout {
         bind.tvIndex.text = "${toResString(R.string.address_title_index)}${index}"
     }
 
-    fun getInputInfo(): PassengerInfoBean? {
+    val inputInfo: PassengerInfoBean? get() {
         // This writes the view state into the bean and returns that same instance. If updateData
         // was never called, the bean is null and every field set here is lost.
         myPassengerInfoBean?.paxType = paxtype
@@ -502,10 +502,10 @@ class AddressItemView : LinearLayout {
         myPassengerInfoBean?:return
         list?.forEach { nation ->
             if (myPassengerInfoBean?.certificateIssue == nation.code){
-                bind.inputRegion.setRightText(nation.getName()?.getCurrentText()?:"")
+                bind.inputRegion.setRightText(nation.name?.getCurrentText()?:"")
             }
             if (myPassengerInfoBean?.certificateNational == nation.code){
-                bind.inputCountry.setRightText(nation.getName()?.getCurrentText()?: "")
+                bind.inputCountry.setRightText(nation.name?.getCurrentText()?: "")
             }
         }
     }
