@@ -31,7 +31,7 @@ import com.dorlalio.takeaways.widget.SpaceItemDecoration
 
 class TicketsIndexFragment : DorlaLioFragment<TicketsContract.Presenter, FragmentTicketsIndexBinding>(), TicketsContract.View {
 
-    companion object
+    companion object {}
 
     override fun createViewBinding(): FragmentTicketsIndexBinding {
         return FragmentTicketsIndexBinding.inflate(layoutInflater)

@@ -365,7 +365,10 @@ class AddressItemView : LinearLayout {
         bind.tvIndex.text = "${toResString(R.string.address_title_index)}${index}"
     }
 
-    val inputInfo: PassengerInfoBean? get() {
+    val inputInfo: PassengerInfoBean?
+        @JvmName("inputInfoValue") get() = getInputInfo()
+
+    fun getInputInfo(): PassengerInfoBean? {
         // This writes the view state into the bean and returns that same instance. If updateData
         // was never called, the bean is null and every field set here is lost.
         myPassengerInfoBean?.paxType = paxtype

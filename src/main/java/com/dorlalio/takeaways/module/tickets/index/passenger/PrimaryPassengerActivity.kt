@@ -3,6 +3,7 @@ package com.dorlalio.takeaways.module.tickets.index.passenger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -26,7 +27,7 @@ class PrimaryPassengerActivity : DorlaLioActivity<AddressContract.Presenter, Act
         }
     }
 
-    private val header by lazy { ViewHeaderPrimaryPassengeBinding.inflate(layoutInflater) }
+    private val header by lazy { ViewHeaderPrimaryPassengeBinding.inflate(layoutInflater, FrameLayout(this)) }
 
     private val passengerAdapter = object : BaseQuickAdapter<PassengerInfoBean, BaseViewHolder>(R.layout.view_passengers_item) {
         override fun convert(holder: BaseViewHolder, item: PassengerInfoBean) {
