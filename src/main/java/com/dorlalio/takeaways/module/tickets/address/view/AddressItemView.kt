@@ -355,7 +355,7 @@ class AddressItemView : LinearLayout {
         nationalityList ?: return null
         val list = arrayListOf<String?>()
         nationalityList?.forEach {
-            list.add(it.getName()?.getCurrentText())
+            list.add(it.name?.getCurrentText())
         }
         return list
     }
@@ -364,6 +364,9 @@ class AddressItemView : LinearLayout {
     fun setIndex(index: Int) {
         bind.tvIndex.text = "${toResString(R.string.address_title_index)}${index}"
     }
+
+    val inputInfo: PassengerInfoBean?
+        @JvmName("inputInfoValue") get() = getInputInfo()
 
     fun getInputInfo(): PassengerInfoBean? {
         // This writes the view state into the bean and returns that same instance. If updateData
@@ -502,10 +505,10 @@ class AddressItemView : LinearLayout {
         myPassengerInfoBean?:return
         list?.forEach { nation ->
             if (myPassengerInfoBean?.certificateIssue == nation.code){
-                bind.inputRegion.setRightText(nation.getName()?.getCurrentText()?:"")
+                bind.inputRegion.setRightText(nation.name?.getCurrentText()?:"")
             }
             if (myPassengerInfoBean?.certificateNational == nation.code){
-                bind.inputCountry.setRightText(nation.getName()?.getCurrentText()?: "")
+                bind.inputCountry.setRightText(nation.name?.getCurrentText()?: "")
             }
         }
     }
