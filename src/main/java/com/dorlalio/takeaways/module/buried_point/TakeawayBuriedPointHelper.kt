@@ -112,7 +112,7 @@ object TakeawayBuriedPointHelper {
         storeCharacteristicItem: StoreFilter.StoreFilterItem?,
         storeCategory: StoreCategory?,
         storeStoreSort: StoreSort?,
-        storeFilter: HashMap<String, List<StoreFilter.StoreFilterItem>?>?,
+        storeFilter: Map<String, List<StoreFilter.StoreFilterItem>?>?,
     ) {
         // Items without a store id are not reported.
         val shopId = store?.store_id ?: return
@@ -145,7 +145,7 @@ object TakeawayBuriedPointHelper {
         storeCharacteristicItem: StoreFilter.StoreFilterItem?,
         storeCategory: StoreCategory?,
         storeStoreSort: StoreSort?,
-        storeFilter: HashMap<String, List<StoreFilter.StoreFilterItem>?>?,
+        storeFilter: Map<String, List<StoreFilter.StoreFilterItem>?>?,
     ) {
         val shopId = store?.store_id ?: return
         val screen = if (storeStoreSort != null) {

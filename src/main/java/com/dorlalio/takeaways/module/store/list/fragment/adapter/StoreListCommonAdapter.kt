@@ -28,12 +28,13 @@ import org.greenrobot.eventbus.Subscribe
 open class StoreListCommonAdapter : DorlaLioBaseAdapter<Store> {
     var sortId = "1"
     var from = 1
+    @JvmName("setFromFn") fun setFrom(v: Int) { from = v }
 
-    constructor(layoutResId: Int, datas: List<Store>) : super(layoutResId, datas) {
+    constructor(layoutResId: Int, datas: List<Store>?) : super(layoutResId, datas) {
         onInit()
     }
 
-    constructor(datas: List<Store>) : this(R.layout.item_recycler_store, datas)
+    constructor(datas: List<Store>?) : this(R.layout.item_recycler_store, datas)
 
     /**
      * Returns 0 for an empty or null list, otherwise the store_id of the last loaded store.
@@ -46,7 +47,7 @@ open class StoreListCommonAdapter : DorlaLioBaseAdapter<Store> {
 
     override fun convert(holder: BaseViewHolder, item: Store) {
         val storeItem = holder.getViewOrNull<StoreItemView>(R.id.commonStoreItem)
-        storeItem?.setFrom(from)
+        storeItem?.from = from
         storeItem?.refresh(item, holder.absoluteAdapterPosition)
 
         storeItem?.setOnClickListener {
@@ -56,7 +57,7 @@ open class StoreListCommonAdapter : DorlaLioBaseAdapter<Store> {
                 var currentStoreCharacteristicItem: StoreFilter.StoreFilterItem? = null
                 var currentStoreCategory: StoreCategory? = null
                 var currentStoreSort: StoreSort? = null
-                var currentStoreFilterItem: HashMap<String, MutableList<StoreFilter.StoreFilterItem>>? = null
+                var currentStoreFilterItem: HashMap<String, List<StoreFilter.StoreFilterItem>>? = null
 
                 //标签列表页
                 val activity = ActivityUtils.getActivityByContext(context)
@@ -106,7 +107,7 @@ open class StoreListCommonAdapter : DorlaLioBaseAdapter<Store> {
             // Opens the store on every click whatever the source, after any tracking above.
             StoreActivity.start(
                 context,
-                StoreBundleData(item.store_id).setStoreAid_2(item.aid)
+                StoreBundleData(item.store_id).withStoreAid(item.aid)
             )
         }
 
