@@ -975,7 +975,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
             openStoreHomeCommomMode()
             return
         }
-        getTogetherView()?.setImageList(date)
+        getTogetherView()?.setImageList(date as MutableList<TogetherMemberBean>)
         // 拼单模式动态置脏
         if (mTogetherToken != null) {
             initParticipantMode()

@@ -86,7 +86,7 @@ class SkyfallRedPacketDialog(context: Context) : DorlaLioBaseDialog2<DialogSkyfa
 
     private fun refushUI() {
         skyFallRedPacket?.let { data ->
-            var currencyCode = "USD"
+            var currencyCode: String? = "USD"
             // Worked example: amounts 1.5 and 2.0 give a total of 3.5 shown in the last item's
             // currency.
             var allAmount = 0.00

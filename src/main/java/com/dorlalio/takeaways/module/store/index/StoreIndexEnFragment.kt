@@ -53,7 +53,7 @@ class StoreIndexEnFragment : DefaultMvpFragment<FragmentIndexEnStoreBinding>() {
 
         viewBinding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
 
-            if (abs(verticalOffset) >= (viewBinding?.headView?.storeImageHeight ?: 0) / 2) {
+            if (abs(verticalOffset) >= (viewBinding?.headView?.getStoreImageHeight() ?: 0) / 2) {
                 viewBinding?.showToolbar?.setBackgroundResource(R.color.white)
             } else {
                 viewBinding?.showToolbar?.setBackgroundResource(R.color.transparent)
@@ -111,7 +111,7 @@ class StoreIndexEnFragment : DefaultMvpFragment<FragmentIndexEnStoreBinding>() {
         setHeadCoupons()
     }
 
-    fun getTogetherView(): StoreTogetherEnterView? = viewBinding?.headView?.getTogetherView()
+    fun getTogetherView(): StoreTogetherEnterView? = viewBinding?.headView?.togetherView
 
     fun getTogetherText(): TextView? = viewBinding?.headView?.togetherTextView
 

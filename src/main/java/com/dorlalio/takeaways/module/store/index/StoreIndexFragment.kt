@@ -136,7 +136,7 @@ class StoreIndexFragment : DefaultMvpFragment<FragmentIndexStoreBinding>(), View
     }
 
     fun getTogetherView(): StoreTogetherEnterView? {
-        return getViewBinding()?.headView?.getTogetherView()
+        return getViewBinding()?.headView?.togetherView
     }
 
     fun getTogetherText(): TextView? {

@@ -1218,7 +1218,7 @@ class ProductListFragment :
     ) {
         val requestMap = hashMapOf<String, String>(
             "store_id" to getStoreId().toString(),
-            "type" to type.type,
+            "type" to type.type.toString(),
             "collection_id" to type.id.toString(),
             "sort_type" to "1",
             "order" to "1",

@@ -189,9 +189,9 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
         }
         (requireActivity() as? StoreActivity)?.apply {
             pickUpLayoutHide()
-            bottomCartView?.visible(false)
-            this@StoreTogetherFragment.viewBinding?.headerView?.bind?.invitationView?.setStore(storeInfor)
-            this@StoreTogetherFragment.viewBinding?.headerView?.bind?.invitationView?.setTogetherToken(this@StoreTogetherFragment.togetherToken)
+            getBottomCartView()?.visible(false)
+            this@StoreTogetherFragment.viewBinding?.headerView?.bind?.invitationView?.store = storeInfor
+            this@StoreTogetherFragment.viewBinding?.headerView?.bind?.invitationView?.togetherToken = this@StoreTogetherFragment.togetherToken
         }
     }
 
@@ -353,9 +353,9 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
         )
 
         (requireActivity() as? StoreActivity)?.apply {
-            this@StoreTogetherFragment.viewBinding?.tvTips?.text = bottomCartView?.binding?.tvTips?.text
+            this@StoreTogetherFragment.viewBinding?.tvTips?.text = getBottomCartView()?.binding?.tvTips?.text
             // Operation buttons show only when some member has is_my == 1.
-            togetherView?.setOperationViewVisible(haveJoinIn(data.members) != null)
+            getTogetherView()?.setOperationViewVisible(haveJoinIn(data.members) != null)
             val minPrice: Double =
                 storeInfor?.min_amount.formatRateValue(storeInfor?.currency_code)
             val curPrice: Double =
@@ -391,7 +391,7 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
                 showTogetherCancelOrComplete()
             }
             if (!data.members.isNullOrEmpty()) {
-                togetherView?.setImageList(data.members!!)
+                getTogetherView()?.setImageList(data.members!!)
             }
         }
     }

@@ -385,7 +385,7 @@ class StoreHeadView : LinearLayout {
         }
         bind.tvScore?.text = store.formatAvgScore()
 
-        bind.collectionView.setStore(store)
+        bind.collectionView.store = store
     }
 
 }

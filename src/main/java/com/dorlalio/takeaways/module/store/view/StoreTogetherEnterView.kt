@@ -86,7 +86,7 @@ class StoreTogetherEnterView : LinearLayout {
         if (url == null) {
             view.setImageResource(R.mipmap.icon_together_more)
         } else {
-            view.load(url.formatCDN("!80x80.jpg"), placeholder = MineHelper.avatarResId)
+            view.load(url.formatCDN("!80x80.jpg"), placeholder = MineHelper.getAvatarResId())
         }
         return view
     }

@@ -73,7 +73,7 @@ class SuperProductListView : LinearLayout {
     private fun requestSuperStoreProduct(superDate: SuperProductBean, page: Int) {
         val query = hashMapOf(
             "store_id" to superDate.store_id.toString(),
-            "type" to superDate.type,
+            "type" to superDate.type.toString(),
             "collection_id" to superDate.collection_id.toString(),
             "sort_type" to superDate.sort_type.toString(),
             "order" to superDate.order.toString(),
@@ -89,7 +89,7 @@ class SuperProductListView : LinearLayout {
                     bind.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 if (loadMore) {
-                    superDate.productList?.addAll(productList)
+                    (superDate.productList as? MutableList<com.dorlalio.takeaways.bean.product.Product>)?.addAll(productList)
                     superDate.superAdapter?.addData(productList)
                 } else {
                     superDate.productList = productList
