@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.app.DorlaLioThirdActivity
+import com.dorlalio.takeaways.bean.cart.CartStoreBean
 import com.dorlalio.takeaways.bean.common.AnnouncementBean
 import com.dorlalio.takeaways.bean.common.OperationEvent
 import com.dorlalio.takeaways.bean.coupons.Coupons
@@ -1283,6 +1284,10 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
         if (!isZh() && !haveSuper) {
             viewBinding?.cartViewLayout?.visible(false)
         }
+    }
+
+    fun upBottomCartView(cart: CartStoreBean) {
+        cartDialogHelp.setCartPriceByRequest(cart, true)
     }
 
     fun getBottomCartView(): CartBottomView? {

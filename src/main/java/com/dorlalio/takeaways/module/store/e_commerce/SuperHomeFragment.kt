@@ -363,7 +363,7 @@ class SuperHomeFragment :
                 homeAdapter.notifyDataSetChanged()
                 // Returns early if the host is not a StoreActivity or the store has no cart. The
                 // list has already been refreshed by then.
-                val storeActivity = getActivityOrNull() as? StoreActivity ?: return
+                val storeActivity = activity as? StoreActivity ?: return
                 val cartData = CartDataManage.get().getCartDataByStoreId(storeId) ?: return
                 cartDialogHelp?.upLoadStoreCart(cartData)
                 storeActivity.upBottomCartView(cartData)
@@ -372,7 +372,7 @@ class SuperHomeFragment :
                 val cartData = CartDataManage.get().getCartDataByStoreId(storeId)
                 if (cartData != null) {
                     attrSuperDialog?.upCartBagData(cartData)
-                    (getActivityOrNull() as? StoreActivity)?.let {
+                    (activity as? StoreActivity)?.let {
                         cartDialogHelp?.upLoadStoreCart(cartData)
                         it.upBottomCartView(cartData)
                     }

@@ -247,7 +247,7 @@ class ProductListFragment :
     private fun initRightRecycler() {
         viewBinding?.refreshLayout?.setOnRefreshListener(this)
         viewBinding?.refreshLayout?.setOnLoadMoreListener(this)
-        stickyItemDecoration = StickyItemDecoration(ProductHoverView(getContext()))
+        stickyItemDecoration = StickyItemDecoration(ProductHoverView(requireContext()))
         if (haveSuper) {
             viewBinding?.refreshLayout?.setEnablePureScrollMode(false)
             viewBinding?.refreshLayout?.setDisableContentWhenLoading(true)
@@ -337,8 +337,8 @@ class ProductListFragment :
                 // The sticky header decoration is used only in the horizontal non-super layout.
                 // The super layout uses its own hover view instead.
                 viewBinding?.rightRecycler?.addItemDecoration(stickyItemDecoration)
-                stickyItemDecoration.setStickScroll(object : StickViewScroll() {
-                    override fun setStickData(data: ProductType?) {
+                stickyItemDecoration.setStickScroll(object : StickViewScroll {
+                    override fun setStickData(data: ProductType) {
                         // Highlight the left entry whose collectionIndex matches the header
                         // currently stuck at the top.
                         leftDataList.forEachIndexed { i, temp ->
@@ -1426,7 +1426,7 @@ class ProductListFragment :
             // reference.
             LogUtils.d("右边商品数量" + dataList.size.toString())
             setDataList(dataList as MutableList<MultiProduct>)
-            rightAdapter.setDataList(dataList)
+            rightAdapter.dataList = dataList
             rightAdapter.notifyDataSetChanged()
         }
         (activity as? StoreActivity)?.let {
@@ -1684,7 +1684,7 @@ class ProductListFragment :
      * 获取collectionId
      */
     fun getCollectionId(): Int? {
-        return (activity as StoreActivity).getCollectionID()
+        return (activity as StoreActivity).collectionID
     }
 
     /**
@@ -1882,7 +1882,7 @@ class ProductListFragment :
                 // UI thread only if the activity is still attached.
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
-                        activityOrNull?.runOnUiThread {
+                        activity?.runOnUiThread {
                             LogUtils.d("滑动顶部")
                             linearLayoutManager.scrollToPositionWithOffset(0, 0)
                         }
@@ -2041,7 +2041,7 @@ class ProductListFragment :
                 //要刷新弹窗
                 cartStore?.run {
                     attrDialog?.upCartBagData(this)
-                    ((activityOrNull as? StoreActivity?))?.upBottomCartView(this)
+                    ((activity as? StoreActivity?))?.upBottomCartView(this)
                 }
                 event.product?.let { notifySuperPage(it) }
             }
@@ -2067,7 +2067,7 @@ class ProductListFragment :
                 // When this store has no cart, the handler returns without updating the bottom
                 // bar.
                 val cartStore = CartDataManage.get().getCartDataByStoreId(getStoreId()) ?: return
-                ((activityOrNull as? StoreActivity?))?.upBottomCartView(cartStore)
+                ((activity as? StoreActivity?))?.upBottomCartView(cartStore)
             }
             "LoadMore" -> {
                 viewBinding?.refreshLayout?.setEnableLoadMore(event.enableMore ?: false)
@@ -2198,7 +2198,7 @@ class ProductListFragment :
             cartHelp?.upStoreCart(data, false)
         }
         LogUtils.d("togetherToken${cartPresenter.getTogetherToken()}")
-        (activityOrNull as? StoreActivity?)?.let {
+        (activity as? StoreActivity?)?.let {
             if (data == null) {
                 it.bottomCartViewClear()
                 // The global cart events are posted only outside group ordering, that is, when
