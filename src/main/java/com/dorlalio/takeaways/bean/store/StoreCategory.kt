@@ -100,6 +100,9 @@ class StoreCategory() : Parcelable {
         itemSelectPos = -1
     }
 
+    val fatherId: Int
+        @JvmName("fatherIdValue") get() = getFatherId()
+
     fun getFatherId():Int{
         return this.id
     }

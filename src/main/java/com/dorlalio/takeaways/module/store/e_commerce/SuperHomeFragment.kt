@@ -410,16 +410,16 @@ class SuperHomeFragment :
     }
 
     override fun notifyNum(number: CartProductNumEvent) {
-        LogUtils.d("事件类型" + number.getType() + "," + number)
-        when (number.getType()) {
-            CartProductNumEvent.getClear() -> {
+        LogUtils.d("事件类型" + number.type + "," + number)
+        when (number.type) {
+            CartProductNumEvent.clear -> {
                 LogUtils.d(isAdded)
                 homeAdapter.notifyDataSetChanged()
                 // The cart dialog is cleared only in mode 0 and while the fragment is attached.
                 // The bag is then reset to 1.
-                if (cartDialogHelp != null && cartDialogHelp!!.getMModeType() == 0 && isAdded) {
+                if (cartDialogHelp != null && cartDialogHelp!!.mModeType == 0 && isAdded) {
                     cartDialogHelp?.clearCart()
-                    cartDialogHelp?.currentBagId = 1
+                    cartDialogHelp?.setCurrentBagId(1)
                 }
             }
         }

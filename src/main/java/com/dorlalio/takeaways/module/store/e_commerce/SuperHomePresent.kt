@@ -31,11 +31,7 @@ class SuperHomePresent(v : SuperHomeContract.SuperHomeView) : SuperHomeContract.
                 banner,
                 category,
                 getProduct(params)
-        ).bindEventAndSchedulersThread(mView).subscribe(DefaultOnNextConsumer<Any>(), DefaultErrorConsumer(mView), object : DefaultOnCompleteAction(mView) {
-            override fun run() {
-                super.run()
-            }
-        })
+        ).bindEventAndSchedulersThread(mView).subscribe(DefaultOnNextConsumer<Any>(), DefaultErrorConsumer(mView), DefaultOnCompleteAction(mView))
     }
 
     override fun requestLoadData(count: Int, page: Int) {
@@ -45,11 +41,7 @@ class SuperHomePresent(v : SuperHomeContract.SuperHomeView) : SuperHomeContract.
                 "page" to page
         )
         // Load-more fetches products only and flags the result with haveMore = true.
-        getProduct(params, true).bindEventAndSchedulersThread(mView).subscribe(DefaultOnNextConsumer<Any>(), DefaultErrorConsumer(mView), object : DefaultOnCompleteAction(mView) {
-            override fun run() {
-                super.run()
-            }
-        })
+        getProduct(params, true).bindEventAndSchedulersThread(mView).subscribe(DefaultOnNextConsumer<Any>(), DefaultErrorConsumer(mView), DefaultOnCompleteAction(mView))
     }
 
     /**
@@ -57,8 +49,8 @@ class SuperHomePresent(v : SuperHomeContract.SuperHomeView) : SuperHomeContract.
      */
     fun getBannerData(storeId: Int) : Observable<SuperBannerBean> {
         return BannerModel()
-            .requestBannerEShopData(storeId,"eshop_top",
-                "eshop_middle"
+            .requestBannerEShopData(storeId, arrayOf("eshop_top",
+                "eshop_middle")
             ).schedulersThread()
             .doOnNext { t ->
                 mView?.requestDataResult(1,t,null)

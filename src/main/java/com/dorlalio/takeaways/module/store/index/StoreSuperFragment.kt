@@ -47,7 +47,7 @@ class StoreSuperFragment : DefaultMvpFragment<FragmentSuperStoreBinding>() {
                     StoreSearchActivity.start(
                         it, this,
                         productListFragment.getBagIndex(),
-                        productListFragment.superMustEnable,
+                        productListFragment.getSuperMustEnable(),
                         token
                     )
                 }
@@ -139,7 +139,7 @@ class StoreSuperFragment : DefaultMvpFragment<FragmentSuperStoreBinding>() {
     }
 
     fun setTypeScrollByPosition(position: Int) {
-        viewBinding?.superSortView?.tabLayout?.getTabAt(position)?.select()
+        viewBinding?.superSortView?.bind?.sortTab?.getTabAt(position)?.select()
     }
 
     fun setStore(store: Store) {

@@ -19,6 +19,6 @@ interface SuperHomeApiService {
         Observable<ResponseBody>
     //获取商品列表
     @GET("/1.0/product/products/bargain/waterfall")
-    fun getHomeProduct(@QueryMap params: HashMap<String, Any>):
+    fun getHomeProduct(@QueryMap params: HashMap<String, Any?>):
             Observable<ResponseBody>
 }

@@ -28,11 +28,11 @@ class SuperHomeHeaderView : LinearLayout {
      * A null list is passed to the banner view unchanged.
      */
     fun setBannerData(bannerList: List<BannerBean>?) {
-        bind.superHeadView.setBannerData(bannerList)
+        bind.superHeadView.setBannerData(bannerList?.toMutableList())
     }
 
     fun setBannerBottomData(bannerList: List<BannerBean>?) {
-        bind.superBannerBottomView.setBannerData(bannerList)
+        bind.superBannerBottomView.setBannerData(bannerList?.toMutableList())
     }
 
     fun setCategoryData(dataList: List<BannerBean>?) {

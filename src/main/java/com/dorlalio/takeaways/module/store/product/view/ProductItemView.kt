@@ -76,7 +76,7 @@ class ProductItemView : ConstraintLayout {
             showToast(context.getString(R.string.cart_product_inventory))
         }
         // Only ever switched on; a reused view keeps isSuper from an earlier super binding.
-        if (haveSuper) bind?.productAdder?.isSuper = haveSuper
+        if (haveSuper) bind?.productAdder?.setSuper(haveSuper)
 
         bind?.tvPrice?.text = product?.final_price.formatRateSymbolValue(product?.currency_code)
         if (!product?.unit.isNullOrEmpty()) {
