@@ -14,6 +14,10 @@ class ProductType(id: Int?, var name: String?, var type: String? = null) {
         get() = "$id$type"
 
     /** The category id the cart counts products by. */
-    val collectionId: Int
+    var collectionId: Int
         get() = id
+        set(value) { id = value }
+
+    /** Gives the id-and-type index the sticky headers and the left list match on. */
+    fun createIndex() = collectionIndex
 }

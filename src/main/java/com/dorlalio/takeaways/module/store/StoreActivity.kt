@@ -1138,6 +1138,9 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
         }
     }
 
+    val cateType: Int?
+        @JvmName("cateTypeValue") get() = getCateType()
+
     fun getCateType(): Int? {
         return intent?.getIntExtra("value", 0)
     }

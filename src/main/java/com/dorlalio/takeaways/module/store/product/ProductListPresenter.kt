@@ -551,7 +551,7 @@ class ProductListPresenter(v: ProductListContract.GoodsListView) :
                         bags.add(bag)
                         // The list grows as more plain items for this product are found, and it is
                         // set again after each one.
-                        product.setBagNum(bags)
+                        product.bagNum = bags
                     }
                     // For an item with condiments, fresh appendages are built from the product and
                     // their quantities are copied from the cart item by matching id.

@@ -391,7 +391,7 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
                 showTogetherCancelOrComplete()
             }
             if (!data.members.isNullOrEmpty()) {
-                getTogetherView()?.setImageList(data.members!!)
+                getTogetherView()?.setImageList(data.members!! as MutableList<TogetherMemberBean>)
             }
         }
     }
