@@ -1289,6 +1289,11 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
         }
     }
 
+    // a request that should have answered gave nothing: the network is taken to be at fault
+    private fun showBadNetWrok() {
+        showToast(this, R.string.network_error)
+    }
+
     fun upBottomCartView(cart: CartStoreBean) {
         cartDialogHelp.setCartPriceByRequest(cart, true)
     }

@@ -80,6 +80,12 @@ interface StoreContract {
         abstract fun createTogetherOrder(storeId: Int?, callBack: (String) -> Unit)
 
         /**
+         * Asks once for the group order's cart and hands it to the callback (null when the request
+         * gives none); the group fragment polls it from then on.
+         */
+        abstract fun pollingCartTogether(storeId: Int?, token: String?, callBack: (TogetherBean?) -> Unit)
+
+        /**
          * Members arrive through the callback and may be null.
          */
         abstract fun getTogetherMember(storeId: Int?, token: String, callBack: (List<TogetherMemberBean>?) -> Unit)

@@ -176,6 +176,16 @@ class StorePresenter(v: StoreContract.StoreView) : StoreContract.Presenter(v, St
             })
     }
 
+    override fun pollingCartTogether(storeId: Int?, token: String?, callBack: (TogetherBean?) -> Unit) {
+        StoreTogetherModel().getOrderCart(storeId ?: 0, token)
+            .bindEventAndSchedulersThread(mView)
+            .subscribe(object : DorlaLioCommonObserver2<TogetherBean>(false, false, mView) {
+                override fun onSuccess(t: TogetherBean?) {
+                    callBack(t)
+                }
+            }.setChangeUIAfterResult(false))
+    }
+
     override fun createTogetherOrder(storeId: Int?, callBack: (String) -> Unit) {
         // A null storeId is sent as 0. The same rule applies to quitTogetherOrder,
         // getTogetherMember and getSkyFallPacket.

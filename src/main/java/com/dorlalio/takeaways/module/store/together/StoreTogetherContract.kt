@@ -45,7 +45,7 @@ interface StoreTogetherContract {
             storeId: Int?,
             token: String?,
             storeName: String?,
-            bagList: List<CartBagBean>,
+            bagList: List<CartBagBean>?,
             callback: (SubmitOrder?) -> Unit
         )
 

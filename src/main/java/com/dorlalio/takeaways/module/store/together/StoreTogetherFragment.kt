@@ -329,7 +329,7 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
         mData = data
         // Bags with is_my set come first. The sort is stable, so other bags keep server order.
         val list = data.cart?.sortedByDescending { it.is_my() }
-        listAdapter.type = mType
+        listAdapter.setType(mType)
         listAdapter.setCurrencyCode(data.currency_code ?: "USD")
         // On a null or empty cart list the adapter and cartBagList keep their previous contents.
         if (!list.isNullOrEmpty()){

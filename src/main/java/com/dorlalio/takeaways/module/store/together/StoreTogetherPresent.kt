@@ -59,7 +59,7 @@ class StoreTogetherPresent(v: StoreTogetherContract.StoreTogetherView) :
         storeId: Int?,
         token: String?,
         storeName: String?,
-        bagList: List<CartBagBean>,
+        bagList: List<CartBagBean>?,
         callback: (SubmitOrder?) -> Unit
     ) {
         // storeId is forced non-null here, so a null storeId throws before any request is made.
