@@ -57,7 +57,7 @@ open class StoreListCommonAdapter : DorlaLioBaseAdapter<Store> {
                 var currentStoreCharacteristicItem: StoreFilter.StoreFilterItem? = null
                 var currentStoreCategory: StoreCategory? = null
                 var currentStoreSort: StoreSort? = null
-                var currentStoreFilterItem: HashMap<String, List<StoreFilter.StoreFilterItem>>? = null
+                var currentStoreFilterItem: Map<String, List<StoreFilter.StoreFilterItem>>? = null
 
                 //标签列表页
                 val activity = ActivityUtils.getActivityByContext(context)
@@ -65,12 +65,12 @@ open class StoreListCommonAdapter : DorlaLioBaseAdapter<Store> {
                     val currentFragment = activity.getFragmentById(1)
                     // Only the first page of the takeaway tab (currentPos 0) counts as the
                     // store-list context for tracking.
-                    if (currentFragment is TakeawayFragment && currentFragment.currentPos == 0) {
+                    if (currentFragment is TakeawayFragment && currentFragment.getCurrentPos() == 0) {
                         isBuriedPoint = true
-                        currentStoreCharacteristicItem = currentFragment.currentStoreCharacteristicItem
-                        currentStoreCategory = currentFragment.selectStoreCategory
-                        currentStoreSort = currentFragment.selectStoreSort
-                        currentStoreFilterItem = currentFragment.selectStoreFilterItem
+                        currentStoreCharacteristicItem = currentFragment.getCurrentStoreCharacteristicItem()
+                        currentStoreCategory = currentFragment.getSelectStoreCategory()
+                        currentStoreSort = currentFragment.getSelectStoreSort()
+                        currentStoreFilterItem = currentFragment.getSelectStoreFilterItem()
                     }
                 }
                 //商家列表页
