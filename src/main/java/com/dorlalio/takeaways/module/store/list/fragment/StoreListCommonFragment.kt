@@ -259,6 +259,10 @@ open class StoreListCommonFragment :
         return map
     }
 
+    // callers also read the selection in the getX() form
+    @JvmName("getSelectStoreCategoryFn") fun getSelectStoreCategory() = selectStoreCategory
+    @JvmName("getSelectStoreSortFn") fun getSelectStoreSort() = selectStoreSort
+
     // 选中的分类
     val selectStoreCategory: StoreCategory?
         get() {
