@@ -47,7 +47,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             // Result codes are 0 for success, -1 for cancel and -2 for failure; other error codes
             // post no event.
             when (resp.errCode) {
-                BaseResp.ErrCode.ERR_NONE -> { // 支付成功
+                BaseResp.ErrCode.ERR_OK -> { // 支付成功
                     PayResultEvent.post(PayDataEvent.create(payInfo, 2), 0, R.string.pay_success.toResString())
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> { // 用户取消

@@ -22,6 +22,8 @@ class AddressInfo() : Parcelable {
     /** Building, floor, door. */
     var address2: String? = null
     var title: String? = null
+    /** The place as a web page's location result names it (JavaScriptInterface.onLocationResult). */
+    var address: String = ""
     var lat: Double = 0.0
     var lng: Double = 0.0
     /** 1-based index into the address tags (R.array.tag_address), "" when none. */
@@ -51,6 +53,10 @@ class AddressInfo() : Parcelable {
         @JvmName("fullAddressValue") get() = fullAddress()
 
     fun fullAddress(): String = listOfNotNull(address1, address2?.trim()).filter { it.isNotEmpty() }.joinToString(" ")
+
+    /** The mobile with its area code: "+855 12345678". */
+    fun formatMobile(): String =
+        listOfNotNull(area_code?.trimStart('+')?.takeIf { it.isNotEmpty() }?.let { "+$it" }, mobile).joinToString(" ")
 
     /** 0-based tag index, -1 when there is no tag. */
     fun formatTagIndex(): Int = (tag?.trim()?.toIntOrNull() ?: 0) - 1

@@ -50,9 +50,9 @@ class MainTabItem {
          * Order here is the display order of the tabs; adding a tab id means extending both this
          * array and createTabItemById.
          */
-        fun getAllTabIds(): Array<Int> {
-            return arrayOf(HOME, TAKEAWAY, ORDER, MINE)
-        }
+        val allTabIds: Array<Int>
+            get() = arrayOf(HOME, TAKEAWAY, ORDER, MINE)
+
         fun createTabItemById(id: Int): MainTabItem {
             return when (id) {
                 TAKEAWAY -> {

@@ -42,6 +42,8 @@ class OrderInfoBean() : BaseOrder() {
     var tipsInfo: String? = null
     /** 1: the whole group (cart pool) ordered together. */
     var is_cartpool: Int = 0
+    /** In a group order: the uuid of the signed-in user's bag. */
+    var login_uuid: String? = null
     /** 1: the order may be refunded in part (some of its products). */
     var allow_part_refund: Int = 0
     /** 0 none, 1 refund requested, 8 refund refused (the platform can be asked), others: done. */

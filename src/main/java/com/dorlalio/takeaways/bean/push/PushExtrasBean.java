@@ -17,6 +17,8 @@ public class PushExtrasBean {
     public String getType() { return type; }
     public String getTitle() { return title; }
     public String getContent() { return content; }
+    public void setTitle(String title) { this.title = title; }
+    public void setContent(String content) { this.content = content; }
     public String getLink() { return link; }
     public String getTalkorChatId() { return talkorChatId; }
 

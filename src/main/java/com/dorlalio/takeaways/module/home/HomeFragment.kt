@@ -102,7 +102,7 @@ class HomeFragment : MainBaseFragment<HomeContract.Presenter, FragmentHomeBindin
             recyclerViewBuriedPoint =
                 DorlaLioRecyclerViewBuriedPoint(this, object : RecyclerViewBuriedPointCallBack() {
                     override fun buriedPoint(
-                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
+                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
                         position: Int,
                         view: View
                     ) {
@@ -126,11 +126,11 @@ class HomeFragment : MainBaseFragment<HomeContract.Presenter, FragmentHomeBindin
         }
         get().homeSrContent?.apply {
             removeAllViews()
-            addView(homeHeaderView)
+            addView(homeHeaderView!!)
             setNestedScrollStateOnChangeListener(object :
                 NestedScrollStateView.NestedScrollStateOnChangeListener {
                 override fun onScrollChange(
-                    v: NestedScrollView,
+                    v: NestedScrollView?,
                     scrollX: Int,
                     scrollY: Int,
                     oldScrollX: Int,

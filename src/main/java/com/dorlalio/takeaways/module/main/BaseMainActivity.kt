@@ -40,6 +40,7 @@ import com.dorlalio.takeaways.utils.DorlaLioAppLinkUtils
 import com.dorlalio.takeaways.utils.DorlaLioLanguageUtils
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.utils.isNetAvailable
+import com.dorlalio.takeaways.utils.showToast
 import com.dorlalio.takeaways.utils.toResString
 import com.dorlalio.takeaways.widget.picture.PictureLayout
 import com.dorlalio.takeaways.widget.picture.PictureLayoutImageLoader

@@ -112,7 +112,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding>() {
         super.onPostCreate(savedInstanceState)
         processPresenter.onStart(from, isRecoveryStatus)
         // Recovery data is used once, at start, then dropped.
-        recovery = null
+        isRecovery = null
     }
 
     private val showTabIds: Array<Int>
@@ -153,12 +153,12 @@ class MainActivity : BaseMainActivity<ActivityMainBinding>() {
             }
             mainTabItems.put(item.id, item)
             mainTabItemView.setTabData(item)
-            mainTabItemView.mainTabItemViewOnClickListener =
+            mainTabItemView.setMainTabItemViewOnClickListener(
                 object : MainTabItemView.MainTabItemViewOnClickListener {
                     override fun onClick(tabItem: MainTabItem) {
                         switchToItem(tabItem)
                     }
-                }
+                })
         }
     }
 
@@ -339,7 +339,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding>() {
         if (currentTabItem == null || !currentTabItem.isTakeawayTabItem()) {
             return
         }
-        val currentFragment = currentFragment as? TakeawayFragment ?: return
+        val currentFragment = getCurrentFragment() as? TakeawayFragment ?: return
         // The back-to-top button sits above whichever of the paid view and the notice are showing.
         val bottomMargin = if (isShowPaidView == true) {
             if (hasTakeawayNoticeShow()) { // 往上走两个高度
@@ -365,7 +365,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding>() {
         if (currentTabItem == null || !currentTabItem.isHomeTabItem()) {
             return
         }
-        val currentFragment = currentFragment as? HomeFragment ?: return
+        val currentFragment = getCurrentFragment() as? HomeFragment ?: return
         currentFragment.updateCouponFloatingViewBottom(isShowPaidView == true)
     }
 
@@ -388,7 +388,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding>() {
     fun hasTakeawayNoticeShow(): Boolean {
         // Casts without a check, so it only suits calls made while the takeaway fragment is
         // current, as the callers here ensure.
-        return (currentFragment as TakeawayFragment).viewBinding?.takeawayNoticeView?.isShow() ?: false
+        return (getCurrentFragment() as TakeawayFragment).viewBinding?.takeawayNoticeView?.isShow ?: false
     }
 
     override fun needEventBus(): Boolean {

@@ -33,7 +33,7 @@ interface MainContract {
     }
 
     abstract class Presenter(v: MainView, m: MainModel) :
-        BasePresenter<MainView?, MainModel?>(
+        BasePresenter<MainView, MainModel>(
             v, m
         ) {
 

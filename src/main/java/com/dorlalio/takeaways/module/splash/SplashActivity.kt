@@ -282,7 +282,7 @@ class SplashActivity :
 
     //请求原生数据
     private fun initNativeData() {
-        BusinessHelper.setShowCouponFloatingView(true)
+        BusinessHelper.showCouponFloatingView = true
     }
 
     /**

@@ -411,7 +411,7 @@ class TakeawayFragment : MainBaseFragment<TakeawayContract.Presenter, FragmentTa
     fun initBusinessCartLocation() {
         var bottomMargin = 0
         // 公告View
-        val showAnnouncement = get().takeawayNoticeView.isShow()
+        val showAnnouncement = get().takeawayNoticeView.isShow
         // 是否显示未完成订单View
         (getMainActivity()?.isShowPaidView ?: false).let {
             // Stacks the paid-order bar height under the cart layout when that bar is shown. The
@@ -650,20 +650,18 @@ class TakeawayFragment : MainBaseFragment<TakeawayContract.Presenter, FragmentTa
         getViewBinding()?.takeawayRefreshLayout?.setEnableLoadMore(enableLoadMore)
         // Stored under the currently shown tab, which may differ from the tab that requested the
         // data.
-        canLoadMore.put(getCurrentPos(), enableLoadMore)
+        canLoadMore.put(currentPos, enableLoadMore)
     }
 
     private fun requestActivityRedPacket() {
         getProcessPresenter()?.requestActivityRedPacket()
     }
 
-    fun getCurrentPos(): Int {
-        return getViewBinding()?.takeawayRvContent?.currentItem ?: -1
-    }
+    val currentPos: Int
+        get() = getViewBinding()?.takeawayRvContent?.currentItem ?: -1
 
-    fun getCurrentStoreCharacteristicItem(): StoreFilter.StoreFilterItem? {
-        return getStoreCharacteristicItem(getCurrentPos())
-    }
+    val currentStoreCharacteristicItem: StoreFilter.StoreFilterItem?
+        get() = getStoreCharacteristicItem(currentPos)
 
     private fun getStoreCharacteristicItem(position: Int): StoreFilter.StoreFilterItem? {
         return storeFilter?.items?.withIndex()?.takeIf {
@@ -676,22 +674,19 @@ class TakeawayFragment : MainBaseFragment<TakeawayContract.Presenter, FragmentTa
         }
     }
 
-    fun getSelectStoreCategory(): StoreCategory? {
+    val selectStoreCategory: StoreCategory?
         // A category is reported only while the recommend tab is showing.
-        return if (getCurrentPos() == 0) {
-            getFragmentByPos(0)?.getSelectStoreCategory()
+        get() = if (currentPos == 0) {
+            getFragmentByPos(0)?.selectStoreCategory
         } else {
             null
         }
-    }
 
-    fun getSelectStoreSort(): StoreSort? {
-        return getFragmentByPos(0)?.getSelectStoreSort()
-    }
+    val selectStoreSort: StoreSort?
+        get() = getFragmentByPos(0)?.selectStoreSort
 
-    fun getSelectStoreFilterItem(): HashMap<String, MutableList<StoreFilter.StoreFilterItem>>? {
-        return getFragmentByPos(0)?.selectStoreFilterItem
-    }
+    val selectStoreFilterItem: HashMap<String, List<StoreFilter.StoreFilterItem>>?
+        get() = getFragmentByPos(0)?.selectStoreFilterItem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCityAreaChanged(event: AreaEvent) {
@@ -709,7 +704,7 @@ class TakeawayFragment : MainBaseFragment<TakeawayContract.Presenter, FragmentTa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(loginEvent: LoginEvent) {
-        if (loginEvent.getType() == "loginSuccess") {
+        if (loginEvent.type == "loginSuccess") {
             refreshData(false)
         }
     }
@@ -726,7 +721,7 @@ class TakeawayFragment : MainBaseFragment<TakeawayContract.Presenter, FragmentTa
         getViewBinding()?.takeawayHomeHeader?.buriedPointView()
         getViewBinding()?.takeawayStoreFilter?.buriedPointView()
         getCurrentFragment()?.let {
-            it.getBuriedPoint()?.startRecordViewCount()
+            it.buriedPoint?.startRecordViewCount()
         }
     }
 

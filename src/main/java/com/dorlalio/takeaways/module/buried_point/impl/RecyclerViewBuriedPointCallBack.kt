@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
  * Called once for each item found visible in a pass; the same position can be reported again on
  * later passes.
  */
-interface RecyclerViewBuriedPointCallBack {
-    fun buriedPoint(
+abstract class RecyclerViewBuriedPointCallBack {
+    abstract fun buriedPoint(
         adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
         position: Int,
         view: View

@@ -43,7 +43,7 @@ abstract class HomeHeaderBaseView : LinearLayout {
     )
 
 
-    abstract fun refreshOrderDeliveryStatus(data: MutableList<OrderInfoBean>?)
+    abstract fun refreshOrderDeliveryStatus(data: List<OrderInfoBean>?)
 
     open fun onScreenChange() {
 

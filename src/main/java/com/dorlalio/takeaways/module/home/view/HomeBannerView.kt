@@ -29,7 +29,7 @@ class HomeBannerView : ConstraintLayout {
     private val viewHomeBannerBinding: ViewHomeBannerBinding =
         ViewHomeBannerBinding.inflate(LayoutInflater.from(context), this)
 
-    val bannerViewPager: BannerViewPager<BannerBean> = viewHomeBannerBinding.homeBannerView
+    val bannerViewPager: BannerViewPager<BannerBean> = viewHomeBannerBinding.homeBannerView as BannerViewPager<BannerBean>
 
     private var weakReference: WeakReference<Fragment>? = null
 

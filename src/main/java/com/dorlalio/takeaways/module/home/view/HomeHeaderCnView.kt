@@ -35,7 +35,7 @@ class HomeHeaderCnView : HomeHeaderBaseView {
         super.refreshData(dataMap)
     }
 
-    override fun refreshOrderDeliveryStatus(data: List<OrderInfoBean>) {
+    override fun refreshOrderDeliveryStatus(data: List<OrderInfoBean>?) {
 
     }
 

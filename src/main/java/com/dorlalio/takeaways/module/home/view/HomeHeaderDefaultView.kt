@@ -179,7 +179,7 @@ class HomeHeaderDefaultView : HomeHeaderBaseView {
     /**
      * 英文版，订单更新
      */
-    override fun refreshOrderDeliveryStatus(data: MutableList<OrderInfoBean>?) {
+    override fun refreshOrderDeliveryStatus(data: List<OrderInfoBean>?) {
         LogUtils.d("英文版订单数据")
         // The delivery view is shown only when the order list is null or empty, and initData still
         // runs with that same list either way.

@@ -51,7 +51,7 @@ class HomeSearchLayout : LinearLayout {
             if (searchAdBean != null) {
                 // Records which rotating word was showing; -1 when the input view is absent or
                 // reports none.
-                searchAdBean!!.selectPos = viewBinding.homeSearchInputView?.currentPos ?: -1
+                searchAdBean!!.selectPos = viewBinding.homeSearchInputView?.getCurrentPos() ?: -1
 
                 val searchParam = buildSearchParams()
                 searchParam.searchAdBean = searchAdBean
@@ -69,7 +69,7 @@ class HomeSearchLayout : LinearLayout {
                 val searchParam = buildSearchParams()
                 SearchActivity.start(context, searchParam)
             } else {
-                val currentItem = viewBinding.homeSearchInputView?.currentItem
+                val currentItem = viewBinding.homeSearchInputView?.getCurrentItem()
                 val defaultText = getDefaultText()
                 //假如当前展示的是默认文案，也正常跳转
                 if (currentItem == defaultText) {
@@ -77,7 +77,7 @@ class HomeSearchLayout : LinearLayout {
                     SearchActivity.start(context, searchParam)
                 } else {
                     //假如展示其他文案，则代表用户点击了这个“热搜”的文案，需要统计它的位置。
-                    searchAdBean?.selectPos = viewBinding.homeSearchInputView?.currentPos ?: -1
+                    searchAdBean?.selectPos = viewBinding.homeSearchInputView?.getCurrentPos() ?: -1
 
 
                     // Source code for the click count: 1 home, 2 restaurant list, -1 other.

@@ -29,7 +29,7 @@ class HomeTopBannerView : ConstraintLayout {
 
     private val bind = ViewHomeTopBannerBinding.inflate(LayoutInflater.from(context), this)
 
-    private val bannerViewPager: BannerViewPager<BannerBean> = bind.homeTopBannerView
+    private val bannerViewPager: BannerViewPager<BannerBean> = bind.homeTopBannerView as BannerViewPager<BannerBean>
 
     private var arrayLayout = HashMap<Int, List<View>>()
 

@@ -93,7 +93,7 @@ class OrderDetailPresenter(v: OrderDetailContract.OrderDetailBaseView) :
         mModel.requestOrderStatusList(orderNo)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object :
-                DorlaLioCommonObserver2<List<OrderStatus>>(isTokenActivity = true, needShowLoading = true, mView) {
+                DorlaLioCommonObserver2<List<OrderStatus>>(true, true, mView) {
                 override fun onSuccess(t: List<OrderStatus>?) {
                     // request type 2: order status list
                     mView.requestDataResult(2, t)
@@ -130,8 +130,8 @@ class OrderDetailPresenter(v: OrderDetailContract.OrderDetailBaseView) :
         mModel.getRedPacketActivity(orderNo, storeId)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<CampaignsBean>(
-                isTokenActivity = true,
-                needShowLoading = true,
+                true,
+                true,
                 mView
             ) {
                 override fun onSuccess(t: CampaignsBean?) {
@@ -154,8 +154,8 @@ class OrderDetailPresenter(v: OrderDetailContract.OrderDetailBaseView) :
         mModel.rideLocation(riderId, orderNo)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<RideLocationBean>(
-                isTokenActivity = true,
-                needShowLoading = false,
+                true,
+                false,
                 mView
             ) {
                 override fun onSuccess(t: RideLocationBean?) {
@@ -172,8 +172,8 @@ class OrderDetailPresenter(v: OrderDetailContract.OrderDetailBaseView) :
         mModel.checkLuckyInfo(params)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<LuckyInfoBean>(
-                isTokenActivity = true,
-                needShowLoading = false,
+                true,
+                false,
                 mView
             ) {
                 // As with the rider location, a null result never reaches the callback.

@@ -67,10 +67,10 @@ class PayResultActivity : DefaultMvpActivity<ActivityPayResultBinding>(), BasePa
     override fun initLogic() {
         super.initLogic()
         setTitleValue(R.string.pay_result_title)
-        getRightView().visibility = View.VISIBLE
-        getRightView().setBackgroundResource(R.mipmap.icon_call_black_72)
+        rightView.visibility = View.VISIBLE
+        rightView.setBackgroundResource(R.mipmap.icon_call_black_72)
         // 联系客服
-        getRightView().setOnClickListener {
+        rightView.setOnClickListener {
             BusinessHelper.contactServicePhone(this)
         }
         get().payResultCopy.setOnClickListener {

@@ -42,7 +42,7 @@ class SplashBannerView : FrameLayout {
         // away.
         layoutSplashBannerBinding =
             LayoutSplashBannerBinding.inflate(LayoutInflater.from(context), this)
-        splashBannerViewContentLayout = layoutSplashBannerBinding.splashBannerViewContent
+        splashBannerViewContentLayout = layoutSplashBannerBinding.splashBannerViewContent as BannerViewPager<BannerBean>
 
         splashBannerAdapter =
             object : DorlaLioBaseBannerAdapter<BannerBean>(R.layout.adapter_splash_banner) {
@@ -125,7 +125,7 @@ class SplashBannerView : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         layoutSplashBannerBinding =
             LayoutSplashBannerBinding.inflate(LayoutInflater.from(context), this)
-        splashBannerViewContentLayout = layoutSplashBannerBinding.splashBannerViewContent
+        splashBannerViewContentLayout = layoutSplashBannerBinding.splashBannerViewContent as BannerViewPager<BannerBean>
 
         splashBannerAdapter =
             object : DorlaLioBaseBannerAdapter<BannerBean>(R.layout.adapter_splash_banner) {
@@ -195,7 +195,7 @@ class SplashBannerView : FrameLayout {
     ) {
         layoutSplashBannerBinding =
             LayoutSplashBannerBinding.inflate(LayoutInflater.from(context), this)
-        splashBannerViewContentLayout = layoutSplashBannerBinding.splashBannerViewContent
+        splashBannerViewContentLayout = layoutSplashBannerBinding.splashBannerViewContent as BannerViewPager<BannerBean>
 
         splashBannerAdapter =
             object : DorlaLioBaseBannerAdapter<BannerBean>(R.layout.adapter_splash_banner) {

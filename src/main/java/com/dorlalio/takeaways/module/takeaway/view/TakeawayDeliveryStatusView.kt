@@ -35,7 +35,7 @@ class TakeawayDeliveryStatusView : LinearLayout {
         // Inflating with this as parent attaches the layout, so the binding and its views exist
         // before the pager setup below.
         bind = ViewTakeawayDeliveryStatusBinding.inflate(LayoutInflater.from(context), this)
-        bannerViewPager = bind.takeawayBannerView
+        bannerViewPager = bind.takeawayBannerView as BannerViewPager<OrderInfoBean>
         orientation = VERTICAL
         bannerViewPager.run {
             setAdapter(bannerAdapter)
@@ -58,7 +58,7 @@ class TakeawayDeliveryStatusView : LinearLayout {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         bind = ViewTakeawayDeliveryStatusBinding.inflate(LayoutInflater.from(context), this)
-        bannerViewPager = bind.takeawayBannerView
+        bannerViewPager = bind.takeawayBannerView as BannerViewPager<OrderInfoBean>
         orientation = VERTICAL
         bannerViewPager.run {
             setAdapter(bannerAdapter)

@@ -53,7 +53,7 @@ open class TakeawayMarketingView : ConstraintLayout {
             visibility = View.VISIBLE
             val image = viewTakeawayMarketingView.takeawayMarketingImage
             // The suffix asks the CDN for a 768x180 JPEG of the icon.
-            image.load(url = data.itemIcon.formatCDN(padding = "!768x180.jpg"))
+            image.load(url = data.itemIcon.formatCDN(ossSuffix = "!768x180.jpg"))
             image.setOnClickListener {
                 // 页面点击
                 CommonBuriedPointHelper.commonAdClick("food_operation_1_click", data.itemLink)

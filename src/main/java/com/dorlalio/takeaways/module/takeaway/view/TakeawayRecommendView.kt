@@ -48,7 +48,7 @@ open class TakeawayRecommendView : LinearLayout {
             holder.getView<TextView>(R.id.tvOldPrice).apply {
                 visible(item.price > item.final_price)
                 text = item.price.formatRateSymbolValue(item.currency_code)
-                paintFlags = paintFlags or Paint.STRIKE_THRU_FLAG
+                paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             holder.getView<View>(R.id.llSales).visible((item.sales ?: 0) > 0)
             holder.setText(R.id.tvSales, (item.sales ?: 0).toString())
@@ -75,7 +75,7 @@ open class TakeawayRecommendView : LinearLayout {
             recyclerViewBuriedPoint = DorlaLioRecyclerViewBuriedPoint(this,
                 object : RecyclerViewBuriedPointCallBack() {
                     override fun buriedPoint(
-                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
+                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
                         position: Int,
                         view: View
                     ) {

@@ -65,14 +65,14 @@ class TakeawayStoreFilterView : FrameLayout {
                 if (isZh()) {
                     val resIds = context.resources.getIntArray(R.array.auto_size_text_sizes_code)
                     setTextColor(ContextCompat.getColorStateList(context, R.color.theme_333333_typeface_text_color))
-                    lines = 1
+                    setLines(1)
                     TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(
                         this,
                         resIds,
                         TypedValue.COMPLEX_UNIT_DIP
                     )
                 }
-                text = storeFilter.items?.get(position)?.titleValue ?: ""
+                text = storeFilter.items?.get(position)?.getTitleValue() ?: ""
             }
         }.attach()
         for (index in 0 until viewTakeawayStoreFilterBinding.takeawayStoreFilterTab.tabCount) {
@@ -120,7 +120,7 @@ class TakeawayStoreFilterView : FrameLayout {
     fun notifyTitle() {
         for (index in 0 until viewTakeawayStoreFilterBinding.takeawayStoreFilterTab.tabCount) {
             val tabValue: TextView? = viewTakeawayStoreFilterBinding.takeawayStoreFilterTab.getTabAt(index)?.customView?.findViewById(R.id.mainTabValue)
-            tabValue?.text = storeFilter?.items?.get(index)?.titleValue ?: ""
+            tabValue?.text = storeFilter?.items?.get(index)?.getTitleValue() ?: ""
         }
     }
 

@@ -56,7 +56,7 @@ class TakeawayLifeServiceView : FrameLayout {
         }
 
         val itemLayout = LinearLayout(context).apply {
-            orientation = VERTICAL
+            orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
             setPadding(0, dp(12f), 0, dp(12f))
         }

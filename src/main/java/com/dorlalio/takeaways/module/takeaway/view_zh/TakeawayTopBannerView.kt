@@ -48,7 +48,7 @@ class TakeawayTopBannerView : ConstraintLayout {
     private var moduleInfoBean: ModuleInfoBean? = null
     private var weakReference: WeakReference<Fragment>? = null
     val bannerViewPager: BannerViewPager<BannerBean> =
-        viewTakeawayBannerBinding.takeawayBannerView
+        viewTakeawayBannerBinding.takeawayBannerView as BannerViewPager<BannerBean>
 
     init {
         bannerViewPager.apply {

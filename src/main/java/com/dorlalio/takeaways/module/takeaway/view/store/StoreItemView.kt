@@ -182,7 +182,7 @@ class StoreItemView : ConstraintLayout, ViewTreeObserver.OnScrollChangedListener
      * A null store counts as zero items, which hides the badge.
      */
     fun refreshCartNum(store: Store?, position: Int) {
-        val cartNum = store?.getCart_product_num() ?: 0
+        val cartNum = store?.cart_product_num ?: 0
         viewBinding.shopItemCartNum?.run {
             visibility = if (cartNum <= 0) View.GONE else View.VISIBLE
             text = formatNum(cartNum)

@@ -32,7 +32,7 @@ class TakeawayCategoryItemAdapter : DorlaLioBaseAdapter<BannerBean>(R.layout.ada
         this.imageSizeValue = imageSize
     }
 
-    override fun convert(holder: BaseViewHolder, item: BannerBean?) {
+    override fun convert(holder: BaseViewHolder, item: BannerBean) {
         val imageView = holder.getViewOrNull<ImageView>(R.id.takeawayDiamondAreaItemImage)
         val layoutParams = imageView?.layoutParams
         // 根据分类的数量来显示分类图片的大小
