@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import com.dorlalio.backend.BackendStandIn;
+import com.dorlalio.imserver.ImServerStandIn;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Not a test (surefire's default includes skip it): "mvn -Prun test" starts the app the way a launcher would -
  * Application from the manifest, then the MAIN/LAUNCHER activity - prints the view tree and writes a PNG of the window.
- * -Drunapp.png=path changes the PNG path. The backend stand-in (stubs/com/dorlalio/backend) answers the app's requests.
+ * -Drunapp.png=path changes the PNG path. The backend and IM server stand-ins (stubs/com/dorlalio) answer the app's requests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,8 +38,9 @@ public class RunApp {
 
     /** The backend stand-in, started before the Application is created; the app is pointed at it. */
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
         System.out.println("Backend stand-in: " + BackendStandIn.start().url());
+        ImServerStandIn.start();
     }
 
     @Test
