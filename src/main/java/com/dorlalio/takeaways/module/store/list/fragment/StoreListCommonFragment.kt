@@ -159,7 +159,7 @@ open class StoreListCommonFragment :
                         ) {
                             val takeawayFragment =
                                 (activity as? MainActivity)?.getFragmentById(1) as? TakeawayFragment
-                            val tabLayoutPosition = takeawayFragment?.getCurrentPos() ?: 0
+                            val tabLayoutPosition = takeawayFragment?.currentPos ?: 0
                             // Shop-item view events are recorded only while the takeaway tab at
                             // position 0 is current; a missing TakeawayFragment also counts as
                             // position 0.
@@ -169,7 +169,7 @@ open class StoreListCommonFragment :
                             val item =
                                 storeListCommonAdapter.getItem(position) ?: return
                             val storeCharacteristic =
-                                takeawayFragment?.getCurrentStoreCharacteristicItem()
+                                takeawayFragment?.currentStoreCharacteristicItem
                             val storeCategory = this@StoreListCommonFragment.selectStoreCategory
                             val storeSort = this@StoreListCommonFragment.selectStoreSort
                             val filter = this@StoreListCommonFragment.selectStoreFilterItem
@@ -258,10 +258,6 @@ open class StoreListCommonFragment :
         map["page"] = page.toString()
         return map
     }
-
-    // callers also read the selection in the getX() form
-    @JvmName("getSelectStoreCategoryFn") fun getSelectStoreCategory() = selectStoreCategory
-    @JvmName("getSelectStoreSortFn") fun getSelectStoreSort() = selectStoreSort
 
     // 选中的分类
     val selectStoreCategory: StoreCategory?

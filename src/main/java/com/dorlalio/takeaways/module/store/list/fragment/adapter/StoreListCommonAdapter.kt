@@ -65,12 +65,12 @@ open class StoreListCommonAdapter : DorlaLioBaseAdapter<Store> {
                     val currentFragment = activity.getFragmentById(1)
                     // Only the first page of the takeaway tab (currentPos 0) counts as the
                     // store-list context for tracking.
-                    if (currentFragment is TakeawayFragment && currentFragment.getCurrentPos() == 0) {
+                    if (currentFragment is TakeawayFragment && currentFragment.currentPos == 0) {
                         isBuriedPoint = true
-                        currentStoreCharacteristicItem = currentFragment.getCurrentStoreCharacteristicItem()
-                        currentStoreCategory = currentFragment.getSelectStoreCategory()
-                        currentStoreSort = currentFragment.getSelectStoreSort()
-                        currentStoreFilterItem = currentFragment.getSelectStoreFilterItem()
+                        currentStoreCharacteristicItem = currentFragment.currentStoreCharacteristicItem
+                        currentStoreCategory = currentFragment.selectStoreCategory
+                        currentStoreSort = currentFragment.selectStoreSort
+                        currentStoreFilterItem = currentFragment.selectStoreFilterItem
                     }
                 }
                 //商家列表页
