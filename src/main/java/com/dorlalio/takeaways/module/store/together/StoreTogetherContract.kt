@@ -5,6 +5,8 @@ import com.dorlalio.library.base.mvp.BasePresenter
 import com.dorlalio.library.base.mvp.BaseView
 import com.dorlalio.takeaways.bean.cart.CartBagBean
 import com.dorlalio.takeaways.bean.cart.CartStoreBean
+import com.dorlalio.takeaways.bean.product.Product
+import com.dorlalio.takeaways.bean.product.ProductAppendages
 import com.dorlalio.takeaways.bean.submit_order.SubmitOrder
 import com.dorlalio.takeaways.bean.together.TogetherBean
 import com.dorlalio.takeaways.bean.together.TogetherMemberBean
@@ -60,5 +62,14 @@ interface StoreTogetherContract {
         abstract fun getKickStatus(storeId: Int?, token: String?, callBack: (TogetherMemberBean) -> Unit)
 
         abstract fun getAlteration(storeId: Int?, token: String?, callBack: (Int?) -> Unit)
+
+        /**
+         * Sets the product's count in a bag of the group cart; a count of 0 takes it out of the bag
+         * (an empty Product, the whole bag). The fragment then reloads the group cart.
+         */
+        abstract fun updateCart(
+            storeId: Int?, bagId: Int?, token: String?, number: Int, product: Product,
+            appendages: List<ProductAppendages>?, fragment: StoreTogetherFragment
+        )
     }
 }

@@ -109,7 +109,7 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
                                 // Sends a count of 0 with an empty Product for the tapped bag id.
                                 updateCart(
                                     store?.store_id,
-                                    cartData?.id,
+                                    cartData?.index,
                                     togetherToken,
                                     0,
                                     Product(),

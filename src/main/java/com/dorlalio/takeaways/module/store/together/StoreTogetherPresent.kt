@@ -6,6 +6,8 @@ import com.dorlalio.takeaways.bean.cart.CartBagBean
 import com.dorlalio.takeaways.bean.cart.CartStoreBean
 import com.dorlalio.takeaways.bean.event.TogetherOperationEvent
 import com.dorlalio.takeaways.bean.http.HttpResultBuilder
+import com.dorlalio.takeaways.bean.product.Product
+import com.dorlalio.takeaways.bean.product.ProductAppendages
 import com.dorlalio.takeaways.bean.submit_order.SubmitOrder
 import com.dorlalio.takeaways.bean.together.TogetherBean
 import com.dorlalio.takeaways.bean.together.TogetherMemberBean
@@ -144,6 +146,24 @@ class StoreTogetherPresent(v: StoreTogetherContract.StoreTogetherView) :
             }
             .setChangeUIAfterResult(false))
 
+    }
+
+    override fun updateCart(
+        storeId: Int?, bagId: Int?, token: String?, number: Int, product: Product,
+        appendages: List<ProductAppendages>?, fragment: StoreTogetherFragment
+    ) {
+        product.quantity = number
+        val request = if (number == 0) {
+            CartModel().clearTogetherCart(storeId, token, bagId, product.id, product.variant_id, appendages)
+        } else {
+            CartModel().insertTogetherProduct(storeId, token, product)
+        }
+        request.bindEventAndSchedulersThread(mView)
+            .subscribe(object : DorlaLioCommonObserver2<Any?>(true, true, mView) {
+                override fun onSuccess(t: Any?) {
+                    fragment.getTogetherCart()
+                }
+            })
     }
 
     override fun deleteFriendCart(
