@@ -102,7 +102,7 @@ class HomeFragment : MainBaseFragment<HomeContract.Presenter, FragmentHomeBindin
             recyclerViewBuriedPoint =
                 DorlaLioRecyclerViewBuriedPoint(this, object : RecyclerViewBuriedPointCallBack() {
                     override fun buriedPoint(
-                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
+                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
                         position: Int,
                         view: View
                     ) {

@@ -103,7 +103,7 @@ class DorlaLioRecyclerViewBuriedPoint(
             LogUtils.dTag(TAG, "Item View 可见, rect = $rect")
             if (buriedPointCallBack != null) {
                 buriedPointCallBack.buriedPoint(
-                    recyclerView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?,
+                    recyclerView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>,
                     index,
                     view
                 )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class RecyclerViewBuriedPointCallBack {
     abstract fun buriedPoint(
-        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
+        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
         position: Int,
         view: View
     )

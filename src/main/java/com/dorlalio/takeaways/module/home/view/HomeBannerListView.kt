@@ -32,7 +32,7 @@ class HomeBannerListView : RecyclerView {
         recyclerViewBuriedPoint = DorlaLioRecyclerViewBuriedPoint(this,
             object : RecyclerViewBuriedPointCallBack() {
                 override fun buriedPoint(
-                    adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
+                    adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
                     position: Int,
                     view: View
                 ) {

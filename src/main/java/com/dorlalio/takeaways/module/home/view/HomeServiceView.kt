@@ -55,7 +55,7 @@ class HomeServiceView : ConstraintLayout {
             recyclerViewBuriedPoint = DorlaLioRecyclerViewBuriedPoint(this,
                 object : RecyclerViewBuriedPointCallBack() {
                     override fun buriedPoint(
-                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
+                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
                         position: Int,
                         view: View
                     ) {

@@ -79,7 +79,7 @@ class HomeRecommendView : ConstraintLayout {
             recyclerViewBuriedPoint = DorlaLioRecyclerViewBuriedPoint(it,
                 object : RecyclerViewBuriedPointCallBack() {
                     override fun buriedPoint(
-                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
+                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
                         position: Int,
                         view: View
                     ) {

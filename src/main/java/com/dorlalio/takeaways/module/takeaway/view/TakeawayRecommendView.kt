@@ -75,7 +75,7 @@ open class TakeawayRecommendView : LinearLayout {
             recyclerViewBuriedPoint = DorlaLioRecyclerViewBuriedPoint(this,
                 object : RecyclerViewBuriedPointCallBack() {
                     override fun buriedPoint(
-                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
+                        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
                         position: Int,
                         view: View
                     ) {
