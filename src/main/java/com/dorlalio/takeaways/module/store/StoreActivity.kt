@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.app.DorlaLioThirdActivity
+import com.dorlalio.takeaways.bean.cart.CartStoreBean
 import com.dorlalio.takeaways.bean.common.AnnouncementBean
 import com.dorlalio.takeaways.bean.common.OperationEvent
 import com.dorlalio.takeaways.bean.coupons.Coupons
@@ -975,7 +976,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
             openStoreHomeCommomMode()
             return
         }
-        getTogetherView()?.setImageList(date)
+        getTogetherView()?.setImageList(date as MutableList<TogetherMemberBean>)
         // 拼单模式动态置脏
         if (mTogetherToken != null) {
             initParticipantMode()
@@ -1137,6 +1138,9 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
         }
     }
 
+    val cateType: Int?
+        @JvmName("cateTypeValue") get() = getCateType()
+
     fun getCateType(): Int? {
         return intent?.getIntExtra("value", 0)
     }
@@ -1283,6 +1287,15 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
         if (!isZh() && !haveSuper) {
             viewBinding?.cartViewLayout?.visible(false)
         }
+    }
+
+    // a request that should have answered gave nothing: the network is taken to be at fault
+    private fun showBadNetWrok() {
+        showToast(this, R.string.network_error)
+    }
+
+    fun upBottomCartView(cart: CartStoreBean) {
+        cartDialogHelp.setCartPriceByRequest(cart, true)
     }
 
     fun getBottomCartView(): CartBottomView? {

@@ -363,7 +363,7 @@ class SuperHomeFragment :
                 homeAdapter.notifyDataSetChanged()
                 // Returns early if the host is not a StoreActivity or the store has no cart. The
                 // list has already been refreshed by then.
-                val storeActivity = getActivityOrNull() as? StoreActivity ?: return
+                val storeActivity = activity as? StoreActivity ?: return
                 val cartData = CartDataManage.get().getCartDataByStoreId(storeId) ?: return
                 cartDialogHelp?.upLoadStoreCart(cartData)
                 storeActivity.upBottomCartView(cartData)
@@ -372,7 +372,7 @@ class SuperHomeFragment :
                 val cartData = CartDataManage.get().getCartDataByStoreId(storeId)
                 if (cartData != null) {
                     attrSuperDialog?.upCartBagData(cartData)
-                    (getActivityOrNull() as? StoreActivity)?.let {
+                    (activity as? StoreActivity)?.let {
                         cartDialogHelp?.upLoadStoreCart(cartData)
                         it.upBottomCartView(cartData)
                     }
@@ -410,16 +410,16 @@ class SuperHomeFragment :
     }
 
     override fun notifyNum(number: CartProductNumEvent) {
-        LogUtils.d("事件类型" + number.getType() + "," + number)
-        when (number.getType()) {
-            CartProductNumEvent.getClear() -> {
+        LogUtils.d("事件类型" + number.type + "," + number)
+        when (number.type) {
+            CartProductNumEvent.clear -> {
                 LogUtils.d(isAdded)
                 homeAdapter.notifyDataSetChanged()
                 // The cart dialog is cleared only in mode 0 and while the fragment is attached.
                 // The bag is then reset to 1.
-                if (cartDialogHelp != null && cartDialogHelp!!.getMModeType() == 0 && isAdded) {
+                if (cartDialogHelp != null && cartDialogHelp!!.mModeType == 0 && isAdded) {
                     cartDialogHelp?.clearCart()
-                    cartDialogHelp?.currentBagId = 1
+                    cartDialogHelp?.setCurrentBagId(1)
                 }
             }
         }
