@@ -34,7 +34,7 @@ class GroupTicketsActivity : DorlaLioActivity<TicketsContract.Presenter, Activit
     override fun initLogic() {
         super.initLogic()
         get().apply {
-            tvCountryCode.text = getShowAreaCode(this@GroupTicketsActivity)[0]
+            tvCountryCode.text = getShowAreaCode()[0]
             countryCodeLayout.setOnClickListener { showCodePick() }
             viewMask.setOnClickListener { finish() }
             tvCancel.setOnClickListener { finish() }
@@ -63,7 +63,7 @@ class GroupTicketsActivity : DorlaLioActivity<TicketsContract.Presenter, Activit
     }
 
     private fun showCodePick() {
-        val codes = getShowAreaCode(this)
+        val codes = getShowAreaCode()
         val pickerView = CustomOptionsPickerBuilder(this, OnOptionsSelectListener { options1, _, _, _ ->
             get().tvCountryCode.text = codes[options1]
         })

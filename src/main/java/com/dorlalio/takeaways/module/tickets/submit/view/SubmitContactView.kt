@@ -23,7 +23,7 @@ class SubmitContactView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         orientation = VERTICAL
         bind = ViewTickteContactBinding.inflate(LayoutInflater.from(context), this, true)
-        val codes = getShowAreaCode(this)
+        val codes = getShowAreaCode()
         bind.tvCountryCode.text = codes.firstOrNull()
         bind.countryCodeLayout.setOnClickListener {
             CustomOptionsPickerBuilder(context, OnOptionsSelectListener { options1, _, _, _ ->
