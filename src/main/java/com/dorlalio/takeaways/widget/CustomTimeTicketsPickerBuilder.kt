@@ -24,7 +24,7 @@ class CustomTimeTicketsPickerBuilder(context: Context, listener: OnTimeSelectLis
             val tvTimeSymbol = v.findViewById<View>(R.id.tvTimeSymbol)!!
             tvTimeSymbol.visible(needTimeSymbol)
             this@CustomTimeTicketsPickerBuilder.tvTimeSymbol = tvTimeSymbol
-            val btnCancel = v.findViewById<Button>(R.id.btnCancel)!!
+            val btnCancel = v.findViewById<View>(R.id.btnCancel)!!
             btnCancel.setOnClickListener { pvTime?.dismiss() }
             // This layout's submit button has the id btnSubmit1, not btnSubmit.
             val btnSubmit = v.findViewById<Button>(R.id.btnSubmit1)!!
