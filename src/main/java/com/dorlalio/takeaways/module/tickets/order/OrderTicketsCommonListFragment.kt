@@ -116,9 +116,10 @@ class OrderTicketsCommonListFragment : DorlaLioFragment<OrderCommonContract.Pres
         }
     }
 
+    /** A cancelled order (refresh) or a paid one (tabChange, posted by the pay result). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOrderTicketsEvent(event: OrderTicketsEvent) {
-        if (event.operation == OrderTicketsEvent.refresh) refreshData()
+        refreshData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

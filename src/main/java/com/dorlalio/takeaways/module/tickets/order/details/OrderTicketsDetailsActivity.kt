@@ -9,6 +9,7 @@ import com.dorlalio.takeaways.bean.tickets.order.TicketsOrderBean
 import com.dorlalio.takeaways.databinding.ActivityOrderTicketsDetailsBinding
 import com.dorlalio.takeaways.module.tickets.order.OrderCommonContract
 import com.dorlalio.takeaways.module.tickets.order.OrderCommonPresenter
+import com.dorlalio.takeaways.utils.DorlaLioAppLinkUtils
 import com.dorlalio.takeaways.utils.visible
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -27,7 +28,11 @@ class OrderTicketsDetailsActivity : DorlaLioActivity<OrderCommonContract.Present
         }
     }
 
-    private val orderNo: String by lazy { intent.getStringExtra("order_no") ?: "" }
+    /** The extra, else the "orderno" query of an app link (redirect/airticket/orderdetail). */
+    private val orderNo: String by lazy {
+        intent.getStringExtra("order_no")?.takeIf { it.isNotEmpty() }
+            ?: DorlaLioAppLinkUtils.getQueryParameterByIntent(intent, "orderno") ?: ""
+    }
 
     private var orderBean: TicketsOrderBean? = null
 
