@@ -52,7 +52,7 @@ class TicketsCalendarView2 : LinearLayout {
         if (index >= 0) bind.recyclerViewDay.scrollToPosition(index)
     }
 
-    /** Lowest fares by date ("dd-MM-yyyy" as the fare request sends it). */
+    /** Lowest fares by date ("yyyy-MM-dd", as the date picker reads them). */
     fun setLowestFare(map: Map<String, Double>) {
         fares = map
         dayAdapter.notifyDataSetChanged()
@@ -82,7 +82,7 @@ class TicketsCalendarView2 : LinearLayout {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val day = days[position]
             val textView = holder.itemView as TextView
-            val fare = fares[day.formatDdMmY()]
+            val fare = fares[day.toString()]
             textView.text = "${TicketsHelper.getWeekStr(day)}\n${day.formatMmDdShow()}" +
                 (if (fare != null && fare > 0) "\n${fare.addCurrencySymbol("USD", false)}" else "")
             val isSelected = day.isEqual(selected)
