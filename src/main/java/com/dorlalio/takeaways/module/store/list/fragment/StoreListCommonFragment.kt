@@ -153,7 +153,7 @@ open class StoreListCommonFragment :
                     it.storeListCommonRecycler,
                     object : RecyclerViewBuriedPointCallBack() {
                         override fun buriedPoint(
-                            adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
+                            adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
                             position: Int,
                             view: View
                         ) {
