@@ -4,6 +4,7 @@ package com.dorlalio.takeaways.bean.customer
 class Customer {
     var uuid: String? = null
     var token: String? = null
+    var ucasta: String? = null
     var nickname: String? = null
     /** The name shown under the nickname (the masked phone number). */
     var name: String? = null
