@@ -260,10 +260,6 @@ object BusinessHelper {
         return urlStr.urlAddLangParams()
     }
 
-    // 红包规则
-    val redRule: String
-        get() = "https://h5.foodorder.example/member/red-packet-rule".urlAddLangParams()
-
     fun getRankingExplain(): String {
         val urlStr = "https://h5.foodorder.example/search/ranking-list-rules"
         return urlStr.urlAddLangParams()

@@ -349,8 +349,6 @@ class StoreListActivity : DorlaLioActivity<StoreListContract.Presenter, Activity
     /**
      * Only one fragment is added in initLogic, so index 0 is always that list fragment.
      */
-    // the condition toolbar the list fragment reads its selection from
-    val conditionToolbar: StoreConditionToolbar? get() = viewBinding?.storeListConditionToolbar
 
     fun getFragment(): StoreListCommonFragment? =
         fragmentList[0] as? StoreListCommonFragment

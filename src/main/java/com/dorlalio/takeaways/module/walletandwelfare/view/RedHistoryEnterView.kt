@@ -31,7 +31,7 @@ class RedHistoryEnterView:LinearLayout{
             RedHistoryActivity.start(getContext(),isCoup)
         }
         bind.tvRule?.setOnClickListener {
-            WebViewActivity.start(getContext(),BusinessHelper.redRule,R.string.red_rule.toResString())
+            WebViewActivity.start(getContext(),BusinessHelper.getRedRule(),R.string.red_rule.toResString())
         }
     }
 
@@ -47,7 +47,7 @@ class RedHistoryEnterView:LinearLayout{
         }
 
         bind.tvRule?.setOnClickListener {
-            WebViewActivity.start(getContext(),BusinessHelper.redRule,R.string.red_rule.toResString())
+            WebViewActivity.start(getContext(),BusinessHelper.getRedRule(),R.string.red_rule.toResString())
         }
     }
 

@@ -63,6 +63,8 @@ class OrderDetailBottomView : LinearLayout {
     var containerMaxWidth = 0
     var itemTotalWidth = 0
 
+    // the framework LinearLayout has a getDividerWidth() of its own
+    @get:JvmName("getDividerWidthValue")
     var dividerWidth: Int = 0
 
     private var initiated = false

@@ -265,7 +265,7 @@ open class StoreListCommonFragment :
             // Inside StoreListActivity the activity's own condition toolbar holds the selection,
             // not this fragment's toolbar.
             return if (activity is StoreListActivity) {
-                (activity as? StoreListActivity)?.conditionToolbar?.selectStoreCategory
+                (activity as? StoreListActivity)?.getConditionToolbar()?.selectStoreCategory
             } else {
                 viewBinding?.storeListCommonToolbar?.selectStoreCategory
             }
@@ -275,7 +275,7 @@ open class StoreListCommonFragment :
     val selectStoreSort: StoreSort?
         get() {
             return if (activity is StoreListActivity) {
-                (activity as? StoreListActivity)?.conditionToolbar?.selectStoreSort
+                (activity as? StoreListActivity)?.getConditionToolbar()?.selectStoreSort
             } else {
                 viewBinding?.storeListCommonToolbar?.selectStoreSort
             }
@@ -285,7 +285,7 @@ open class StoreListCommonFragment :
     val selectStoreFilterItem: HashMap<String, List<StoreFilter.StoreFilterItem>>?
         get() {
             return if (activity is StoreListActivity) {
-                (activity as? StoreListActivity)?.conditionToolbar?.selectStoreFilterItem
+                (activity as? StoreListActivity)?.getConditionToolbar()?.selectStoreFilterItem
             } else {
                 viewBinding?.storeListCommonToolbar?.selectStoreFilterItem
             }

@@ -24,6 +24,7 @@ import com.dorlalio.takeaways.utils.visible
 class ProductAttrItemView : LinearLayout {
 
     var bind: ViewProductAttrItemBinding
+    @get:JvmName("attrAdapterLazy")
     private val attrAdapter by lazy { AttrItemEnAdapter() }
     var list: MutableList<ProductOptionItem>? = null
     private var optionItemClick: ((ProductOptionItem) -> Unit)? = null
