@@ -24,6 +24,7 @@ class Coupons : MultiItemEntity {
     // 是否允许领取，true:允许；false:不允许
     var is_allowed_receive: Int? = 1
     @JvmName("isAllowedReceiveFn") fun is_allowed_receive() = is_allowed_receive
+    @JvmName("setAllowedReceiveFn") fun set_allowed_receive(v: Int?) { is_allowed_receive = v }
     val isAllowedReceive: Boolean get() = this.is_allowed_receive == 1
 
     // 是否领取，true:已领取；false:未领取
