@@ -1,11 +1,7 @@
 package com.dorlalio.takeaways.http
 
-import com.dorlalio.library.base.base.IActivityInterface
 import com.dorlalio.library.base.mvp.BaseView
 import com.dorlalio.takeaways.bean.http.HttpResultBuilder
-import com.dorlalio.takeaways.module.common.rx.DefaultErrorConsumer
-import io.reactivex.rxjava3.core.Observer
-import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
@@ -19,29 +15,13 @@ import okhttp3.ResponseBody
  * @param iDialog the view that shows the loading dialog and the refresh state
  */
 abstract class DorlaLioCommonObserver2<T>(
-    private val isShow: Boolean = true,
-    private val isDismiss: Boolean = false,
-    private val iDialog: BaseView? = null
-) : Observer<ResponseBody> {
-
-    /**
-     * When false, the loading dialog and refresh state are left as they are after the result.
-     */
-    private var changeUIAfterResult = true
-
-    fun setChangeUIAfterResult(changeUIAfterResult: Boolean): DorlaLioCommonObserver2<T> {
-        this.changeUIAfterResult = changeUIAfterResult
-        return this
-    }
+    isShow: Boolean = true,
+    isDismiss: Boolean = false,
+    iDialog: BaseView? = null
+) : DorlaLioBaseObserver<ResponseBody>(isShow, isDismiss, iDialog) {
 
     private fun resultType(): Type {
         return (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
-    }
-
-    override fun onSubscribe(d: Disposable) {
-        if (isDismiss) {
-            (iDialog as? IActivityInterface)?.showLoadingDialog(null)
-        }
     }
 
     override fun onNext(body: ResponseBody) {
@@ -56,25 +36,5 @@ abstract class DorlaLioCommonObserver2<T>(
         }
     }
 
-    override fun onError(e: Throwable) {
-        if (iDialog != null) {
-            DefaultErrorConsumer(iDialog, isShow).accept(e)
-        }
-        val code = if (e is ServicesException) e.code else -1
-        val message = if (e is ServicesException) e.msg else e.message
-        onFail(code, message)
-    }
-
-    override fun onComplete() {
-        if (changeUIAfterResult) {
-            (iDialog as? IActivityInterface)?.apply {
-                if (isDismiss) hideLoadingDialog()
-                finishRefresh()
-            }
-        }
-    }
-
     abstract fun onSuccess(t: T?)
-
-    open fun onFail(code: Int, message: String?) {}
 }
