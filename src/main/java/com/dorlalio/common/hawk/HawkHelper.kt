@@ -8,7 +8,6 @@ import com.dorlalio.takeaways.bean.common.BannerBean
 import com.dorlalio.takeaways.bean.customer.Customer
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
-import com.orhanobut.hawk.NoEncryption
 
 object HawkHelper {
 
@@ -17,7 +16,7 @@ object HawkHelper {
     fun init(context: Context) {
         // Values are stored without encryption, so entries written by earlier builds must also
         // have been unencrypted to be readable here.
-        Hawk.init(context).setEncryption(NoEncryption()).build()
+        HawkEncryption.none(Hawk.init(context)).build()
     }
 
     fun getOldToken(): String? {
