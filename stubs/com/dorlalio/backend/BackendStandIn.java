@@ -258,6 +258,7 @@ public final class BackendStandIn {
                         stored.put(action.substring("store:".length()), value);
                         answer = value;
                     } else {
+                        if (method.equals("PATCH")) value = patched(path, value);
                         stored.put(path, value);
                         answer = action != null ? readData(action) : new JsonObject();
                     }
@@ -328,6 +329,17 @@ public final class BackendStandIn {
             }
         }
         return new JsonObject();
+    }
+
+    /** A PATCH changes only the fields it sends: they go over what a read of the path answers. */
+    private JsonElement patched(String path, JsonElement value) throws IOException {
+        JsonElement before = stored.get(path);
+        Route read = route("GET", path);
+        if (before == null && read != null && read.action.endsWith(".json")) before = readData(read.action);
+        if (before == null || !before.isJsonObject() || !value.isJsonObject()) return value;
+        JsonObject merged = before.getAsJsonObject().deepCopy();
+        value.getAsJsonObject().entrySet().forEach(e -> merged.add(e.getKey(), e.getValue()));
+        return merged;
     }
 
     private static JsonElement parse(String body) {

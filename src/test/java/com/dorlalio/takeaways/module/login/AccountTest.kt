@@ -1,0 +1,57 @@
+package com.dorlalio.takeaways.module.login
+
+import android.app.Activity
+import android.os.Looper
+import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaways.bean.customer.Customer
+import com.dorlalio.takeaways.bean.login.LoginBean
+import com.dorlalio.takeaways.utils.DorlaLioUtils
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the account tests share. Logging in: [logIn] stores what the app's login flow stores
+ * (LoginPresenter.loginSuccess: DorlaLioUtils.saveLogin with the token, then saveCustomer with the
+ * profile), using the backend stand-in's own data files, so every screen sees a logged-in user.
+ */
+object AccountTest {
+
+    const val DATA = "stubs/com/dorlalio/backend/data/"
+
+    fun logIn() {
+        DorlaLioUtils.saveLogin(Gson().fromJson(File(DATA + "account_login.json").readText(), LoginBean::class.java))
+        DorlaLioUtils.saveCustomer(Gson().fromJson(File(DATA + "account_user.json").readText(), Customer::class.java))
+    }
+
+    /** The SMS the stand-in "sent": the code in its data file. */
+    fun smsCode(): String =
+        JsonParser.parseString(File(DATA + "account_sms.json").readText()).asJsonObject["sms_code"].asString
+
+    /** Runs the main looper until the condition holds (HTTP answers come on RxJava's io threads). */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The activity the app started last, checked to be [cls], set up as the system would. */
+    fun <T : Activity> started(cls: Class<T>): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** An activity to start screens from, as the app does (never from the application context). */
+    fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    fun requests(path: String) = BackendStandIn.get().requests(path)
+}
