@@ -12,6 +12,6 @@ object DorlaLioEditUtils {
         val filter = InputFilter { source, _, _, _, _, _ ->
             if (chineseRegex.containsMatchIn(source)) source.toString().replace(chineseRegex, "") else null
         }
-        editText.filters = editText.filters + filter
+        editText.filters = arrayOf(*editText.filters, filter)
     }
 }

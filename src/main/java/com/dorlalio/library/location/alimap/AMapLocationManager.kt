@@ -154,12 +154,11 @@ class AMapLocationManager : ILocationInterface() {
     }
 
     /**
-     * Listeners run while the lock is held; they must not add or remove listeners from within
-     * location().
+     * Listeners run on a copy of the list, so one may remove itself from within location().
      */
     private fun locationCallBack(locationBean: LocationBean) {
         synchronized(locationCallbackList) {
-            locationCallbackList.forEach {
+            locationCallbackList.toList().forEach {
                 it.location(locationBean)
             }
         }
