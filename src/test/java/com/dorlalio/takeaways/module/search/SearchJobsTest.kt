@@ -1,0 +1,133 @@
+package com.dorlalio.takeaways.module.search
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.customer.Customer
+import com.dorlalio.takeaways.bean.login.LoginBean
+import com.dorlalio.takeaways.module.address.host
+import com.dorlalio.takeaways.module.address.next
+import com.dorlalio.takeaways.module.address.rows
+import com.dorlalio.takeaways.module.address.texts
+import com.dorlalio.takeaways.module.address.waitUntil
+import com.dorlalio.takeaways.module.search.fragment.SearchIndexFragment
+import com.dorlalio.takeaways.module.search.fragment.SearchQuickFragment
+import com.dorlalio.takeaways.module.search.fragment.SearchResultListFragment
+import com.dorlalio.takeaways.module.search.fragment.SearchResultZhFragment
+import com.dorlalio.takeaways.module.store.StoreActivity
+import com.dorlalio.takeaways.utils.DorlaLioUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Search from home (the toolbar's search opens SearchActivity with its default params): the hot
+ * words, typing a word and taking a suggestion, store and product results, opening a store, the
+ * history kept on the device, and an empty search word.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        // what the login stores: the login with its token, and the user (whose uuid keys the history)
+        DorlaLioUtils.saveLogin(LoginBean().apply { token = "search-token" })
+        DorlaLioUtils.saveCustomer(Customer().apply { uuid = "search-user" })
+    }
+
+    @After
+    fun clean() {
+        DorlaLioUtils.clearLoginInfo(false)
+        BackendStandIn.get().reset()
+    }
+
+    private fun open(): SearchActivity {
+        val host = host()
+        SearchActivity.start(host)
+        return next(host, SearchActivity::class.java)
+    }
+
+    private fun index(screen: SearchActivity) =
+        screen.supportFragmentManager.fragments.filterIsInstance<SearchIndexFragment>().single().requireView()
+
+    private fun resultList(screen: SearchActivity, page: Int): RecyclerView {
+        val result = screen.supportFragmentManager.fragments.filterIsInstance<SearchResultZhFragment>().single()
+        waitUntil("the result pages") { result.childFragmentManager.fragments.size == 2 }
+        return result.childFragmentManager.fragments.map { it as SearchResultListFragment }
+            .single { it.requireArguments().getInt("type") == page }.requireView().findViewById(R.id.recycler)
+    }
+
+    private fun tags(flow: View): ViewGroup = flow.findViewById(R.id.flexBoxLayout)
+
+    @Test
+    fun aHotWordFindsStoresAndProductsAndOpensAStore() {
+        val screen = open()
+        val hot = tags(index(screen).findViewById(R.id.hotSearchFlow))
+        waitUntil("the hot words") { hot.childCount == 3 }
+        assertEquals(listOf("奶茶 Milk tea", "Noodles", "Pizza"), texts(hot))
+        hot.getChildAt(1).performClick()
+
+        val stores = rows(resultList(screen, 0), 2)
+        assertTrue(texts(stores).contains("Green Bowl Salads"))
+        val products = rows(resultList(screen, 1), 1)
+        assertTrue(texts(products).contains("担担面 Dan Dan Noodles"))
+        assertTrue(BackendStandIn.get().requests("/1.0/search/search/list/homestore").isNotEmpty())
+
+        stores.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val store = shadowOf(screen).nextStartedActivity
+        assertEquals(StoreActivity::class.java.name, store.component!!.className)
+        assertEquals(101, store.getIntExtra("storeId", 0))
+    }
+
+    @Test
+    fun aTypedWordIsSuggestedSearchedKeptInTheHistoryAndCleared() {
+        val screen = open()
+        screen.findViewById<EditText>(R.id.edSearch).setText("Nood")
+        val quick = screen.supportFragmentManager.fragments.filterIsInstance<SearchQuickFragment>().single()
+        val suggestions = rows(quick.requireView().findViewById(R.id.recyclerView), 2)
+        assertEquals(listOf("Noodles", "Noodle soup"), texts(suggestions))
+        suggestions.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rows(resultList(screen, 1), 1)
+        assertEquals("Noodle soup", screen.findViewById<EditText>(R.id.edSearch).text.toString())
+
+        val history = tags(index(screen).findViewById(R.id.historySearchFlow))
+        waitUntil("the word first in the history") { texts(history).firstOrNull() == "Noodle soup" }
+        // back to the index page: the history is shown, and cleared on request
+        screen.findViewById<View>(R.id.closeLayout).performClick()
+        assertTrue(index(screen).findViewById<View>(R.id.historySearchLayout).isShown)
+        index(screen).findViewById<View>(R.id.tvClear).performClick()
+        waitUntil("the cleared history") { history.childCount == 0 }
+        assertFalse(index(screen).findViewById<View>(R.id.historySearchLayout).isShown)
+    }
+
+    @Test
+    fun anEmptySearchWordSearchesNothing() {
+        val screen = open()
+        screen.findViewById<View>(R.id.tvToolbarSearch).performClick()
+        waitUntil("the hot words") { tags(index(screen).findViewById(R.id.hotSearchFlow)).childCount == 3 }
+        assertTrue(screen.supportFragmentManager.fragments.none { it is SearchResultZhFragment })
+        assertTrue(BackendStandIn.get().requests("/1.0/search/search/list/homestore").isEmpty())
+    }
+}
+
