@@ -41,7 +41,6 @@ import com.dorlalio.common.model.Data;
 import com.dorlalio.common.model.Data_WaiMai_ShopDetail;
 import com.dorlalio.library.base.utils.DorlaLioNumberUtils;
 import com.dorlalio.takeaways.R;
-import com.dorlalio.takeaways.activity.address.AddAddressActivity;
 import com.dorlalio.takeaways.app.DorlaLioConstant;
 import com.dorlalio.takeaways.base.LoadImageBitmapCallBack;
 import com.dorlalio.takeaways.model.V1Data;
@@ -532,32 +531,6 @@ public class Utils {
     public static void loadStrPictureRoundError(Context context, String url, @DrawableRes int errorRes, ImageView imageView, int radiusDp) {
         Glide.with(context).load(url).placeholder(errorRes).error(errorRes)
                 .transform(new RoundedCorners(dip2px(context, radiusDp))).into(imageView);
-    }
-
-    /**
-     * Shows the image at the view's width with its own aspect ratio.
-     */
-    public static void loadIntoUseFitWidth(Context context, String url, ImageView imageView, @DrawableRes int errorRes,
-                                           AddAddressActivity.ImgLoadSuccess callback) {
-        Glide.with(context).load(url).error(errorRes).listener(new RequestListener<Drawable>() {
-            @Override
-            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                if (callback != null) callback.fail();
-                return false;
-            }
-
-            @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                int width = imageView.getWidth();
-                if (width > 0 && resource.getIntrinsicWidth() > 0) {
-                    ViewGroup.LayoutParams params = imageView.getLayoutParams();
-                    params.height = width * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
-                    imageView.setLayoutParams(params);
-                }
-                if (callback != null) callback.success();
-                return false;
-            }
-        }).into(imageView);
     }
 
     /**
