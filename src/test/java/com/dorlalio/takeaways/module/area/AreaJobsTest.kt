@@ -1,6 +1,7 @@
 package com.dorlalio.takeaways.module.area
 
 import android.app.Activity
+import android.content.Intent
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.dorlalio.takeaways.module.address.next
 import com.dorlalio.takeaways.module.address.rows
 import com.dorlalio.takeaways.module.address.texts
 import com.dorlalio.takeaways.module.address.waitUntil
+import com.dorlalio.takeaways.module.area.default_area.SelectDefaultAreaActivity
 import com.dorlalio.takeaways.module.area.select.AddressSelectActivity
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.widget.CommonTagsView
@@ -24,6 +26,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Choosing where to deliver (AddressSelectActivity, as the home toolbar opens it): a recommended
  * address, one of my addresses (history), the current location (the location of the run); and
- * choosing the city (AreaSelectActivity).
+ * choosing the city (AreaSelectActivity), or the default city when the app has none yet
+ * (SelectDefaultAreaActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 class AreaJobsTest {
@@ -111,6 +115,19 @@ class AreaJobsTest {
         val cities = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommonTagsView>(R.id.cityTag)
         cities.getChildAt(1).performClick() // Siem Reap
         waitUntil("the chosen city") { area.isFinishing }
+        assertEquals(855002L, DorlaLioUtils.getRegionCode())
+        assertEquals(21, DorlaLioUtils.getStationId())
+    }
+
+    @Test
+    fun theDefaultCityIsChosenOnTheFirstStart() {
+        val screen = Robolectric.buildActivity(SelectDefaultAreaActivity::class.java,
+            Intent(app, SelectDefaultAreaActivity::class.java).putExtra("from", SelectDefaultAreaActivity.FROM_MAIN_PROCESS))
+            .setup().get()
+        val list = rows(screen.findViewById(R.id.selectDefaultAreaList), 3)
+        assertEquals(listOf("Phnom Penh", "Siem Reap", "Vientiane"), texts(list))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil("the chosen city") { screen.isFinishing }
         assertEquals(855002L, DorlaLioUtils.getRegionCode())
         assertEquals(21, DorlaLioUtils.getStationId())
     }
