@@ -45,7 +45,8 @@ import java.util.concurrent.Executors;
  *       /list/path: a read answers that item, a PUT replaces it (keeping its id), a DELETE takes it
  *       out; a write answers {};</li>
  *   <li>{@code store:/other/path}: a write keeps the body under /other/path (where a read finds
- *       it) and answers it;</li>
+ *       it) and answers it; {@code store:/other/path=x.json} answers the data file instead, so a
+ *       write on a path that also has a read route leaves that read alone;</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
  * </ul>
  * Whatever was written to a path is what the next read of that path answers, before any data
@@ -255,8 +256,9 @@ public final class BackendStandIn {
                         stored.put(path, array);
                         answer = value;
                     } else if (action != null && action.startsWith("store:")) {
-                        stored.put(action.substring("store:".length()), value);
-                        answer = value;
+                        String[] target = action.substring("store:".length()).split("=", 2);
+                        stored.put(target[0], value);
+                        answer = target.length > 1 ? readData(target[1]) : value;
                     } else {
                         stored.put(path, value);
                         answer = action != null ? readData(action) : new JsonObject();
