@@ -102,7 +102,7 @@ fun View.newHeight(height: Number) {
 
 /** The view group a picker is shown in: the window of this view, else the activity's. */
 fun View.getDecorView(activity: Activity?): ViewGroup? =
-    (rootView as? ViewGroup) ?: (activity?.window?.decorView as? ViewGroup)
+    (if (isAttachedToWindow) rootView as? ViewGroup else null) ?: (activity?.window?.decorView as? ViewGroup)
 
 /** Compound drawable of a text view at [position]: 0 left, 1 top, 2 right, 3 bottom. */
 fun TextView.setDrawable(position: Int, drawableId: Int) =
