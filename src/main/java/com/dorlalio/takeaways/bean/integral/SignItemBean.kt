@@ -18,10 +18,7 @@ class SignItemBean {
         return is_enabled == 1
     }
 
-    /**
-     * This returns true when today_is_signed_in is 0.
-     */
     fun hasTodaySign(): Boolean {
-        return today_is_signed_in == 0
+        return today_is_signed_in == 1
     }
 }
