@@ -1,0 +1,205 @@
+package com.dorlalio.takeaways.module.submit_order
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.common.ReasonBean
+import com.dorlalio.takeaways.bean.store.Store
+import com.dorlalio.takeaways.module.pay.ui.SubmitOrderPayActivity
+import com.dorlalio.takeaways.module.remark.BuyerRemarkActivity
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.data
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.dump
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.layOut
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.texts
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.viewWithText
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.waitUntil
+import com.dorlalio.takeaways.utils.addCurrencySymbol
+import com.dorlalio.takeaways.utils.formatRateSymbolValue
+import com.dorlalio.takeaways.utils.toResString
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Checkout as a signed-in user runs it, from the intent the cart's place-order button sends
+ * (CartDialogHelp.setICartClick after the draft): store 101's draft T202612120010 in the stand-in
+ * (2 x Mapo Tofu 3.50 + 1 x Dan Dan Noodles 4.50 + packing 0.50 = 12.00, delivery fee 1.50).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubmitOrderJobTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = BackendStandIn.get()
+
+    @Before
+    fun signIn() = CheckoutTestSupport.signIn()
+
+    @After
+    fun clean() = backend.reset()
+
+    private fun intent(selfPickUp: Boolean): Intent {
+        val store = Gson().fromJson(JsonParser.parseString(data("checkout_draft.json")).asJsonObject.get("store"), Store::class.java)
+        return Intent(app, SubmitOrderActivity::class.java)
+            .putExtra("value", store).putExtra("no", "T202612120010")
+            .putExtra("type", selfPickUp).putExtra("from", false)
+    }
+
+    private fun open(selfPickUp: Boolean = false): SubmitOrderActivity {
+        val activity = Robolectric.buildActivity(SubmitOrderActivity::class.java, intent(selfPickUp)).setup().get()
+        waitUntil { activity.submitOrder != null && backend.requests("/1.1/draftorder/promotion/all/store/101").isNotEmpty() }
+        waitUntil { payPrice(activity) != 0.0.addCurrencySymbol() }
+        return activity
+    }
+
+    private fun payPrice(activity: Activity) = activity.findViewById<TextView>(R.id.submitOrderPayPrice).text.toString()
+
+    private fun submittedOrder(): JsonObject {
+        waitUntil { backend.requests("/1.0/order/order").isNotEmpty() }
+        return JsonParser.parseString(backend.requests("/1.0/order/order")[0].body).asJsonObject
+    }
+
+    @Test
+    fun deliveryOrderWithRemarkAndRedPacketGoesToPayment() {
+        val activity = open()
+        try {
+            // the draft's two lines and the user's address; 12.00 + delivery 1.50
+            val screen = texts(activity.window.decorView)
+            assertTrue(screen.toString(), screen.any { it.contains("Mapo Tofu") } && screen.any { it.contains("Dan Dan Noodles") })
+            assertTrue(screen.toString(), screen.any { it.contains("No. 8, Street 63 Phnom Penh") })
+            assertEquals(13.5.addCurrencySymbol(), payPrice(activity))
+
+            // remark: typed text and a tag come back from the remark screen
+            activity.findViewById<android.view.View>(R.id.submitOrderSellerRemarks).performClick()
+            val remarkIntent = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(BuyerRemarkActivity.REQUEST_CODE, remarkIntent.requestCode)
+            val tag = ReasonBean().apply { id = 7; name = "No chili" }
+            val remark = Robolectric.buildActivity(BuyerRemarkActivity::class.java,
+                Intent(remarkIntent.intent).putParcelableArrayListExtra("tags", arrayListOf(tag))).setup().get()
+            remark.findViewById<EditText>(R.id.buyerRemarkInput).setText("  Ring twice  ")
+            remark.findViewById<android.view.View>(R.id.buyerRemarkComplete).performClick()
+            shadowOf(activity).receiveResult(remarkIntent.intent, Activity.RESULT_OK, shadowOf(remark).resultIntent)
+            assertEquals("Ring twice,No chili", activity.findViewById<TextView>(R.id.submitOrderSellerRemarksValue).text.toString())
+
+            // red packet: choose the 2.00 one (least 10.00): 12.00 - 2.00 + 1.50
+            activity.findViewById<android.view.View>(R.id.submitOrderRedPacketValue).performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            layOut(dialog.window!!.decorView)
+            CheckoutTestSupport.clickRow(dialog.window!!.decorView, 2.0.formatRateSymbolValue("USD"))
+            waitUntil { payPrice(activity) == 11.5.addCurrencySymbol() }
+
+            activity.findViewById<android.view.View>(R.id.submitOrderBtn).performClick()
+            val order = submittedOrder()
+            assertEquals("T202612120010", order["order_no"].asString)
+            assertEquals(6, order["delivery_type"].asInt)
+            assertEquals(201, order["address_id"].asInt)
+            assertEquals(302, order["redpacket_id"].asInt)
+            assertEquals(1.5, order["delivery_fee"].asDouble, 0.0)
+            assertEquals(11.5, order["total_pay_price"].asDouble, 0.0)
+            assertEquals("Ring twice", order["message"].asJsonObject["message"].asString)
+            assertEquals(7, order["message"].asJsonObject["tag_ids"].asJsonArray[0].asInt)
+            waitUntil { activity.isFinishing }
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+            assertTrue(started.toString(), started.contains(SubmitOrderPayActivity::class.java.name))
+        } catch (e: Throwable) {
+            dump(activity.window.decorView)
+            backend.requests(null).forEach { println("REQ " + it.method + " " + it.path + "?" + it.query + " " + it.body) }
+            throw e
+        }
+    }
+
+    @Test
+    fun pickUpOrderSendsTheStoreAddressAndNoDeliveryFee() {
+        val activity = open(selfPickUp = true)
+        try {
+            assertEquals(12.0.addCurrencySymbol(), payPrice(activity))
+            // a pick-up time tomorrow: the last day, its first slot
+            activity.findViewById<android.view.View>(R.id.submitOrderTimeLayout).performClick()
+            val decor = activity.window.decorView
+            layOut(decor)
+            val dates = decor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dateRecycler)
+            dates.findViewHolderForAdapterPosition(dates.adapter!!.itemCount - 1)!!.itemView.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            layOut(decor)
+            decor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.timeRecycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            decor.findViewById<android.view.View>(R.id.confirmOrderSelectTimeComplete).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            activity.findViewById<android.view.View>(R.id.submitOrderBtn).performClick()
+            val order = submittedOrder()
+            assertEquals(1, order["delivery_type"].asInt)
+            assertEquals(101, order["address_id"].asInt)
+            assertTrue(!order.has("delivery_fee"))
+            assertEquals(12.0, order["total_pay_price"].asDouble, 0.0)
+            assertTrue(order.toString(), order["expected_time"].asLong > 0)
+        } catch (e: Throwable) {
+            dump(activity.window.decorView)
+            backend.requests(null).forEach { println("REQ " + it.method + " " + it.path + "?" + it.query + " " + it.body) }
+            throw e
+        }
+    }
+
+    @Test
+    fun deliveryWithoutAnAddressIsRefused() {
+        // the draft comes back without the user's address
+        val draft = JsonParser.parseString(data("checkout_draft.json")).asJsonObject
+        draft["store"].asJsonObject.remove("user_address")
+        backend.put("/1.1/draftorder/draftorder/101", draft.toString())
+        val store = Gson().fromJson(draft["store"], Store::class.java)
+        val activity = Robolectric.buildActivity(SubmitOrderActivity::class.java,
+            Intent(app, SubmitOrderActivity::class.java).putExtra("value", store).putExtra("no", "T202612120010")
+                .putExtra("type", false)).setup().get()
+        waitUntil { activity.submitOrder != null && backend.requests("/1.1/draftorder/promotion/all/store/101").isNotEmpty() }
+        activity.findViewById<android.view.View>(R.id.submitOrderBtn).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(R.string.please_choose_address_toast.toResString(), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.requests("/1.0/order/order").isEmpty())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aHighDeliveryFeeIsAskedAboutOnce() {
+        backend.put("/1.0/store/storedelivery/101", "{\"delivery_fee\": 6.0, \"currency_code\": \"USD\"}")
+        val activity = open()
+        try {
+            waitUntil { payPrice(activity) == 18.0.addCurrencySymbol() }
+            activity.findViewById<android.view.View>(R.id.submitOrderBtn).performClick()
+            // 6.00 is over the 5.00 the helper warns at: the user cancels, nothing is ordered
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.commonConfirmCancel).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertTrue(backend.requests("/1.0/order/order").isEmpty())
+            // having seen the warning, the next submit (after the button's 1 s guard) orders at once
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            repeat(55) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            activity.findViewById<android.view.View>(R.id.submitOrderBtn).performClick()
+            assertEquals(18.0, submittedOrder()["total_pay_price"].asDouble, 0.0)
+        } catch (e: Throwable) {
+            dump(activity.window.decorView)
+            backend.requests(null).forEach { println("REQ " + it.method + " " + it.path + "?" + it.query + " " + it.body) }
+            throw e
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.dorlalio.takeaways.module.walletandwelfare
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.module.integral.activity.IntegralActivity
+import com.dorlalio.takeaways.module.integral.activity.IntegralDetailsActivity
+import com.dorlalio.takeaways.module.mine.voucher.VoucherRedeemActivity
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.clickRow
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.dump
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.layOut
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.texts
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.waitUntil
+import com.dorlalio.takeaways.module.walletandwelfare.activity.BalanceEnActivity
+import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletEnActivity
+import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletTabEnActivity
+import com.dorlalio.takeaways.utils.toResString
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Wallet, points, red packets, coupons and vouchers as a signed-in user opens them from the Mine
+ * tab (MineHeaderView, MineHelper), the wallet stand-in behind (routes-wallet.txt: balance 25.50,
+ * 120 points, two red packets, two coupons).
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = BackendStandIn.get()
+
+    @Before
+    fun signIn() = CheckoutTestSupport.signIn()
+
+    @After
+    fun clean() = backend.reset()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls), ready: (List<String>) -> Boolean): T {
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        try {
+            waitUntil { layOut(activity.window.decorView); ready(texts(activity.window.decorView)) }
+        } catch (e: Throwable) {
+            dump(activity.window.decorView)
+            backend.requests(null).forEach { println("REQ " + it.method + " " + it.path + "?" + it.query + " " + it.body) }
+            throw e
+        }
+        return activity
+    }
+
+    private fun posted(path: String) = backend.requests(path).filter { it.method == "POST" }
+
+    @Test
+    fun walletShowsTheBalanceAndItsRecords() {
+        val wallet = open(WalletEnActivity::class.java) { it.any { t -> t.contains("25.50") } }
+        // the title's right view opens the records
+        wallet.rightView.performClick()
+        val next = shadowOf(wallet).nextStartedActivity
+        assertEquals(BalanceEnActivity::class.java.name, next.component!!.className)
+        val records = open(BalanceEnActivity::class.java, next) { it.any { t -> t.contains("Recharge") } }
+        val screen = texts(records.window.decorView)
+        assertTrue(screen.toString(), screen.any { it.contains("Order T202612120010") } && screen.any { it.contains("Refund T202612010003") })
+    }
+
+    @Test
+    fun pointsSignInAndExchange() {
+        val points = open(IntegralActivity::class.java) { it.contains("120") && it.contains(R.string.mine_points_sign.toResString()) }
+        points.findViewById<View>(R.id.tvSignIn).performClick()
+        waitUntil { posted("/1.0/point/signin").isNotEmpty() }
+        // signing reloads the sign-in data and the points
+        waitUntil { backend.requests("/1.0/point/signin").count { it.method == "GET" } >= 2 }
+        assertTrue(texts(points.window.decorView).contains("120"))
+
+        // the first exchange (50 points for a 2.00 red packet) can be taken, the second (500) not
+        layOut(points.window.decorView)
+        assertTrue(texts(points.window.decorView).toString(), texts(points.window.decorView).contains(points.getString(R.string.exchange_points_redeem, "50")))
+        points.findViewById<View>(R.id.tvExChangeStatus).performClick()
+        waitUntil { posted("/1.0/point/exchange").isNotEmpty() }
+        assertEquals(801, JsonParser.parseString(posted("/1.0/point/exchange")[0].body).asJsonObject["id"].asInt)
+        waitUntil { ShadowToast.getTextOfLatestToast() == R.string.redeemed_success.toResString() }
+    }
+
+    @Test
+    fun pointDetailsListTheRecords() {
+        val details = open(IntegralDetailsActivity::class.java) { it.any { t -> t.contains("Order reward") } }
+        val screen = texts(details.window.decorView)
+        assertTrue(screen.toString(), screen.any { it.contains("Sign in") } && screen.any { it.contains("Exchange red packet") })
+    }
+
+    @Test
+    fun redPacketAndCouponLists() {
+        // the Mine header's coupon count opens the second tab; both lists are loaded
+        val tabs = open(WalletTabEnActivity::class.java, Intent(app, WalletTabEnActivity::class.java).putExtra("data", 1)) {
+            it.any { t -> t.contains("Sichuan Kitchen") } && it.contains("Red packet type takeaway")
+        }
+        assertEquals(1, tabs.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2).currentItem)
+        assertTrue(backend.requests("/1.0/user/coupon/all/tab/1").isNotEmpty())
+        assertTrue(backend.requests("/1.0/user/redpacket/all/tab/1").isNotEmpty())
+    }
+
+    @Test
+    fun redeemAVoucherCode() {
+        val voucher = open(VoucherRedeemActivity::class.java) { true }
+        val confirm = voucher.findViewById<View>(R.id.tvConfirm)
+        voucher.findViewById<EditText>(R.id.etAccountNo).setText("V2026121201")
+        // no redeem code yet: the button stays off
+        assertFalse(confirm.isEnabled)
+        voucher.findViewById<EditText>(R.id.etPassword).setText("482913")
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+        waitUntil { posted("/1.0/user/voucher").isNotEmpty() }
+        val body = JsonParser.parseString(posted("/1.0/user/voucher")[0].body).asJsonObject
+        assertEquals("V2026121201", body["voucher_no"].asString)
+        assertEquals("482913", body["redeem_code"].asString)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialogTexts = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialogTexts.toString(), dialogTexts.any { it.contains("10.00") })
+    }
+
+    @Test
+    fun rechargeTheBalanceThenPay() {
+        val wallet = open(WalletEnActivity::class.java, Intent(app, WalletEnActivity::class.java).putExtra("from", 1)) {
+            it.any { t -> t.contains("50.00") }
+        }
+        // no amount chosen: the user is asked for one
+        wallet.findViewById<View>(R.id.balanceRechargeConfirm).performClick()
+        assertEquals(R.string.please_choose_recharge_amount.toResString(), ShadowToast.getTextOfLatestToast())
+        assertTrue(posted("/1.0/order/recharge").isEmpty())
+
+        clickRow(wallet.window.decorView, texts(wallet.window.decorView).first { it.contains("50.00") })
+        wallet.findViewById<View>(R.id.balanceRechargeConfirm).performClick()
+        waitUntil { posted("/1.0/order/recharge").isNotEmpty() }
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("WeChat Pay") }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        layOut(dialog)
+        clickRow(dialog, "WeChat Pay")
+        dialog.findViewById<View>(R.id.payDialogToPay).performClick()
+        waitUntil { posted("/1.0/payment/payment").isNotEmpty() }
+        val pay = JsonParser.parseString(posted("/1.0/payment/payment")[0].body).asJsonObject
+        assertEquals("R202612120011", pay["order_no"].asString)
+        assertEquals(2, pay["business_type"].asInt)
+        waitUntil { ShadowToast.getTextOfLatestToast() == R.string.install_we_chat_first.toResString() }
+    }
+}
