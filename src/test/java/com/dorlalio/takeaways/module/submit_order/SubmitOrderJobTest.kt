@@ -69,10 +69,15 @@ class SubmitOrderJobTest {
             .putExtra("type", selfPickUp).putExtra("from", false)
     }
 
-    private fun open(selfPickUp: Boolean = false): SubmitOrderActivity {
+    /** The screen once its amounts are in: [pay] is what the user is to pay. */
+    private fun open(pay: Double, selfPickUp: Boolean = false): SubmitOrderActivity {
         val activity = Robolectric.buildActivity(SubmitOrderActivity::class.java, intent(selfPickUp)).setup().get()
-        waitUntil { activity.submitOrder != null && backend.requests("/1.1/draftorder/promotion/all/store/101").isNotEmpty() }
-        waitUntil { payPrice(activity) != 0.0.addCurrencySymbol() }
+        try {
+            waitUntil { activity.submitOrder != null && payPrice(activity) == pay.addCurrencySymbol() && texts(activity.window.decorView).isNotEmpty() }
+        } catch (e: Throwable) {
+            dump(activity.window.decorView)
+            throw e
+        }
         return activity
     }
 
@@ -85,7 +90,7 @@ class SubmitOrderJobTest {
 
     @Test
     fun deliveryOrderWithRemarkAndRedPacketGoesToPayment() {
-        val activity = open()
+        val activity = open(13.5)
         try {
             // the draft's two lines and the user's address; 12.00 + delivery 1.50
             val screen = texts(activity.window.decorView)
@@ -134,7 +139,7 @@ class SubmitOrderJobTest {
 
     @Test
     fun pickUpOrderSendsTheStoreAddressAndNoDeliveryFee() {
-        val activity = open(selfPickUp = true)
+        val activity = open(12.0, selfPickUp = true)
         try {
             assertEquals(12.0.addCurrencySymbol(), payPrice(activity))
             // a pick-up time tomorrow: the last day, its first slot
@@ -183,9 +188,8 @@ class SubmitOrderJobTest {
     @Test
     fun aHighDeliveryFeeIsAskedAboutOnce() {
         backend.put("/1.0/store/storedelivery/101", "{\"delivery_fee\": 6.0, \"currency_code\": \"USD\"}")
-        val activity = open()
+        val activity = open(18.0)
         try {
-            waitUntil { payPrice(activity) == 18.0.addCurrencySymbol() }
             activity.findViewById<android.view.View>(R.id.submitOrderBtn).performClick()
             // 6.00 is over the 5.00 the helper warns at: the user cancels, nothing is ordered
             ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.commonConfirmCancel).performClick()
