@@ -8,9 +8,7 @@ import android.net.Uri;
 
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
-import java.io.Serializable;
-
-public interface ImageLoader extends Serializable {
+public interface ImageLoader {
     void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height);
 
     void displayImage(Activity activity, Uri uri, GFImageView imageView, Drawable defaultDrawable, int width, int height);

@@ -4,10 +4,8 @@ package cn.finalteam.galleryfinal.model;
 
 import android.net.Uri;
 
-import java.io.Serializable;
-
-public class PhotoInfo implements Serializable {
-    private transient Uri uri;
+public class PhotoInfo {
+    private Uri uri;
     private String photoPath;
 
     public Uri getUri() { return uri; }

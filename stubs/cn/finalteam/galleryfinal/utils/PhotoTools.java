@@ -2,7 +2,6 @@
 // serves: turns a file path into its MediaStore content uri and back.
 package cn.finalteam.galleryfinal.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -10,7 +9,7 @@ import android.provider.MediaStore;
 
 public class PhotoTools {
 
-    /** The MediaStore uri of the image at path; the image is added to MediaStore when it is not there yet. */
+    /** The MediaStore uri of the image at path, or a file uri when MediaStore doesn't know it. */
     public static Uri getImageContentUri(Context context, String path) {
         if (path == null) return null;
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -21,14 +20,7 @@ public class PhotoTools {
             }
         } catch (Exception ignored) {
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        Uri inserted = null;
-        try {
-            inserted = context.getContentResolver().insert(images, values);
-        } catch (Exception ignored) {
-        }
-        return inserted != null ? inserted : Uri.fromFile(new java.io.File(path));
+        return Uri.fromFile(new java.io.File(path));
     }
 
     /** The file path of a content or file uri, or null when it has none. */
