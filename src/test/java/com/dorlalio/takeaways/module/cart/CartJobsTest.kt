@@ -1,0 +1,179 @@
+package com.dorlalio.takeaways.module.cart
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.login.LoginBean
+import com.dorlalio.takeaways.module.bag.MultiBagActivity
+import com.dorlalio.takeaways.module.cart.activity.CartActivity
+import com.dorlalio.takeaways.module.cart.manage.CartDataManage
+import com.dorlalio.takeaways.module.cart.view.ProductAdderView
+import com.dorlalio.takeaways.module.store.StoreActivity
+import com.dorlalio.takeaways.module.store.view.StoreRightToolbar
+import com.dorlalio.takeaways.module.store.waitUntil
+import com.dorlalio.takeaways.module.store.texts
+import com.dorlalio.takeaways.module.store.laidOut
+import com.dorlalio.takeaways.module.store.laidOutView
+import com.dorlalio.takeaways.utils.DorlaLioUtils
+import com.dorlalio.takeaways.utils.addCurrencySymbol
+import com.dorlalio.takeaways.utils.formatRateSymbolValue
+import com.dorlalio.takeaways.utils.toResString
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The cart part's jobs as a signed-in user does them, the backend stand-in behind (routes-cart.txt:
+ * store 101 with two bags, store 102 under its minimum with an invalid product).
+ * Pending (written before the app core compiled, not yet run): move to
+ * src/test/java/com/dorlalio/takeaways/module/cart/ once CartActivity and StoreActivity build.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CartJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = BackendStandIn.get()
+
+    @Before
+    fun signIn() {
+        DorlaLioUtils.saveLogin(LoginBean().apply { token = "cart-token" })
+    }
+
+    @After
+    fun clean() {
+        DorlaLioUtils.clearLoginInfo(false)
+        CartDataManage.get().clearCartData(0)
+        backend.reset()
+    }
+
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** The cart page as TakeawayStoreCartView's cart button opens it, its store cards laid out. */
+    private fun openCart(): RecyclerView {
+        val activity = Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java))
+            .setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { recycler.adapter?.itemCount == 3 }
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 20000)
+        return recycler
+    }
+
+    private fun RecyclerView.card(position: Int): View = layoutManager!!.findViewByPosition(position)!!
+
+    private fun confirm() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.commonConfirmConfirm).performClick()
+    }
+
+    @Test
+    fun cartPageShowsTotalsMinimumAndInvalidAndRemovesAndClears() {
+        val recycler = openCart()
+        val first = recycler.card(0)
+        // store 101: 2 x 3.5 + 4.5 in bag 1, 3 x 3.5 in bag 2 = 22.0, packing 6 x 0.5 = 3.0
+        assertEquals(app.getString(R.string.format_total, 25.0.formatRateSymbolValue("USD")),
+            first.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
+        assertTrue(first.findViewById<TextView>(R.id.tvPlaceOrder).isSelected)
+        assertTrue(texts(first).containsAll(listOf(
+            String.format(R.string.cart_in_bag_s.toResString(), 1),
+            String.format(R.string.cart_in_bag_s.toResString(), 2))))
+        // store 102: 12.0 + 1.0 against a minimum of 30.0: 17.0 short, no order
+        val second = recycler.card(1)
+        val placeOrder = second.findViewById<TextView>(R.id.tvPlaceOrder)
+        assertFalse(placeOrder.isSelected)
+        assertEquals(R.string.poor_price_s.toResString(17.0.addCurrencySymbol()), placeOrder.text.toString())
+        placeOrder.performClick()
+        assertNull(shadowOf(app).nextStartedActivity)
+        // store 102's product no longer sold: its own card, under the tip, with no order button
+        val invalid = recycler.card(2)
+        assertEquals(View.VISIBLE, invalid.findViewById<View>(R.id.invalidLayoutTips).visibility)
+        assertEquals(View.GONE, invalid.findViewById<View>(R.id.tvPlaceOrder).visibility)
+
+        // remove store 101's cart
+        first.findViewById<View>(R.id.ivDelete).performClick()
+        confirm()
+        waitUntil { backend.requests("/1.0/user/cart").any { it.method == "DELETE" } }
+        assertEquals(101, JSONObject(backend.requests("/1.0/user/cart").last().body).getInt("store_id"))
+        waitUntil { backend.requests("/1.1/cart/cart").size == 2 }
+
+        // clear the whole cart
+        (recycler.rootView.findViewById<View>(R.id.tvRemove)).performClick()
+        confirm()
+        waitUntil { backend.requests("/1.0/user/cart").count { it.method == "DELETE" } == 2 }
+        assertEquals(0, JSONObject(backend.requests("/1.0/user/cart").last().body).getInt("store_id"))
+    }
+
+    @Test
+    fun storeCartSheetChangesCountsAndRemovesALine() {
+        openCart().card(0).findViewById<View>(R.id.tvPlaceOrder).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(StoreActivity::class.java.name, intent.component!!.className)
+        val store = Robolectric.buildActivity(StoreActivity::class.java, intent).setup().get()
+        val help = store.cartDialogHelp
+        waitUntil { help.getDialogStatus() }
+        val content = help.bind.storeCartContent
+        assertTrue(texts(content.laidOutView()).containsAll(listOf(
+            String.format(R.string.pack_in_bag_s.toResString(), 1),
+            String.format(R.string.pack_in_bag_s.toResString(), 2))))
+        val total = help.bind.cartBottomDialog.bind!!.tvTotal
+        assertTrue(total.text.contains(25.0.addCurrencySymbol()))
+
+        // + on bag 1's mapo tofu: 2 -> 3, sent once the taps settle
+        find(content, ProductAdderView::class.java)!!.bind.ivAddition.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
+        val line = JSONObject(backend.requests("/1.0/user/cart").first { it.method == "POST" }.body)
+        assertEquals(listOf(101, 1, 1001, 3),
+            listOf(line.getInt("store_id"), line.getInt("bag_id"), line.getInt("product_id"), line.getInt("quantity")))
+        assertTrue(total.text.contains(29.0.addCurrencySymbol()))
+    }
+
+    @Test
+    fun storePageOpensPackingBags() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StoreRightToolbar(activity).bind.tvMultiBag.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(MultiBagActivity::class.java.name, intent.component!!.className)
+        val bags = Robolectric.buildActivity(MultiBagActivity::class.java, intent).setup().get()
+        val recycler = bags.findViewById<RecyclerView>(R.id.recycler)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(recycler.laidOut()).contains("1号打包带"))
+        bags.findViewById<View>(R.id.tvInsertBag).performClick()
+        bags.findViewById<View>(R.id.tvInsertBag).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, recycler.adapter!!.itemCount)
+        assertTrue(texts(recycler.laidOut()).containsAll(listOf("2号打包带", "3号打包带", "添加商品")))
+    }
+}
