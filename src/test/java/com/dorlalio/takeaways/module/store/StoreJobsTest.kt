@@ -1,0 +1,288 @@
+package com.dorlalio.takeaways.module.store
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.login.LoginBean
+import com.dorlalio.takeaways.bean.store.Store
+import com.dorlalio.takeaways.module.collection.CollectionActivity
+import com.dorlalio.takeaways.module.common.helper.BusinessHelper
+import com.dorlalio.takeaways.module.store.dialog.ProductAttrDialog
+import com.dorlalio.takeaways.module.store.info.StoreInfoActivity
+import com.dorlalio.takeaways.module.store.list.StoreListActivity
+import com.dorlalio.takeaways.utils.DorlaLioUtils
+import com.dorlalio.takeaways.app.DorlaLioConstant
+import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
+import com.dorlalio.takeaways.module.product.ProductDetailsActivity
+import com.dorlalio.takeaways.module.store.map.StoreMapActivity
+import com.dorlalio.takeaways.module.store.search.StoreSearchActivity
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The store part's jobs as a user does them, the backend stand-in behind (routes-store.txt: stores
+ * 101 and 102, store 101's menu with "Dan Dan Noodles" (spicy x size, large+hot sold out, extras),
+ * favourites, reviews).
+ * Pending (written before the app core compiled, not yet run): move to
+ * src/test/java/com/dorlalio/takeaways/module/store/ once StoreActivity and StoreListActivity build.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoreJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = BackendStandIn.get()
+
+    @Before
+    fun signIn() {
+        DorlaLioUtils.saveLogin(LoginBean().apply { token = "store-token" })
+    }
+
+    @After
+    fun clean() {
+        DorlaLioUtils.clearLoginInfo(false)
+        backend.reset()
+    }
+
+
+
+    /** The store page as the app opens it (BusinessHelper.toStoreDetail). */
+    private fun openStore(storeId: Int): StoreActivity {
+        BusinessHelper.toStoreDetail(starter(), storeId)
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(StoreActivity::class.java, intent).setup().get()
+        waitUntil { activity.storeInfor != null }
+        return activity
+    }
+
+    @Test
+    fun storeListShowsTheStores() {
+        val activity = Robolectric.buildActivity(StoreListActivity::class.java,
+            Intent(app, StoreListActivity::class.java)).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.storeListCommonRecycler)
+        waitUntil { recycler.adapter?.itemCount == 2 }
+        assertTrue(texts(recycler.laidOut()).containsAll(listOf("川味小馆 Sichuan Kitchen", "Green Bowl Salads")))
+        // the list asks page 1 from where the user is
+        val query = backend.requests("/1.0/store/store")[0].query
+        assertTrue(query.contains("page=1") && query.contains("lat="))
+    }
+
+    @Test
+    fun storePageShowsTheMenuByCategory() {
+        val activity = openStore(101)
+        // outside Chinese the categories are the tabs over the list
+        val categories = listOf("热销 Hot", "主食 Mains", "饮品 Drinks")
+        waitUntil { texts(activity.window.decorView).containsAll(categories) }
+        val right = activity.findViewById<RecyclerView>(R.id.rightRecycler).laidOut()
+        assertTrue(texts(right).contains("麻婆豆腐 Mapo Tofu"))
+    }
+
+    @Test
+    fun specDialogChoosesOptionsAndAddsToTheCart() {
+        val activity = openStore(101)
+        val noodles = activity.storeInfor!!.let { store ->
+            com.google.gson.Gson().fromJson(
+                java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
+                com.dorlalio.takeaways.bean.product.Product::class.java
+            ).also { it.currency_code = store.currency_code }
+        }
+        val dialog = ProductAttrDialog(activity, 0, 101, 1, noodles, activity.storeInfor)
+        dialog.setCartPresenter(activity.getCartPresenter())
+        dialog.show()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // the first variant in stock is chosen: mild + small
+        assertEquals(5001, dialog.currentVariantsData?.id)
+        // large + hot is sold out: choosing "hot" leaves "large" unavailable
+        val large = noodles.options!![1].value!![1]
+        noodles.options!![0].value!!.forEach { it.haveSelect = it.id == 2 }
+        dialog.adapter!!.notifyDataSetChanged()
+        dialog.optionsEquals("2_4", listOf(4, 2)).let { assertTrue(it) }
+        backend.reset()
+        dialog.viewBinding.tvProductSelectEn.performClick()
+        waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
+        assertTrue(backend.requests("/1.0/user/cart")[0].body.contains("1003"))
+        assertFalse(large.haveSelect)
+    }
+
+    @Test
+    fun addingMoreThanTheStockIsRefused() {
+        val activity = openStore(101)
+        val product = com.google.gson.Gson().fromJson(
+            java.io.File("stubs/com/dorlalio/backend/data/product_1001.json").readText(),
+            com.dorlalio.takeaways.bean.product.Product::class.java
+        ).apply { inventory = 1 }
+        val dialog = ProductAttrDialog(activity, 0, 101, 1, product, activity.storeInfor)
+        dialog.show()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        dialog.viewBinding.ivAdd.performClick()
+        assertEquals(app.getString(R.string.cart_product_inventory), ShadowToast.getTextOfLatestToast())
+        assertEquals("1", dialog.viewBinding.tvNumEn.text.toString())
+    }
+
+    @Test
+    fun storeInfoShowsTheStore() {
+        val store = com.google.gson.Gson().fromJson(
+            java.io.File("stubs/com/dorlalio/backend/data/store_101.json").readText(), Store::class.java)
+        StoreInfoActivity.start(starter(), store)
+        val activity = Robolectric.buildActivity(StoreInfoActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        waitUntil { activity.findViewById<TextView>(R.id.tvStoreName)?.text == store.name }
+        assertEquals(store.mobile, activity.findViewById<TextView>(R.id.tvMobile).text.toString())
+    }
+
+    @Test
+    fun collectAndUncollectAStoreAndListTheFavourites() {
+        val activity = openStore(101)
+        activity.requestFavorite()
+        waitUntil { activity.storeInfor!!.is_favorite == 1 }
+        assertEquals(1, backend.requests("/1.0/user/favorite").count { it.method == "POST" })
+        activity.requestFavorite()
+        waitUntil { activity.storeInfor!!.is_favorite == 0 }
+        assertEquals(2, backend.requests("/1.0/user/favorite").count { it.method == "POST" })
+
+        val list = Robolectric.buildActivity(CollectionActivity::class.java,
+            Intent(app, CollectionActivity::class.java)).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.storeListCommonRecycler)
+        waitUntil { recycler.adapter?.itemCount == 2 }
+        assertTrue(backend.requests("/1.0/user/favorite").last().query.contains("last_id=0"))
+    }
+
+    private fun store101(): Store = com.google.gson.Gson().fromJson(
+        java.io.File("stubs/com/dorlalio/backend/data/store_101.json").readText(), Store::class.java)
+
+    @Test
+    fun searchInAStoreFindsItsProducts() {
+        StoreSearchActivity.start(starter(), store101(), 1, false)
+        val activity = Robolectric.buildActivity(StoreSearchActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        activity.findViewById<EditText>(R.id.edSearch).setText("noodles")
+        activity.findViewById<View>(R.id.tvToolbarSearch).performClick()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { (recycler.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(texts(recycler.laidOut()).any { it.contains("Dan Dan Noodles") })
+        val query = backend.requests("/1.0/search/search/store/storeproduct")[0].query
+        assertTrue(query.contains("noodles") && query.contains("101"))
+    }
+
+    @Test
+    fun productDetailsShowTheProduct() {
+        val product = com.google.gson.Gson().fromJson(
+            java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
+            com.dorlalio.takeaways.bean.product.Product::class.java)
+        ProductDetailsActivity.start(starter(), product, 1, 101, store101(), 0)
+        val activity = Robolectric.buildActivity(ProductDetailsActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(texts(activity.window.decorView).any { it.contains("Dan Dan Noodles") })
+    }
+
+    @Test
+    fun storeMapOpensAtTheStore() {
+        val store = store101()
+        val address = store.store_address!!
+        StoreMapActivity.start(starter(), address.lng, address.lat, address.address)
+        val activity = Robolectric.buildActivity(StoreMapActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // no Google services here: the Mapbox map, given the store's place
+        val map = activity.supportFragmentManager.findFragmentById(R.id.storeMapContentLayout)!!
+        assertEquals("StoreMapBoxFragment", map.javaClass.simpleName)
+        assertEquals(address.lat!!, map.requireArguments().getDouble("lat"), 1e-9)
+        assertEquals(address.address, map.requireArguments().getString("data"))
+    }
+
+    @Test
+    fun groupOrderIsCreatedAndShowsEveryonesItems() {
+        EGetSSPUtils.put("together_guide", true)
+        try {
+            val activity = openStore(101)
+            activity.getTogetherText()!!.performClick()
+            waitUntil { activity.haveStoreTogetherFragmentVisible() }
+            val fragment = activity.storeTogetherFragment
+            waitUntil { fragment.listAdapter.itemCount >= 2 }
+            assertEquals("T-101", activity.getTogetherToken())
+            val shown = texts(fragment.requireView().findViewById<RecyclerView>(R.id.recycler).laidOut())
+            assertTrue(shown.containsAll(listOf("Me", "Lan")))
+            assertTrue(backend.requests("/1.1/cart/cartpool/101/detail").any { it.query?.contains("T-101") == true })
+        } finally {
+            EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
+        }
+    }
+
+    @Test
+    fun storeListIsSortedAndFiltered() {
+        val activity = Robolectric.buildActivity(StoreListActivity::class.java,
+            Intent(app, StoreListActivity::class.java)).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.storeListCommonRecycler)
+        waitUntil { recycler.adapter?.itemCount == 2 }
+        // sort: the tab opens the sort panel; "nearby" asks page 1 again, sorted
+        activity.findViewById<View>(R.id.storeListConditionSort).performClick()
+        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val panel = shadowOf(app).latestPopupWindow.contentView
+        val sorts = panel.findViewById<RecyclerView>(R.id.storeConditionLayoutSort).laidOut()
+        sorts.getChildAt(1).performClick()
+        waitUntil { backend.requests("/1.0/store/store").size == 2 }
+        assertTrue(backend.requests("/1.0/store/store")[1].query.contains("sort=" + DorlaLioConstant.STORE_SORT[1]))
+        // filter: two items of the first group, confirmed, go as one comma list
+        activity.findViewById<View>(R.id.storeListConditionFilter).performClick()
+        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val groups = shadowOf(app).latestPopupWindow.contentView
+            .findViewById<RecyclerView>(R.id.storeConditionLayoutFilter).laidOut()
+        val items = groups.getChildAt(0).findViewById<RecyclerView>(R.id.storeConditionFilterItemContent).laidOut()
+        items.getChildAt(0).findViewById<View>(R.id.storeConditionFilterItemName).performClick()
+        items.getChildAt(1).findViewById<View>(R.id.storeConditionFilterItemName).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.storeConditionFilterConfirm).performClick()
+        waitUntil { backend.requests("/1.0/store/store").size == 3 }
+        assertTrue(backend.requests("/1.0/store/store")[2].query.contains(DorlaLioConstant.STORE_FILTER_KEYS[0] + "="))
+    }
+
+    @Test
+    fun groupOrderIsJoinedByItsLinkAndShowsTheOthersItems() {
+        // the creator (Lan) shared the link; I am a member who is not the creator
+        val detail = com.google.gson.JsonParser.parseString(
+            java.io.File("stubs/com/dorlalio/backend/data/together_detail_101.json").readText()).asJsonObject
+        detail.getAsJsonArray("members").forEach {
+            val m = it.asJsonObject
+            m.addProperty("is_my", 1 - m.get("is_my").asInt)
+        }
+        backend.put("/1.1/cart/cartpool/101/detail", detail.toString())
+        try {
+            val intent = Intent(app, StoreActivity::class.java)
+                .setData(android.net.Uri.parse("https://m.example.com/store?shopid=101&c_t=T-101"))
+            val activity = Robolectric.buildActivity(StoreActivity::class.java, intent).setup().get()
+            waitUntil { activity.mTogetherType == 1 }
+            activity.getTogetherView()!!.bind.tvTogetherDetails.performClick()
+            waitUntil { activity.haveStoreTogetherFragmentVisible() }
+            val fragment = activity.storeTogetherFragment
+            waitUntil { fragment.listAdapter.itemCount >= 2 }
+            val shown = texts(fragment.requireView().findViewById<RecyclerView>(R.id.recycler).laidOut())
+            assertTrue(shown.containsAll(listOf("Me", "Lan")))
+        } finally {
+            EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
+        }
+    }
+}
