@@ -96,11 +96,6 @@ public abstract class BaseRxLifecycleFragment<P extends BasePresenter<? extends 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycleSubject.onNext(FragmentEvent.CREATE);
-        // Made here as well: a host may call into the fragment's presenter right after adding it,
-        // before its view exists (CollectionActivity.initData).
-        if (presenter == null) {
-            presenter = createPresenter();
-        }
     }
 
     @Nullable

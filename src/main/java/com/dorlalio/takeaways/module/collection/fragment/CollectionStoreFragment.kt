@@ -48,7 +48,9 @@ class CollectionStoreFragment : StoreListCommonFragment() {
     }
 
     override fun requestStoreList(showLoading: Boolean, isLoadMore: Boolean) {
-        presenter.requestCollectionStoreList(showLoading, isLoadMore)
+        // CollectionActivity.initData asks before this fragment's view (and presenter) exists;
+        // the fragment's own first load in onResume (lazy load) then makes the request.
+        presenter?.requestCollectionStoreList(showLoading, isLoadMore)
     }
 
     /**
