@@ -1,0 +1,159 @@
+package com.dorlalio.takeaways.module.order
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.order.OrdersTestSupport.confirmDialog
+import com.dorlalio.takeaways.module.order.OrdersTestSupport.descendants
+import com.dorlalio.takeaways.module.order.OrdersTestSupport.launch
+import com.dorlalio.takeaways.module.order.OrdersTestSupport.launched
+import com.dorlalio.takeaways.module.order.OrdersTestSupport.layOut
+import com.dorlalio.takeaways.module.order.OrdersTestSupport.tap
+import com.dorlalio.takeaways.module.order.OrdersTestSupport.tapText
+import com.dorlalio.takeaways.module.order.OrdersTestSupport.texts
+import com.dorlalio.takeaways.module.order.OrdersTestSupport.waitUntil
+import com.dorlalio.takeaways.module.order.detail.OrderDetailActivity
+import com.dorlalio.takeaways.module.order.view.OrderListItemBaseView
+import com.dorlalio.takeaways.module.order.refund.RefundApplyActivity
+import com.dorlalio.takeaways.module.order.refund.RefundResultActivity
+import com.dorlalio.takeaways.module.store.StoreActivity
+import com.dorlalio.takeaways.utils.DorlaLioUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The orders part's jobs, as a signed-in user does them: the Order tab, an order's detail with its
+ * status and rider, cancel, urge, confirm receipt, order again, and a refund (refused without a reason). The backend stand-in answers (data/routes-orders.txt).
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrdersJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = BackendStandIn.get()
+
+    @Before
+    fun signIn() = OrdersTestSupport.signIn()
+
+    @After
+    fun clean() {
+        DorlaLioUtils.clearLoginInfo(false)
+        backend.reset()
+    }
+
+    private fun openDetail(orderNo: String): OrderDetailActivity {
+        val detail = launch(OrderDetailActivity::class.java) { OrderDetailActivity.start(it, orderNo) }
+        waitUntil("the detail of $orderNo") { texts(bottom(detail)).isNotEmpty() }
+        return detail
+    }
+
+    private fun bottom(detail: Activity): View = detail.findViewById(R.id.orderDetailBottomView)
+
+    @Test
+    fun theOrderTabListsTheAccountsOrdersAndARowOpensItsDetail() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main.findViewById(R.id.mainTabOrderView))
+        // the Order tab's own list (the Takeaway tab, opened first, has one of the same id)
+        val list = (main.getCurrentFragment() as OrderFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("the order list") { (list.adapter?.itemCount ?: 0) == 5 }
+        layOut(list)
+        val shown = texts(list)
+        // the order placed through checkout (T202612120010, not paid in time) is among them
+        assertTrue(shown.toString(), shown.contains("Noodle House") && shown.contains("Cancelled"))
+
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        tap(descendants(row).first { it is OrderListItemBaseView })
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(OrderDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals("T202612120001", intent.getStringExtra("no"))
+    }
+
+    @Test
+    fun theDetailShowsTheStatusAndTheRider() {
+        val detail = openDetail("T202612120001")
+        waitUntil("the rider") { detail.findViewById<TextView>(R.id.orderDetailRiderName).text.toString() == "Sokha" }
+        val actions = texts(bottom(detail))
+        assertTrue(actions.toString(), actions.contains(app.getString(R.string.reminder)) && actions.contains(app.getString(R.string.request_refund)))
+    }
+
+    @Test
+    fun aWaitingOrderIsCancelledAfterConfirming() {
+        val detail = openDetail("T202612120002")
+        tapText(bottom(detail), app.getString(R.string.cancel_order))
+        confirmDialog()
+        waitUntil("the cancel") { backend.stored("/1.0/order/cancel") != null }
+        assertTrue(backend.stored("/1.0/order/cancel")!!.contains("T202612120002"))
+    }
+
+    @Test
+    fun theRiderIsUrgedAfterConfirming() {
+        val detail = openDetail("T202612120001")
+        tapText(bottom(detail), app.getString(R.string.reminder))
+        confirmDialog()
+        waitUntil("the urge") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.order_list_urge_success) }
+        assertTrue(backend.stored("/1.0/order/urge")!!.contains("T202612120001"))
+    }
+
+    @Test
+    fun aDeliveredOrderIsConfirmedAsReceived() {
+        val detail = openDetail("T202612120004")
+        tapText(bottom(detail), app.getString(R.string.confirm_delivery))
+        waitUntil("the confirm") { backend.stored("/1.0/order/confirm") != null }
+        assertTrue(backend.stored("/1.0/order/confirm")!!.contains("T202612120004"))
+    }
+
+    @Test
+    fun orderAgainOpensTheStoreWithTheOrdersCart() {
+        val detail = openDetail("T202612110003")
+        tapText(bottom(detail), app.getString(R.string.order_again))
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(StoreActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.extras.toString(), intent.extras.toString().contains("T202612110003"))
+    }
+
+    @Test
+    fun aRefundIsRefusedWithoutAReasonAndSentWithOne() {
+        val detail = openDetail("T202612120001")
+        tapText(bottom(detail), app.getString(R.string.request_refund))
+        val refund = launched(detail, RefundApplyActivity::class.java)
+        val reasons = refund.findViewById<RecyclerView>(R.id.recyclerViewReason)
+        // the stand-in's four reasons and the app's own "other"
+        waitUntil("the reasons") { reasons.adapter?.itemCount == 5 }
+        val commit = refund.findViewById<View>(R.id.tvCommit)
+
+        tap(commit)
+        assertEquals(app.getString(R.string.tips_refund_reason), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.requests("/1.0/order/refund").isEmpty())
+
+        layOut(reasons)
+        tap(reasons.findViewHolderForAdapterPosition(1)!!.itemView)
+        tap(commit)
+        waitUntil("the refund") { backend.stored("/1.0/order/refund") != null }
+        val sent = backend.stored("/1.0/order/refund")!!
+        assertTrue(sent, sent.contains("\"reason_id\":22") && sent.contains("T202612120001"))
+        waitUntil("the refund's answer") { shadowOf(refund).peekNextStartedActivity() != null }
+        assertEquals(RefundResultActivity::class.java.name, shadowOf(refund).nextStartedActivity.component!!.className)
+        assertEquals(Activity.RESULT_OK, shadowOf(refund).resultCode)
+    }
+}
