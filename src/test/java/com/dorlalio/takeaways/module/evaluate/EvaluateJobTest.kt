@@ -46,6 +46,7 @@ class EvaluateJobTest {
     @After
     fun clean() {
         DorlaLioUtils.clearLoginInfo(false)
+        OrdersTestSupport.restoreStore()
         backend.reset()
     }
 

@@ -48,6 +48,7 @@ class FeedbackJobsTest {
     @After
     fun clean() {
         DorlaLioUtils.clearLoginInfo(false)
+        OrdersTestSupport.restoreStore()
         backend.reset()
     }
 

@@ -59,6 +59,7 @@ class OrdersJobsTest {
     @After
     fun clean() {
         DorlaLioUtils.clearLoginInfo(false)
+        OrdersTestSupport.restoreStore()
         backend.reset()
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.login.LoginBean
 import com.dorlalio.takeaways.utils.DorlaLioUtils
@@ -19,8 +20,33 @@ import java.time.Duration
 /** What the orders part's job tests share: the stored login, waiting on the main looper, finding and tapping views. */
 object OrdersTestSupport {
 
-    /** Signs in the way the app keeps a login: the LoginBean the login flow saves (DorlaLioUtils.saveLogin). */
-    fun signIn() = DorlaLioUtils.saveLogin(LoginBean().apply { token = "orders-token" })
+    /**
+     * Signs in the way the app keeps a login: the LoginBean the login flow saves (DorlaLioUtils.saveLogin),
+     * on a store cleared first (SPUtils keeps its SharedPreferences across the tests of one JVM).
+     */
+    fun signIn() {
+        saved = HashMap(SPUtils.getInstance().all)
+        SPUtils.getInstance().clear()
+        DorlaLioUtils.saveLogin(LoginBean().apply { token = "orders-token" })
+    }
+
+    private var saved: Map<String, *> = mapOf<String, Any>()
+
+    /** Puts the store back as the test found it, for the tests that run after in this JVM. */
+    fun restoreStore() {
+        val sp = SPUtils.getInstance()
+        sp.clear()
+        saved.forEach { (key, value) ->
+            when (value) {
+                is String -> sp.put(key, value)
+                is Int -> sp.put(key, value)
+                is Long -> sp.put(key, value)
+                is Float -> sp.put(key, value)
+                is Boolean -> sp.put(key, value)
+                is Set<*> -> sp.put(key, value.map { it.toString() }.toSet())
+            }
+        }
+    }
 
     /** Runs the main looper until the condition holds (HTTP answers come on RxJava's io threads). */
     fun waitUntil(what: String = "condition", condition: () -> Boolean) {
