@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  *
  * <p>Routes come from the tables data/routes*.txt (one line: METHOD PATH ACTION): routes.txt holds
  * the base part's, and each part adds its paths in its own routes-PART.txt (read in name order;
- * the first route that matches wins). PATH may hold {placeholders}. ACTION is
+ * the first route that matches wins). PATH may hold {placeholders}, and a query (PATH?a=1&b=2) that
+ * the request's query must hold: put such a route before the same path without one. ACTION is
  * <ul>
  *   <li>a data file (x.json in data/): a read answers it; a write keeps the body under the
  *       request path and answers the file;</li>
@@ -45,7 +46,8 @@ import java.util.concurrent.Executors;
  *       /list/path: a read answers that item, a PUT replaces it (keeping its id), a DELETE takes it
  *       out; a write answers {};</li>
  *   <li>{@code store:/other/path}: a write keeps the body under /other/path (where a read finds
- *       it) and answers it;</li>
+ *       it) and answers it; {@code store:/other/path=x.json} answers the data file instead, so a
+ *       write on a path that also has a read route leaves that read alone;</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
  * </ul>
  * Whatever was written to a path is what the next read of that path answers, before any data
@@ -76,16 +78,21 @@ public final class BackendStandIn {
     private static final class Route {
         final String method;
         final String[] segments;
+        final List<String> query;
         final String action;
 
         Route(String method, String path, String action) {
             this.method = method;
-            this.segments = split(path);
+            String[] pathAndQuery = path.split("\\?", 2);
+            this.segments = split(pathAndQuery[0]);
+            this.query = pathAndQuery.length > 1 ? java.util.Arrays.asList(pathAndQuery[1].split("&")) : Collections.emptyList();
             this.action = action;
         }
 
-        boolean matches(String method, String[] path) {
+        boolean matches(String method, String[] path, String query) {
             if (!this.method.equals(method) || segments.length != path.length) return false;
+            List<String> asked = query == null ? Collections.emptyList() : java.util.Arrays.asList(query.split("&"));
+            if (!asked.containsAll(this.query)) return false;
             for (int i = 0; i < segments.length; i++) {
                 boolean placeholder = segments[i].startsWith("{") && segments[i].endsWith("}");
                 if (!placeholder && !segments[i].equals(path[i])) return false;
@@ -118,8 +125,10 @@ public final class BackendStandIn {
     }
 
     /**
-     * Starts the stand-in on a free port of 127.0.0.1 (once per process) and points the app at it
-     * (system property dorlalio.api.url, read where the app builds its HTTP client).
+     * Starts the stand-in on a free port of 127.0.0.1 (once per class loader: each Robolectric
+     * sandbox has its own) and points the app at it (system property dorlalio.api.url, read where
+     * the app builds its HTTP clients), on every call, so the app of each test class asks the
+     * stand-in that class reads.
      */
     public static synchronized BackendStandIn start() {
         if (running == null) {
@@ -129,8 +138,8 @@ public final class BackendStandIn {
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
-            System.setProperty("dorlalio.api.url", running.url());
         }
+        System.setProperty("dorlalio.api.url", running.url());
         return running;
     }
 
@@ -197,9 +206,13 @@ public final class BackendStandIn {
     }
 
     private Route route(String method, String path) {
+        return route(method, path, null);
+    }
+
+    private Route route(String method, String path, String query) {
         String[] segments = split(path);
         for (Route r : routes) {
-            if (r.matches(method, segments)) return r;
+            if (r.matches(method, segments, query)) return r;
         }
         return null;
     }
@@ -237,7 +250,7 @@ public final class BackendStandIn {
                 return;
             }
             boolean write = !method.equals("GET");
-            Route route = route(method, path);
+            Route route = route(method, path, exchange.getRequestURI().getRawQuery());
             String action = route == null ? null : route.action;
             JsonElement answer;
             synchronized (this) {
@@ -255,9 +268,11 @@ public final class BackendStandIn {
                         stored.put(path, array);
                         answer = value;
                     } else if (action != null && action.startsWith("store:")) {
-                        stored.put(action.substring("store:".length()), value);
-                        answer = value;
+                        String[] target = action.substring("store:".length()).split("=", 2);
+                        stored.put(target[0], value);
+                        answer = target.length > 1 ? readData(target[1]) : value;
                     } else {
+                        if (method.equals("PATCH")) value = patched(path, value);
                         stored.put(path, value);
                         answer = action != null ? readData(action) : new JsonObject();
                     }
@@ -328,6 +343,17 @@ public final class BackendStandIn {
             }
         }
         return new JsonObject();
+    }
+
+    /** A PATCH changes only the fields it sends: they go over what a read of the path answers. */
+    private JsonElement patched(String path, JsonElement value) throws IOException {
+        JsonElement before = stored.get(path);
+        Route read = route("GET", path);
+        if (before == null && read != null && read.action.endsWith(".json")) before = readData(read.action);
+        if (before == null || !before.isJsonObject() || !value.isJsonObject()) return value;
+        JsonObject merged = before.getAsJsonObject().deepCopy();
+        value.getAsJsonObject().entrySet().forEach(e -> merged.add(e.getKey(), e.getValue()));
+        return merged;
     }
 
     private static JsonElement parse(String body) {

@@ -39,8 +39,8 @@ class ReportDelegate(
 
     init {
         // Overrides the field initializer; debug builds use the 1.1 debug endpoint, others the 1.1
-        // release one.
-        baseUrl = if (debug) BASE_URL_DEBUG2 else BASE_URL_RELEASE2
+        // release one (on the server of ReportConstant.SERVER_URL_PROPERTY when that is set).
+        baseUrl = ReportConstant.url(if (debug) BASE_URL_DEBUG2 else BASE_URL_RELEASE2)
         if (debug || forcePrintLog) {
             val logging = HttpLoggingInterceptor()
             logging.level = HttpLoggingInterceptor.Level.BODY

@@ -37,7 +37,7 @@ object ReportHelper {
     ) {
         // init may run more than once; each call with logging on adds another logging interceptor
         // to the list.
-        baseUrl = if (debug) BASE_URL_DEBUG else BASE_URL_RELEASE
+        baseUrl = ReportConstant.url(if (debug) BASE_URL_DEBUG else BASE_URL_RELEASE)
         if (debug || forcePrintLog) {
             val logging = HttpLoggingInterceptor()
             logging.level = HttpLoggingInterceptor.Level.BODY

@@ -96,7 +96,7 @@ class DorlaLioApplication : DorlaLioBaseApplication() {
             val isDebug = !DorlaLioApiHelper.isReleaseEnvironment("https://img.takeaway.example")
             val uploadBucketName = if (isDebug) "sample-bucket-test" else "sample-bucket"
             val endpoint = if (isDebug) "https://img-test.takeaway.example" else "https://oss-ap-southeast-1.aliyuncs.com"
-            UploadManager.getInstance().init(getApplicationObj(), isDebug, 1).initOssWhenNull(uploadBucketName, "https://api.takeaway.example/1.0/user/upload/app", endpoint, "https://img.takeaway.example", isDebug)
+            UploadManager.getInstance().init(getApplicationObj(), isDebug, 1).initOssWhenNull(uploadBucketName, DorlaLioHttpManager.serverUrl("https://api.takeaway.example/1.0/user/upload/app"), DorlaLioHttpManager.serverUrl(endpoint), DorlaLioHttpManager.serverUrl("https://img.takeaway.example"), isDebug)
         }
     }
 

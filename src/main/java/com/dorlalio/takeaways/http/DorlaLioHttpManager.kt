@@ -36,6 +36,16 @@ object DorlaLioHttpManager {
         }
     }
 
+    /**
+     * The url on the server of API_URL_PROPERTY when that is set (for hosts the app hands to other
+     * clients, such as the upload SDK), else the url itself.
+     */
+    fun serverUrl(url: String): String {
+        val serverUrl = System.getProperty(API_URL_PROPERTY) ?: return url
+        val path = url.toHttpUrl().encodedPath
+        return serverUrl.trimEnd('/') + if (path == "/" && !url.endsWith("/")) "" else path
+    }
+
     fun <T> createService(clazz: Class<T>): T {
         return HttpManager.instance.createService(clazz)
     }
