@@ -2,11 +2,11 @@ package com.dorlalio.takeaways.module.common.upload
 
 import android.Manifest
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.EditText
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.library.image2.album.AlbumConstant
@@ -128,7 +128,7 @@ class UploadJobTest {
         val gone = picture("gone.png")
         val feedback = feedback()
         // as the album hands it over
-        feedback.pictureResult(1, mutableListOf(ImageBean().apply { imageUri = FileProvider.getUriForFile(feedback, app.packageName + ".fileprovider", gone) }))
+        feedback.pictureResult(1, mutableListOf(ImageBean().apply { imageUri = Uri.fromFile(gone) }))
         gone.delete()
         Thread.sleep(1100)
         feedback.findViewById<View>(R.id.tvCommit).performClick()
