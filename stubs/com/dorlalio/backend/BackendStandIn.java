@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  *
  * <p>Routes come from the tables data/routes*.txt (one line: METHOD PATH ACTION): routes.txt holds
  * the base part's, and each part adds its paths in its own routes-PART.txt (read in name order;
- * the first route that matches wins). PATH may hold {placeholders}. ACTION is
+ * the first route that matches wins). PATH may hold {placeholders}, and a query (PATH?a=1&b=2) that
+ * the request's query must hold: put such a route before the same path without one. ACTION is
  * <ul>
  *   <li>a data file (x.json in data/): a read answers it; a write keeps the body under the
  *       request path and answers the file;</li>
@@ -77,16 +78,21 @@ public final class BackendStandIn {
     private static final class Route {
         final String method;
         final String[] segments;
+        final List<String> query;
         final String action;
 
         Route(String method, String path, String action) {
             this.method = method;
-            this.segments = split(path);
+            String[] pathAndQuery = path.split("\\?", 2);
+            this.segments = split(pathAndQuery[0]);
+            this.query = pathAndQuery.length > 1 ? java.util.Arrays.asList(pathAndQuery[1].split("&")) : Collections.emptyList();
             this.action = action;
         }
 
-        boolean matches(String method, String[] path) {
+        boolean matches(String method, String[] path, String query) {
             if (!this.method.equals(method) || segments.length != path.length) return false;
+            List<String> asked = query == null ? Collections.emptyList() : java.util.Arrays.asList(query.split("&"));
+            if (!asked.containsAll(this.query)) return false;
             for (int i = 0; i < segments.length; i++) {
                 boolean placeholder = segments[i].startsWith("{") && segments[i].endsWith("}");
                 if (!placeholder && !segments[i].equals(path[i])) return false;
@@ -119,8 +125,10 @@ public final class BackendStandIn {
     }
 
     /**
-     * Starts the stand-in on a free port of 127.0.0.1 (once per process) and points the app at it
-     * (system property dorlalio.api.url, read where the app builds its HTTP client).
+     * Starts the stand-in on a free port of 127.0.0.1 (once per class loader: each Robolectric
+     * sandbox has its own) and points the app at it (system property dorlalio.api.url, read where
+     * the app builds its HTTP clients), on every call, so the app of each test class asks the
+     * stand-in that class reads.
      */
     public static synchronized BackendStandIn start() {
         if (running == null) {
@@ -130,8 +138,8 @@ public final class BackendStandIn {
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
-            System.setProperty("dorlalio.api.url", running.url());
         }
+        System.setProperty("dorlalio.api.url", running.url());
         return running;
     }
 
@@ -198,9 +206,13 @@ public final class BackendStandIn {
     }
 
     private Route route(String method, String path) {
+        return route(method, path, null);
+    }
+
+    private Route route(String method, String path, String query) {
         String[] segments = split(path);
         for (Route r : routes) {
-            if (r.matches(method, segments)) return r;
+            if (r.matches(method, segments, query)) return r;
         }
         return null;
     }
@@ -238,7 +250,7 @@ public final class BackendStandIn {
                 return;
             }
             boolean write = !method.equals("GET");
-            Route route = route(method, path);
+            Route route = route(method, path, exchange.getRequestURI().getRawQuery());
             String action = route == null ? null : route.action;
             JsonElement answer;
             synchronized (this) {
