@@ -1,6 +1,9 @@
 package com.dorlalio.takeaways.module.main
 
 import android.os.Looper
+import com.facebook.FacebookSdk
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.bean.area.StationInfoBean
@@ -10,12 +13,13 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the main looper until the condition holds: the app's requests answer on an IO thread and
- * post their results to the main thread.
+ * post their results to the main thread. The looper's clock moves on a frame each time, so layout
+ * passes (lists, pagers) run.
  */
 fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (condition()) return
         Thread.sleep(20)
     }
@@ -39,4 +43,14 @@ fun userInPhnomPenh(language: String = "en_us") {
     DorlaLioUtils.saveCityStationInfo(StationInfoBean().apply {
         station_id = 1; region_code = 855L; region_name = "Phnom Penh"; isInOfRange = true
     })
+}
+
+/**
+ * On a phone the Facebook SDK's init provider (manifest) initialises the SDK when the process
+ * starts; under Robolectric it is not (the start's initOtherSDK failed with "The SDK has not been
+ * initialized"), so the tests of the start do what the provider does.
+ */
+@Suppress("DEPRECATION")
+fun startFacebookSdk() {
+    FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
 }

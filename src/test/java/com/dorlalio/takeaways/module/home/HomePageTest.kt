@@ -1,0 +1,62 @@
+package com.dorlalio.takeaways.module.home
+
+import android.view.View
+import android.widget.TextView
+import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.userInPhnomPenh
+import com.dorlalio.takeaways.module.main.waitUntil
+import com.dorlalio.takeaways.module.home.view.HomeBannerView
+import com.zhpan.bannerview.BannerViewPager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The home page fills its banner and modules from the backend stand-in: the banners (en_home_* keys)
+ * in English, the modules of the super home page in Chinese.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+class HomePageTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @Test
+    fun homeShowsTheBannersAndModulesOfTheCity() {
+        BackendStandIn.get().reset()
+        userInPhnomPenh()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        waitUntil { main.findViewById<View>(R.id.homeHeaderTakeaway)?.visibility == View.VISIBLE }
+        val takeaway = main.findViewById<View>(R.id.homeHeaderTakeaway)
+        assertEquals("Takeaway", takeaway.findViewById<TextView>(R.id.homeBannerTitle).text.toString())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.homeServiceLayout).visibility)
+        val banner = main.findViewById<HomeBannerView>(R.id.homeHeaderTopBanner)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(2, banner.bannerViewPager.data.size)
+        assertTrue(BackendStandIn.get().requests("/1.0/marketing/banner").any { it.query.contains("en_home_takeaway") })
+    }
+
+    @Test
+    fun inChineseHomeShowsTheModulesOfTheSuperHomePage() {
+        BackendStandIn.get().reset()
+        userInPhnomPenh("zh_cn")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        waitUntil { main.findViewById<BannerViewPager<*>>(R.id.homeTopBannerView)?.data?.size == 2 }
+        assertTrue(BackendStandIn.get().requests("/1.0/marketing/superhomepage").isNotEmpty())
+    }
+}

@@ -1,0 +1,149 @@
+package com.dorlalio.takeaways.module.splash
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
+import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.common.BannerBean
+import com.dorlalio.takeaways.module.common.helper.BusinessHelper
+import com.dorlalio.takeaways.module.common.privacy.PrivacyPolicyDialog
+import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.freshInstall
+import com.dorlalio.takeaways.module.main.startFacebookSdk
+import com.dorlalio.takeaways.module.main.userInPhnomPenh
+import com.dorlalio.takeaways.module.main.waitUntil
+import com.dorlalio.takeaways.module.store.StoreActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The start: the launcher opens the splash; on first start the privacy policy asks for consent,
+ * then the main screen opens with its tabs. A later start goes straight on; a splash banner counts
+ * down and can be skipped; a link handed to the splash opens the screen it names.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+class StartTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        BackendStandIn.get().reset()
+        freshInstall()
+        startFacebookSdk()
+    }
+
+    private fun launchIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    }
+
+    private fun startSplash(intent: Intent = launchIntent()): SplashActivity =
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+
+    private fun mainStartedBy(splash: SplashActivity): Intent {
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+        return next
+    }
+
+    @Test
+    fun firstStartAsksForConsentThenOpensMainWithItsTabs() {
+        val splash = startSplash()
+        waitUntil { ShadowDialog.getLatestDialog() is PrivacyPolicyDialog }
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.commonConfirmConfirm).performClick()
+
+        val next = mainStartedBy(splash)
+        assertTrue(EGetSSPUtils.getBoolean("privacy_policy"))
+        assertTrue(BackendStandIn.get().requests("/1.1/user/devices").isNotEmpty())
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        listOf(R.id.mainTabTakeawayView, R.id.mainTabOrderView, R.id.mainTabMineView).forEach {
+            assertEquals(View.VISIBLE, main.findViewById<View>(it).visibility)
+        }
+    }
+
+    @Test
+    fun aSecondStartDoesNotAskAgain() {
+        EGetSSPUtils.put("privacy_policy", true)
+        val splash = startSplash()
+
+        mainStartedBy(splash)
+        assertFalse(ShadowDialog.getLatestDialog() is PrivacyPolicyDialog)
+    }
+
+    @Test
+    fun refusingTheConsentClosesTheApp() {
+        val splash = startSplash()
+        waitUntil { ShadowDialog.getLatestDialog() is PrivacyPolicyDialog }
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.commonConfirmCancel).performClick()
+
+        assertTrue(splash.isFinishing)
+        assertNull(shadowOf(splash).peekNextStartedActivity())
+        assertFalse(EGetSSPUtils.getBoolean("privacy_policy"))
+        assertTrue(BackendStandIn.get().requests("/1.1/user/devices").isEmpty())
+    }
+
+    @Test
+    fun theSplashBannerCountsDownAndSkipOpensMainOnce() {
+        EGetSSPUtils.put("privacy_policy", true)
+        // the banner the last start fetched (BannerPresenter.requestSplashBannerData)
+        BusinessHelper.saveSplashBanner(listOf(BannerBean("https://img.takeaway.example/banner/launch.png")))
+        val splash = startSplash()
+
+        val skip = splash.findViewById<TextView>(R.id.splashSkip)
+        waitUntil { skip.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.splashBannerLayout).visibility)
+        assertEquals(getSkipText(splash) + "5S", skip.text.toString())
+        skip.performClick()
+
+        mainStartedBy(splash)
+        Thread.sleep(1200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    private fun getSkipText(splash: SplashActivity) = splash.getString(R.string.skip)
+
+    @Test
+    fun aLinkHandedToTheSplashOpensTheStoreItNames() {
+        userInPhnomPenh()
+        val link = Uri.parse("egetsapp://redirect/shopdetail?id=101")
+        val splash = startSplash(Intent(Intent.ACTION_VIEW, link))
+
+        val next = mainStartedBy(splash)
+        assertEquals(link, next.data)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals("egetstakeaways://redirect/shopdetail?id=101", opened.dataString)
+        val target = main.packageManager.resolveActivity(opened, 0)!!.activityInfo.name
+        assertEquals(StoreActivity::class.java.name, target)
+    }
+}
