@@ -80,10 +80,11 @@ public class RunApp {
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         idle(3000);
         show(main, System.getProperty("runapp.png", "target/screenshots/main.png"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog != consent && dialog.isShowing()) {
-            System.out.println("---- dialog ----");
-            dump(dialog.getWindow().getDecorView(), 0);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog != consent && dialog.isShowing()) {
+                System.out.println("---- dialog ----");
+                dump(dialog.getWindow().getDecorView(), 0);
+            }
         }
     }
 

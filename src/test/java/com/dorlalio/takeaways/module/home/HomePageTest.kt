@@ -5,15 +5,18 @@ import android.widget.TextView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.freshInstall
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
 import com.dorlalio.takeaways.module.home.view.HomeBannerView
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.Locale
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -32,6 +35,15 @@ class HomePageTest {
         fun startBackend() {
             BackendStandIn.start()
         }
+    }
+
+    private val locale = Locale.getDefault()
+
+    /** The language these tests choose stays with the app's stored values and the JVM: put both back. */
+    @After
+    fun tearDown() {
+        freshInstall()
+        Locale.setDefault(locale)
     }
 
     @Test

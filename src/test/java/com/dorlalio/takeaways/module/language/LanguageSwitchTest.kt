@@ -7,15 +7,18 @@ import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.login.LoginBean
 import com.dorlalio.takeaways.module.language.dialog.LanguageBottomDialog
 import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.freshInstall
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
 import com.dorlalio.takeaways.utils.DorlaLioLanguageUtils
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.Locale
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,6 +40,15 @@ class LanguageSwitchTest {
         fun startBackend() {
             BackendStandIn.start()
         }
+    }
+
+    private val locale = Locale.getDefault()
+
+    /** The language these tests choose stays with the app's stored values and the JVM: put both back. */
+    @After
+    fun tearDown() {
+        freshInstall()
+        Locale.setDefault(locale)
     }
 
     @Test

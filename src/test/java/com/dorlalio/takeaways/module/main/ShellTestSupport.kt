@@ -16,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
  * post their results to the main thread. The looper's clock moves on a frame each time, so layout
  * passes (lists, pagers) run.
  */
-fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+fun waitUntil(what: () -> String = { "" }, condition: () -> Boolean) {
+    val timeoutMs = 15_000L
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
@@ -24,7 +25,7 @@ fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
-    assertTrue("condition not met within $timeoutMs ms", condition())
+    assertTrue("condition not met within $timeoutMs ms " + what(), condition())
 }
 
 /**
