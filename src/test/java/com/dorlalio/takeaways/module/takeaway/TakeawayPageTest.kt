@@ -1,0 +1,67 @@
+package com.dorlalio.takeaways.module.takeaway
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.userInPhnomPenh
+import com.dorlalio.takeaways.module.main.waitUntil
+import com.dorlalio.takeaways.module.store.StoreActivity
+import com.zhpan.bannerview.BannerViewPager
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The takeaway tab: banners, categories and the recommended stores come from the backend
+ * stand-in; tapping a store opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+class TakeawayPageTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @Test
+    fun theTakeawayTabShowsBannersCategoriesAndStoresAndOpensAStore() {
+        BackendStandIn.get().reset()
+        userInPhnomPenh()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.supportFragmentManager.fragments.any { it is TakeawayFragment } }
+
+        main.findViewById<View>(R.id.mainTabTakeawayView).performClick()
+
+        val takeaway = main.supportFragmentManager.fragments.single { it is TakeawayFragment && !it.isHidden } as TakeawayFragment
+        val root = takeaway.requireView()
+        val banner = root.findViewById<View>(R.id.takeawayBannerLayout)
+        waitUntil { banner.findViewById<BannerViewPager<*>>(R.id.takeawayBannerView)?.data?.size == 2 }
+        assertEquals(View.VISIBLE, banner.visibility)
+        waitUntil { (root.findViewById<BannerViewPager<*>>(R.id.takeawayCategoryContent)?.data?.size ?: 0) > 1 }
+
+        // the recommended stores: the first page of the store pager
+        waitUntil { takeaway.fragmentList.firstOrNull()?.view != null }
+        val list = takeaway.fragmentList[0].requireView().findViewById<RecyclerView>(R.id.storeListCommonRecycler)
+        waitUntil({ "stores shown: ${list.adapter?.itemCount}, store list requests: ${BackendStandIn.get().requests("/1.0/store/store").size}" }) {
+            (list.adapter?.itemCount ?: 0) >= 2
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commonStoreItem).performClick()
+
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(StoreActivity::class.java.name, opened.component!!.className)
+        assertEquals(101, opened.getIntExtra("storeId", 0))
+    }
+}
