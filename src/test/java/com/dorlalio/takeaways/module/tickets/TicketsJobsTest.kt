@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.login.LoginBean
 import com.dorlalio.takeaways.bean.tickets.TicketsCountryBean
@@ -14,6 +17,8 @@ import com.dorlalio.takeaways.module.address.rows
 import com.dorlalio.takeaways.module.address.texts
 import com.dorlalio.takeaways.module.address.waitUntil
 import com.dorlalio.takeaways.module.tickets.order.details.OrderTicketsDetailsActivity
+import com.dorlalio.takeaways.bean.tickets.LocalDateCompat
+import com.dorlalio.takeaways.module.tickets.pick.PickDateActivity
 import com.dorlalio.takeaways.module.tickets.pick.PickFlightActivity
 import com.dorlalio.takeaways.utils.DorlaLioAppLinkUtils
 import com.dorlalio.takeaways.utils.DorlaLioUtils
@@ -55,6 +60,8 @@ class TicketsJobsTest {
     @After
     fun clean() {
         DorlaLioUtils.clearLoginInfo(false)
+        EGetSSPUtils.remove(TicketsHelper.SP_KEY_TICKETS_START_PLACE)
+        EGetSSPUtils.remove(TicketsHelper.SP_KEY_TICKETS_END_PLACE)
         BackendStandIn.get().reset()
     }
 
@@ -105,6 +112,68 @@ class TicketsJobsTest {
         val list = rows(flights.findViewById(R.id.recyclerView), 3)
         assertTrue(texts(list).toString(), texts(list).any { it.endsWith("K6 108") })
         assertTrue(texts(list).any { it.endsWith("K6 116") })
+    }
+
+    /** All views under [view] with the id, in layout order. */
+    private fun find(view: View, id: Int): List<View> =
+        (if (view.id == id) listOf(view) else listOf()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it), id) } } ?: listOf())
+
+    private fun layOut(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 6000)
+    }
+
+    @Test
+    fun aDateIsPickedOnTheCalendarAndShownOnTheHome() {
+        TicketsHelper.savePlace(1, airport("PNH", "Phnom Penh"))
+        TicketsHelper.savePlace(2, airport("SAI", "Siem Reap"))
+        val from = host()
+        TicketsActivity.start(from)
+        val home = Robolectric.buildActivity(TicketsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        home.findViewById<View>(R.id.tvStartDate).performClick()
+        val dateIntent = shadowOf(home).nextStartedActivity
+        assertEquals(PickDateActivity::class.java.name, dateIntent.component!!.className)
+        val pick = Robolectric.buildActivity(PickDateActivity::class.java, dateIntent).setup().get()
+
+        val day = LocalDateCompat.now().plusDays(2)
+        lateinit var cell: View
+        waitUntil("the calendar") {
+            layOut(pick)
+            val cells = find(pick.window.decorView, R.id.viewRoot).filter {
+                it.isEnabled && it.findViewById<TextView>(R.id.tvDay).text.toString() == day.dayOfMonth.toString()
+            }
+            cells.firstOrNull()?.also { cell = it } != null
+        }
+        cell.performClick()
+        pick.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(pick.isFinishing)
+        val result = shadowOf(pick).resultIntent
+        assertEquals(TicketsHelper.getDateWeekStr(day, false),
+            TicketsHelper.getDateWeekStr(result.getSerializableExtra("start_date") as LocalDateCompat, false))
+
+        shadowOf(home).receiveResult(dateIntent, Activity.RESULT_OK, result)
+        assertEquals(TicketsHelper.getDateWeekStr(day, false, true),
+            home.findViewById<TextView>(R.id.tvStartDate).text.toString())
+    }
+
+    @Test
+    fun myTicketOrdersAreListedAndOneOpensItsDetail() {
+        val from = host()
+        TicketsActivity.start(from, TicketsActivity.INDEX_ORDER)
+        val home = Robolectric.buildActivity(TicketsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        lateinit var list: RecyclerView
+        waitUntil("the ticket orders") {
+            layOut(home)
+            find(home.window.decorView, R.id.recyclerView).map { it as RecyclerView }
+                .firstOrNull { (it.adapter?.itemCount ?: 0) == 2 }?.also { list = it } != null
+        }
+        rows(list, 2).getChildAt(0).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(OrderTicketsDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("A202612120201", next.getStringExtra("order_no"))
     }
 
     @Test
