@@ -16,6 +16,8 @@ import com.dorlalio.takeaways.module.address.host
 import com.dorlalio.takeaways.module.address.rows
 import com.dorlalio.takeaways.module.address.texts
 import com.dorlalio.takeaways.module.address.waitUntil
+import com.dorlalio.takeaways.module.tickets.address.TicketsAddressEditActivity
+import com.dorlalio.takeaways.module.tickets.index.passenger.PrimaryPassengerActivity
 import com.dorlalio.takeaways.module.tickets.order.details.OrderTicketsDetailsActivity
 import com.dorlalio.takeaways.bean.tickets.LocalDateCompat
 import com.dorlalio.takeaways.module.tickets.pick.PickDateActivity
@@ -174,6 +176,28 @@ class TicketsJobsTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(OrderTicketsDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("A202612120201", next.getStringExtra("order_no"))
+    }
+
+    @Test
+    fun mySavedPassengersAreListedAndAnEmptyNewOneIsRefused() {
+        val from = host()
+        TicketsActivity.start(from)
+        val home = Robolectric.buildActivity(TicketsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        home.findViewById<View>(R.id.tvPrimaryPassenger).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(PrimaryPassengerActivity::class.java.name, next.component!!.className)
+        val passengers = Robolectric.buildActivity(PrimaryPassengerActivity::class.java, next).setup().get()
+        waitUntil("my passengers") {
+            layOut(passengers)
+            texts(passengers.window.decorView).containsAll(listOf("DARA SOK", "LINA SOK"))
+        }
+        find(passengers.window.decorView, R.id.tvAdd).first().performClick()
+        val addIntent = shadowOf(passengers).nextStartedActivity
+        assertEquals(TicketsAddressEditActivity::class.java.name, addIntent.component!!.className)
+        val add = Robolectric.buildActivity(TicketsAddressEditActivity::class.java, addIntent).setup().get()
+        add.findViewById<View>(R.id.tvSubmit).performClick()
+        assertEquals(add.getString(R.string.toast_tickets_address_info), ShadowToast.getTextOfLatestToast())
+        assertTrue(!add.isFinishing)
     }
 
     @Test
