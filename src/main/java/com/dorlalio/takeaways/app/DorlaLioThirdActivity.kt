@@ -13,6 +13,8 @@ import com.dorlalio.library.thirdlogin.ThirdHelper
 import com.dorlalio.library.thirdlogin.bean.ShareItem
 import com.dorlalio.library.thirdlogin.bean.ThirdResult
 import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Base for screens that sign in or share through third parties (Facebook, WeChat, Huawei): starts
@@ -55,6 +57,15 @@ abstract class DorlaLioThirdActivity<P : BasePresenter<out BaseView, out BaseMod
     }
 
     override fun callback(thirdResult: ThirdResult) {
+        thirdLoginResultCallBack(thirdResult)
+    }
+
+    /**
+     * WeChat answers through WXEntryActivity, which posts its result on the EventBus (screens that
+     * sign in with WeChat register for events).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWeChatResult(thirdResult: ThirdResult) {
         thirdLoginResultCallBack(thirdResult)
     }
 

@@ -2,6 +2,7 @@ package com.dorlalio.takeaways.module.login
 
 import android.app.Activity
 import android.os.Looper
+import com.blankj.utilcode.util.Utils
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.bean.customer.Customer
 import com.dorlalio.takeaways.bean.login.LoginBean
@@ -49,6 +50,13 @@ object AccountTest {
         assertEquals(cls.name, intent?.component?.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
+
+    /**
+     * What blankj's UtilsFileProvider (declared in its AAR's manifest, which is not merged here)
+     * does when the app starts: ActivityUtils then follows this app's activities, as the app's
+     * routing (top activity, finishing the login screens) expects. Call it first in each test.
+     */
+    fun appStarted() = Utils.init(RuntimeEnvironment.getApplication())
 
     /** An activity to start screens from, as the app does (never from the application context). */
     fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
