@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -43,12 +44,27 @@ object AccountTest {
         }
     }
 
-    /** The activity the app started last, checked to be [cls], set up as the system would. */
+    private val built = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * The activity the app started last (waiting for it, as a start may follow an HTTP answer),
+     * checked to be [cls], set up as the system would.
+     */
     fun <T : Activity> started(cls: Class<T>): T {
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val app = RuntimeEnvironment.getApplication()
+        waitFor("${cls.simpleName} started") { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals(cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { built.add(it) }.get()
+    }
+
+    /**
+     * Ends the activities [started] and [host] set up, as leaving them would (so they leave the
+     * EventBus and no later test's events reach them). Call it after each test.
+     */
+    fun closeAll() {
+        built.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        built.clear()
     }
 
     /**
@@ -59,7 +75,7 @@ object AccountTest {
     fun appStarted() = Utils.init(RuntimeEnvironment.getApplication())
 
     /** An activity to start screens from, as the app does (never from the application context). */
-    fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().also { built.add(it) }.get()
 
     fun requests(path: String) = BackendStandIn.get().requests(path)
 }

@@ -52,6 +52,7 @@ class LoginJobsTest {
 
     @After
     fun clean() {
+        AccountTest.closeAll()
         DorlaLioLanguageUtils.updateLocaleLanguage(app, DorlaLioConstant.LANGUAGE_EN)
         DorlaLioUtils.clearLoginInfo(false)
         BackendStandIn.get().reset()

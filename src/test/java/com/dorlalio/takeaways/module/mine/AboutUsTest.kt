@@ -10,6 +10,7 @@ import com.dorlalio.takeaways.module.login.AccountTest.started
 import com.dorlalio.takeaways.module.mine.activity.AboutUsActivity
 import com.dorlalio.takeaways.module.webview.WebViewActivity
 import com.dorlalio.takeaways.utils.DorlaLioUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,6 +40,9 @@ class AboutUsTest {
 
     @Before
     fun start() = AccountTest.appStarted()
+
+    @After
+    fun clean() = AccountTest.closeAll()
 
     @Test
     fun aboutUsOpensPrivacyAgreementAndTheTestConfiguration() {

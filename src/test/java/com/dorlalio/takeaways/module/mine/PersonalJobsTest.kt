@@ -49,10 +49,14 @@ class PersonalJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun logIn() = AccountTest.logIn()
+    fun logIn() {
+        AccountTest.appStarted()
+        AccountTest.logIn()
+    }
 
     @After
     fun clean() {
+        AccountTest.closeAll()
         DorlaLioUtils.clearLoginInfo(false)
         BackendStandIn.get().reset()
     }

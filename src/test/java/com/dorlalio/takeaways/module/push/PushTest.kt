@@ -50,6 +50,7 @@ class PushTest {
 
     @After
     fun clean() {
+        AccountTest.closeAll()
         DorlaLioUtils.clearLoginInfo(false)
         BackendStandIn.get().reset()
     }
