@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.Utils
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.bean.customer.Customer
 import com.dorlalio.takeaways.bean.login.LoginBean
+import com.dorlalio.takeaways.app.DorlaLioConstant
+import com.dorlalio.takeaways.utils.DorlaLioLanguageUtils
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -70,9 +72,15 @@ object AccountTest {
     /**
      * What blankj's UtilsFileProvider (declared in its AAR's manifest, which is not merged here)
      * does when the app starts: ActivityUtils then follows this app's activities, as the app's
-     * routing (top activity, finishing the login screens) expects. Call it first in each test.
+     * routing (top activity, finishing the login screens) expects. The app runs in English (its
+     * settings outlive Robolectric's per-test applications, so an earlier test may have left
+     * another language); a test that wants Chinese switches to it. Call it first in each test.
      */
-    fun appStarted() = Utils.init(RuntimeEnvironment.getApplication())
+    fun appStarted() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        DorlaLioLanguageUtils.updateLocaleLanguage(app, DorlaLioConstant.LANGUAGE_EN)
+    }
 
     /** An activity to start screens from, as the app does (never from the application context). */
     fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().also { built.add(it) }.get()

@@ -65,6 +65,21 @@ class PushTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun theRegistrationIdReachesTheBackend() {
+        DorlaLioUtils.saveDeviceUUID("device-1")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // the splash screen calls this when the user agrees to the privacy policy
+        DorlaLioApplication.getApplicationObj().initAfterAgreesPrivacyPolicy()
+
+        val id = JPushInterface.getRegistrationID(app)
+        assertTrue(id.isNotEmpty())
+        val path = "/1.0/user/devices/Android/pushinfo"
+        waitFor("push info sent") { requests(path).isNotEmpty() }
+        assertTrue(requests(path)[0].body.contains(id))
+        assertEquals(id, DorlaLioUtils.getPushId(1))
+    }
+
     private val shopLink = "{\"type\":\"store\",\"link\":\"egetsapp://redirect/shopdetail?id=101\"}"
 
     @Test
