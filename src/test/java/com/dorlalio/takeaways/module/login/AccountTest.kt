@@ -2,15 +2,19 @@ package com.dorlalio.takeaways.module.login
 
 import android.app.Activity
 import android.os.Looper
+import com.blankj.utilcode.util.Utils
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.bean.customer.Customer
 import com.dorlalio.takeaways.bean.login.LoginBean
+import com.dorlalio.takeaways.app.DorlaLioConstant
+import com.dorlalio.takeaways.utils.DorlaLioLanguageUtils
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -42,16 +46,44 @@ object AccountTest {
         }
     }
 
-    /** The activity the app started last, checked to be [cls], set up as the system would. */
+    private val built = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * The activity the app started last (waiting for it, as a start may follow an HTTP answer),
+     * checked to be [cls], set up as the system would.
+     */
     fun <T : Activity> started(cls: Class<T>): T {
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val app = RuntimeEnvironment.getApplication()
+        waitFor("${cls.simpleName} started") { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals(cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { built.add(it) }.get()
+    }
+
+    /**
+     * Ends the activities [started] and [host] set up, as leaving them would (so they leave the
+     * EventBus and no later test's events reach them). Call it after each test.
+     */
+    fun closeAll() {
+        built.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        built.clear()
+    }
+
+    /**
+     * What blankj's UtilsFileProvider (declared in its AAR's manifest, which is not merged here)
+     * does when the app starts: ActivityUtils then follows this app's activities, as the app's
+     * routing (top activity, finishing the login screens) expects. The app runs in English (its
+     * settings outlive Robolectric's per-test applications, so an earlier test may have left
+     * another language); a test that wants Chinese switches to it. Call it first in each test.
+     */
+    fun appStarted() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        DorlaLioLanguageUtils.updateLocaleLanguage(app, DorlaLioConstant.LANGUAGE_EN)
     }
 
     /** An activity to start screens from, as the app does (never from the application context). */
-    fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().also { built.add(it) }.get()
 
     fun requests(path: String) = BackendStandIn.get().requests(path)
 }
