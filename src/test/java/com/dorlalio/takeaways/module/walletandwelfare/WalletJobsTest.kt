@@ -136,9 +136,8 @@ class WalletJobsTest {
         val body = JsonParser.parseString(posted("/1.0/user/voucher")[0].body).asJsonObject
         assertEquals("V2026121201", body["voucher_no"].asString)
         assertEquals("482913", body["redeem_code"].asString)
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialogTexts = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(dialogTexts.toString(), dialogTexts.any { it.contains("10.00") })
+        // the success dialog names the amount (a loading dialog may be the latest one shown)
+        waitUntil { ShadowDialog.getShownDialogs().any { d -> texts(d.window!!.decorView).any { it.contains("10.00") } } }
     }
 
     @Test
