@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.bean.integral.CustomSign
 import com.dorlalio.takeaways.bean.integral.SignItemBean
 import com.dorlalio.takeaways.bean.wallet.BalanceBean
 import com.dorlalio.takeaways.databinding.ViewIntegralHeaderBinding
@@ -50,18 +49,6 @@ class IntegralHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
         bind.tvSignTotal.text = sign.available_points.toString()
         bind.tvSignIn.isEnabled = !sign.hasTodaySign()
         bind.tvSignIn.text = toResString(if (sign.hasTodaySign()) R.string.mine_points_details else R.string.mine_points_sign)
-        // 已签到的天在本周期内的位置：连续 9 天、周期 7 天时为第 2 天
-        val signedDays = if (sign.period <= 0 || sign.continuous_days <= 0) 0
-        else (sign.continuous_days - 1) % sign.period + 1
-        signAdapter.setList((1..sign.period).map { day ->
-            CustomSign().apply {
-                time = day
-                integralValue = sign.sign_in_point ?: 0
-                val reward = sign.additional?.firstOrNull { it.full_day == day }
-                isReward = reward != null
-                rewardValue = reward?.points ?: reward?.point ?: 0
-                isSign = day <= signedDays
-            }
-        })
+        signAdapter.setList(SignCalendarView.signDays(sign))
     }
 }

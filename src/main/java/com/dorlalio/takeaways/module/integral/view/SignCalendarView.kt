@@ -32,17 +32,25 @@ class SignCalendarView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setData(sign: SignItemBean) {
         bind.tvContinuousDay.text = toResString(R.string.sign_day_s, sign.continuous_days)
         bind.tvAllPoint.text = sign.available_points.toString()
-        val signedDays = if (sign.period <= 0 || sign.continuous_days <= 0) 0
-        else (sign.continuous_days - 1) % sign.period + 1
-        signAdapter.setList((1..sign.period).map { day ->
-            CustomSign().apply {
-                time = day
-                integralValue = sign.sign_in_point ?: 0
-                val reward = sign.additional?.firstOrNull { it.full_day == day }
-                isReward = reward != null
-                rewardValue = reward?.points ?: reward?.point ?: 0
-                isSign = day <= signedDays
+        signAdapter.setList(signDays(sign))
+    }
+
+    companion object {
+        /** One cell a day of the period; the days already signed in this period are ticked. */
+        fun signDays(sign: SignItemBean): List<CustomSign> {
+            // 已签到的天在本周期内的位置：连续 9 天、周期 7 天时为第 2 天
+            val signedDays = if (sign.period <= 0 || sign.continuous_days <= 0) 0
+            else (sign.continuous_days - 1) % sign.period + 1
+            return (1..sign.period).map { day ->
+                CustomSign().apply {
+                    time = day
+                    integralValue = sign.sign_in_point ?: 0
+                    val reward = sign.additional?.firstOrNull { it.full_day == day }
+                    isReward = reward != null
+                    rewardValue = reward?.points ?: reward?.point ?: 0
+                    isSign = day <= signedDays
+                }
             }
-        })
+        }
     }
 }
