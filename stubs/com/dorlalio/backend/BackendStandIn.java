@@ -49,6 +49,9 @@ import java.util.concurrent.Executors;
  *       it) and answers it; {@code store:/other/path=x.json} answers the data file instead, so a
  *       write on a path that also has a read route leaves that read alone;</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
+ *   <li>{@code cart:/cart/path,/menu/path}: the cart lines the app writes, kept in the store carts
+ *       at /cart/path; a read answers the store's cart named by the path's last segment (see
+ *       {@link CartLines}).</li>
  * </ul>
  * Whatever was written to a path is what the next read of that path answers, before any data
  * file. A write with no route is kept under its path and answered with {}; a read of a path with
@@ -256,7 +259,9 @@ public final class BackendStandIn {
             synchronized (this) {
                 if (write) {
                     JsonElement value = body.isEmpty() ? new JsonObject() : parse(body);
-                    if (action != null && action.startsWith("item:")) {
+                    if (action != null && action.startsWith("cart:") && value.isJsonObject()) {
+                        answer = writeCart(method, action, path, value.getAsJsonObject());
+                    } else if (action != null && action.startsWith("item:")) {
                         answer = writeItem(method, action.substring("item:".length()), path, value);
                     } else if (isList(action)) {
                         JsonElement list = listAt(path, action);
@@ -284,6 +289,9 @@ public final class BackendStandIn {
                         answer = now;
                     }
                     if (answer == null && isList(action)) answer = listAt(path, action);
+                    if (answer == null && action != null && action.startsWith("cart:")) {
+                        answer = CartLines.read(cart(action), Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
+                    }
                     if (answer == null && action != null && action.startsWith("item:")) {
                         answer = findItem(action.substring("item:".length()), path);
                     }
@@ -343,6 +351,27 @@ public final class BackendStandIn {
             }
         }
         return new JsonObject();
+    }
+
+    /** The cart kept at the action's cart path (cart:/cart/path,/menu/path), first its read's data file. */
+    private JsonArray cart(String action) throws IOException {
+        String cartPath = action.substring("cart:".length()).split(",")[0];
+        JsonElement cart = stored.get(cartPath);
+        Route read = route("GET", cartPath);
+        if (cart == null && read != null && read.action.endsWith(".json")) cart = readData(read.action);
+        JsonArray list = cart != null && cart.isJsonArray() ? cart.getAsJsonArray() : new JsonArray();
+        stored.put(cartPath, list);
+        return list;
+    }
+
+    /** A cart line written or deleted (see {@link CartLines}). */
+    private JsonElement writeCart(String method, String action, String path, JsonObject line) throws IOException {
+        JsonArray cart = cart(action);
+        if (method.equals("DELETE")) return CartLines.delete(cart, line, path);
+        String[] paths = action.substring("cart:".length()).split(",");
+        Route menu = paths.length > 1 ? route("GET", paths[1]) : null;
+        JsonElement menuData = menu != null && menu.action.endsWith(".json") ? readData(menu.action) : null;
+        return CartLines.write(cart, line, menuData, method.equals("PATCH"));
     }
 
     /** A PATCH changes only the fields it sends: they go over what a read of the path answers. */

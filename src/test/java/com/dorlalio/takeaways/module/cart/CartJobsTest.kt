@@ -43,9 +43,8 @@ import java.time.Duration
 
 /**
  * The cart part's jobs as a signed-in user does them, the backend stand-in behind (routes-cart.txt:
- * store 101 with two bags, store 102 under its minimum with an invalid product).
- * Pending (written before the app core compiled, not yet run): move to
- * src/test/java/com/dorlalio/takeaways/module/cart/ once CartActivity and StoreActivity build.
+ * store 101 with two bags, store 102 under its minimum with an invalid product; the stand-in keeps
+ * the lines the app writes, so the next read shows them).
  */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
@@ -74,22 +73,21 @@ class CartJobsTest {
     }
 
 
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
+    private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
+        else -> listOf()
     }
 
+    private fun <T : View> find(view: View, type: Class<T>, n: Int = 0): T? = all(view, type).getOrNull(n)
+
     /** The cart page as TakeawayStoreCartView's cart button opens it, its store cards laid out. */
-    private fun openCart(): RecyclerView {
+    private fun openCart(cards: Int = 3): RecyclerView {
         val activity = Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java))
             .setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
-        waitUntil { recycler.adapter?.itemCount == 3 }
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 20000)
-        return recycler
+        waitUntil { recycler.adapter?.itemCount == cards }
+        return recycler.laidOut()
     }
 
     private fun RecyclerView.card(position: Int): View = layoutManager!!.findViewByPosition(position)!!
@@ -126,13 +124,20 @@ class CartJobsTest {
         confirm()
         waitUntil { backend.requests("/1.0/user/cart").any { it.method == "DELETE" } }
         assertEquals(101, JSONObject(backend.requests("/1.0/user/cart").last().body).getInt("store_id"))
-        waitUntil { backend.requests("/1.1/cart/cart").size == 2 }
+        // the page reads the cart again: store 102 and its invalid product are left
+        waitUntil { recycler.adapter?.itemCount == 2 }
+        assertFalse(texts(recycler.laidOut()).contains("Mapo Tofu"))
 
-        // clear the whole cart
+        // clear the whole cart: the product no longer sold stays, under its own card
         (recycler.rootView.findViewById<View>(R.id.tvRemove)).performClick()
         confirm()
-        waitUntil { backend.requests("/1.0/user/cart").count { it.method == "DELETE" } == 2 }
+        waitUntil { recycler.adapter?.itemCount == 1 }
         assertEquals(0, JSONObject(backend.requests("/1.0/user/cart").last().body).getInt("store_id"))
+        // and removed with its card's delete
+        recycler.laidOut().card(0).findViewById<View>(R.id.ivDelete).performClick()
+        confirm()
+        waitUntil { recycler.adapter?.itemCount == 0 }
+        assertEquals(1, backend.requests("/1.0/user/cart/invalid/store/102").size)
     }
 
     @Test
@@ -158,6 +163,23 @@ class CartJobsTest {
         assertEquals(listOf(101, 1, 1001, 3),
             listOf(line.getInt("store_id"), line.getInt("bag_id"), line.getInt("product_id"), line.getInt("quantity")))
         assertTrue(total.text.contains(29.0.addCurrencySymbol()))
+
+        // - on bag 1's dan dan noodles (1 left): the line is taken out of the cart
+        find(content.laidOutView(), ProductAdderView::class.java, 1)!!.bind.ivReduce.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { backend.requests("/1.0/user/cart").any { it.method == "DELETE" } }
+        val removed = JSONObject(backend.requests("/1.0/user/cart").first { it.method == "DELETE" }.body)
+        assertEquals(listOf(101, 1, 1003),
+            listOf(removed.getInt("store_id"), removed.getInt("bag_id"), removed.getInt("product_id")))
+        waitUntil { !texts(content.laidOutView()).contains("Dan Dan Noodles") }
+        // 3 x 3.5 in bag 1, 3 x 3.5 in bag 2, packing 6 x 0.5
+        assertTrue(total.text.contains(24.0.addCurrencySymbol()))
+
+        // the cart page reads back what was sent: 3 mapo tofu in each bag, no noodles
+        val cart = openCart()
+        val lines = texts(cart.card(0))
+        assertEquals(2, lines.count { it == "x 3" })
+        assertFalse(lines.contains("Dan Dan Noodles"))
     }
 
     @Test

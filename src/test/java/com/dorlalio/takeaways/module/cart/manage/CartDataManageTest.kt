@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The cart's arithmetic (CartDataManage): totals, packing fees, promotion allowances shared across
  * bags, the limit check and removing lines and bags.
- * Pending (written before the beans compiled, not yet run): move to
- * src/test/java/com/dorlalio/takeaways/module/cart/manage/ once bean.product and bean.cart build.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartDataManageTest {

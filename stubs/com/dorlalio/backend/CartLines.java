@@ -1,0 +1,178 @@
+package com.dorlalio.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * STAND-IN part of the backend (see {@link BackendStandIn}): the user's cart, kept as the app
+ * sends it (route action {@code cart:/cart/path}). The cart is the list of store carts kept at
+ * /cart/path (first the data file its read route names). A line the app writes
+ * ({store_id, bag_id, product_id, variant_id, appendages, quantity}) is set in its store's bag
+ * (bag_id counts the bags from 1; another number opens a new bag): its product takes the sent
+ * quantity (0 takes it out), and a product new to the cart is the menu's product (the read of
+ * /menu/path) with the line's quantity, variant and extras (as condiments). A delete takes out
+ * what it names: the line, the bag, the store's lines, or every store's (store_id 0). Bags left
+ * empty go and the rest are numbered from 1 again, as the app numbers them; a delete on
+ * .../invalid/... takes out products no longer sold. A read of
+ * /.../store/{store_id} answers that store's cart, none when it holds no bag. No amounts are
+ * worked out: the totals stay as the data file gives them.
+ */
+final class CartLines {
+
+    private CartLines() {
+    }
+
+    /** The store's cart in the kept list, or null. */
+    static JsonObject store(JsonArray cart, int storeId) {
+        for (JsonElement e : cart) {
+            if (e.getAsJsonObject().get("store_id").getAsInt() == storeId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The store cart a read answers: null when the store holds no bag. */
+    static JsonElement read(JsonArray cart, int storeId) {
+        JsonObject store = store(cart, storeId);
+        return store == null || bags(store).size() == 0 ? null : store;
+    }
+
+    /** Sets a written line; answers its product (a POST) or its store's bags (a PATCH). */
+    static JsonElement write(JsonArray cart, JsonObject line, JsonElement menu, boolean patch) {
+        int storeId = number(line, "store_id");
+        JsonObject store = store(cart, storeId);
+        if (store == null) {
+            store = new JsonObject();
+            store.addProperty("store_id", storeId);
+            cart.add(store);
+        }
+        JsonArray bags = bags(store);
+        int bagId = number(line, "bag_id");
+        JsonObject bag;
+        if (bagId >= 1 && bagId <= bags.size()) {
+            bag = bags.get(bagId - 1).getAsJsonObject();
+        } else {
+            bag = new JsonObject();
+            bag.add("products", new JsonArray());
+            bags.add(bag);
+        }
+        JsonArray products = bag.getAsJsonArray("products");
+        JsonObject product = find(products, line);
+        if (product == null) {
+            JsonObject fromMenu = menuProduct(menu, number(line, "product_id"));
+            product = fromMenu == null ? new JsonObject() : fromMenu.deepCopy();
+            product.addProperty("id", number(line, "product_id"));
+            product.addProperty("store_id", storeId);
+            product.addProperty("variant_id", number(line, "variant_id"));
+            product.add("condiments", extras(line, "appendages"));
+            products.add(product);
+        }
+        product.addProperty("quantity", number(line, "quantity"));
+        if (number(line, "quantity") <= 0) products.remove(product);
+        tidy(bags);
+        return patch ? bags : product;
+    }
+
+    /**
+     * Takes out what a delete names; answers the kept list. A delete on .../invalid/... takes out
+     * the named product no longer sold, or all of the store's (.../invalid/store/{store_id}).
+     */
+    static JsonElement delete(JsonArray cart, JsonObject what, String path) {
+        if (path.contains("/invalid/")) {
+            boolean wholeStore = path.contains("/invalid/store/");
+            int id = wholeStore ? Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)) : number(what, "store_id");
+            JsonObject store = store(cart, id);
+            if (store != null && store.has("invalid_products")) {
+                JsonArray invalid = store.getAsJsonArray("invalid_products");
+                JsonObject product = find(invalid, what);
+                if (wholeStore) store.add("invalid_products", new JsonArray());
+                else if (product != null) invalid.remove(product);
+            }
+            return cart;
+        }
+        int storeId = number(what, "store_id");
+        for (JsonElement e : cart) {
+            JsonObject store = e.getAsJsonObject();
+            if (storeId != 0 && store.get("store_id").getAsInt() != storeId) continue;
+            JsonArray bags = bags(store);
+            int bagId = number(what, "bag_id");
+            for (int i = bags.size() - 1; i >= 0; i--) {
+                if (bagId != 0 && i != bagId - 1) continue;
+                JsonArray products = bags.get(i).getAsJsonObject().getAsJsonArray("products");
+                if (!what.has("product_id")) {
+                    products = new JsonArray();
+                    bags.get(i).getAsJsonObject().add("products", products);
+                }
+                JsonObject product = find(products, what);
+                if (product != null) products.remove(product);
+            }
+            tidy(bags);
+        }
+        return cart;
+    }
+
+    private static JsonArray bags(JsonObject store) {
+        if (!store.has("bags") || !store.get("bags").isJsonArray()) store.add("bags", new JsonArray());
+        return store.getAsJsonArray("bags");
+    }
+
+    /** Empty bags go; the rest are numbered 1, 2, ... in their order. */
+    private static void tidy(JsonArray bags) {
+        for (int i = bags.size() - 1; i >= 0; i--) {
+            JsonArray products = bags.get(i).getAsJsonObject().getAsJsonArray("products");
+            if (products == null || products.size() == 0) bags.remove(i);
+        }
+        for (int i = 0; i < bags.size(); i++) {
+            bags.get(i).getAsJsonObject().addProperty("index", i + 1);
+        }
+    }
+
+    /** The bag's product of the line: same product, variant and extras (ids and counts). */
+    private static JsonObject find(JsonArray products, JsonObject line) {
+        if (!line.has("product_id")) return null;
+        for (JsonElement e : products) {
+            JsonObject p = e.getAsJsonObject();
+            if (number(p, "id") == number(line, "product_id") && number(p, "variant_id") == number(line, "variant_id")
+                    && picks(extras(p, "condiments")).equals(picks(extras(line, "appendages")))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static String picks(JsonArray extras) {
+        StringBuilder s = new StringBuilder();
+        for (JsonElement e : extras) {
+            s.append(number(e.getAsJsonObject(), "id")).append('x').append(number(e.getAsJsonObject(), "quantity")).append(';');
+        }
+        return s.toString();
+    }
+
+    private static JsonArray extras(JsonObject o, String name) {
+        return o.has(name) && o.get(name).isJsonArray() ? o.getAsJsonArray(name) : new JsonArray();
+    }
+
+    /** The product with this id anywhere in the menu's answer. */
+    private static JsonObject menuProduct(JsonElement menu, int id) {
+        if (menu == null) return null;
+        if (menu.isJsonArray()) {
+            for (JsonElement e : menu.getAsJsonArray()) {
+                JsonObject found = menuProduct(e, id);
+                if (found != null) return found;
+            }
+        } else if (menu.isJsonObject()) {
+            JsonObject o = menu.getAsJsonObject();
+            if (o.has("title") && o.has("price") && number(o, "id") == id) return o;
+            for (String key : o.keySet()) {
+                JsonObject found = menuProduct(o.get(key), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static int number(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || !e.isJsonPrimitive() ? 0 : e.getAsInt();
+    }
+}
