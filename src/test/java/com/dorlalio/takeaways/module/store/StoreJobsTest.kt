@@ -40,8 +40,6 @@ import org.robolectric.shadows.ShadowToast
  * The store part's jobs as a user does them, the backend stand-in behind (routes-store.txt: stores
  * 101 and 102, store 101's menu with "Dan Dan Noodles" (spicy x size, large+hot sold out, extras),
  * favourites, reviews).
- * Pending (written before the app core compiled, not yet run): move to
- * src/test/java/com/dorlalio/takeaways/module/store/ once StoreActivity and StoreListActivity build.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreJobsTest {
@@ -258,6 +256,10 @@ class StoreJobsTest {
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.storeConditionFilterConfirm).performClick()
         waitUntil { backend.requests("/1.0/store/store").size == 3 }
         assertTrue(backend.requests("/1.0/store/store")[2].query.contains(DorlaLioConstant.STORE_FILTER_KEYS[0] + "="))
+        // the panel hides with an animation that only runs when drawn: close it, or it lays itself
+        // out in a later test class after this one's Application is gone
+        (shadowOf(app).latestPopupWindow as com.dorlalio.takeaways.module.store.list.popup.StoreConditionPop).close()
+        assertFalse(shadowOf(app).latestPopupWindow.isShowing)
     }
 
     @Test
@@ -281,6 +283,23 @@ class StoreJobsTest {
             waitUntil { fragment.listAdapter.itemCount >= 2 }
             val shown = texts(fragment.requireView().findViewById<RecyclerView>(R.id.recycler).laidOut())
             assertTrue(shown.containsAll(listOf("Me", "Lan")))
+        } finally {
+            EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
+        }
+    }
+
+    @Test
+    fun storeReviewsShowOnTheChinesePagesSecondTab() {
+        EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_CN)
+        try {
+            val activity = openStore(101)
+            val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.businessViewPager)
+            pager.currentItem = 1
+            val evaluate = activity.storeZhFragment.childFragmentManager.fragments
+                .filterIsInstance<com.dorlalio.takeaways.module.store.evaluate.StoreEvaluateFragment>().single()
+            val recycler = evaluate.requireView().findViewById<RecyclerView>(R.id.recycler)
+            waitUntil { texts(recycler.laidOut()).containsAll(listOf("Very tasty", "A bit slow")) }
+            assertTrue(backend.requests("/1.0/comment/comment/101/list")[0].query.contains("type=1"))
         } finally {
             EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
         }
