@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The orders part's jobs, as a signed-in user does them: the Order tab, an order's detail with its
- * status and rider, cancel, urge, confirm receipt, order again, and a refund (refused without a reason). The backend stand-in answers (data/routes-orders.txt).
+ * status and rider, cancel, urge, confirm receipt, order again, a refund and an after-sale (each refused without a reason). The backend stand-in answers (data/routes-orders.txt).
  */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
@@ -156,5 +156,31 @@ class OrdersJobsTest {
         waitUntil("the refund's answer") { shadowOf(refund).peekNextStartedActivity() != null }
         assertEquals(RefundResultActivity::class.java.name, shadowOf(refund).nextStartedActivity.component!!.className)
         assertEquals(Activity.RESULT_OK, shadowOf(refund).resultCode)
+    }
+
+    @Test
+    fun anAfterSaleForOneProductIsRefusedWithoutAReasonAndSentWithOne() {
+        val detail = openDetail("T202612110003")
+        tapText(bottom(detail), app.getString(R.string.apply_after_sales))
+        val apply = launched(detail, RefundApplyActivity::class.java)
+        val reasons = apply.findViewById<RecyclerView>(R.id.recyclerViewReason)
+        waitUntil("the reasons") { reasons.adapter?.itemCount == 5 }
+        val products = apply.findViewById<RecyclerView>(R.id.recyclerViewProducts)
+        layOut(products)
+        tap(descendants(products).first { it.id == R.id.ivCheck })
+        val commit = apply.findViewById<View>(R.id.tvCommit)
+
+        tap(commit)
+        assertEquals(app.getString(R.string.tips_refund_reason), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.requests("/1.0/order/aftersale").none { it.method == "POST" })
+
+        layOut(reasons)
+        tap(reasons.findViewHolderForAdapterPosition(1)!!.itemView)
+        tap(commit)
+        waitUntil("the after-sale") { backend.stored("/1.0/order/aftersale") != null }
+        val sent = backend.stored("/1.0/order/aftersale")!!
+        assertTrue(sent, sent.contains("\"reason_id\":22") && sent.contains("T202612110003") && sent.contains("S1001b") && !sent.contains("S1004"))
+        waitUntil("the after-sale's answer") { shadowOf(apply).peekNextStartedActivity() != null }
+        assertEquals(RefundResultActivity::class.java.name, shadowOf(apply).nextStartedActivity.component!!.className)
     }
 }
