@@ -14,18 +14,20 @@ class SelectCityEnAdapter : BaseQuickAdapter<Data_GetCity.ItemsEntity, BaseViewH
      */
     private var selectPosition = 0
 
-    override fun convert(helper: BaseViewHolder, item: Data_GetCity.ItemsEntity?) {
+    init {
+        addChildClickViewIds(R.id.tvCityName, R.id.ivCity)
+    }
+
+    override fun convert(helper: BaseViewHolder, item: Data_GetCity.ItemsEntity) {
         helper.setText(R.id.tvCityName, item?.city_name)
         val ivCity = helper.getView<ImageView>(R.id.ivCity)
         // Compares against layoutPosition, so a header added to the adapter would shift which row
         // matches.
         if (selectPosition == helper.layoutPosition) {
-            ivCity.background = ContextCompat.getDrawable(mContext, R.mipmap.icon_city_select)
+            ivCity.background = ContextCompat.getDrawable(context, R.mipmap.icon_city_select)
         } else {
-            ivCity.background = ContextCompat.getDrawable(mContext, R.mipmap.icon_city_default)
+            ivCity.background = ContextCompat.getDrawable(context, R.mipmap.icon_city_default)
         }
-        helper.addOnClickListener(R.id.tvCityName)
-        helper.addOnClickListener(R.id.ivCity)
     }
 
     /**

@@ -12,7 +12,7 @@ class SpecAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_recyc
      */
     var selectPosition = -1
 
-    override fun convert(helper: BaseViewHolder, item: String?) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         helper.setText(R.id.tvSpec, item)
         helper.getView<ImageView>(R.id.ivSpec)?.apply {
             this.isSelected = (helper.layoutPosition == selectPosition)

@@ -19,14 +19,14 @@ class SuperHomeAdapter : DorlaLioBaseAdapter<Banner>(R.layout.item_recycler_supe
             // The thumbnail is requested at 686x320, the same size the banner view uses for the
             // Chinese locale.
             Utils.LoadStrPicture(
-                mContext,
+                context,
                 ImageLoaderUtils.imageUriTransform(item.thumb, 686, 320),
                 this
             )
         }
 
         helper.itemView.setOnClickListener {
-            Utils.dealWithHomeLink(mContext, item.link, null)
+            Utils.dealWithHomeLink(context, item.link, null)
         }
     }
 }

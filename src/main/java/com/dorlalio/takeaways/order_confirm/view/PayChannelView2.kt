@@ -70,7 +70,7 @@ class PayChannelView2 : LinearLayout {
         // Hiding ABA shifts later indices down, so callers must pass a position in the filtered
         // order.
         selectPos = select
-        payChannelAdapter.setNewData(filter)
+        payChannelAdapter.setNewData(filter?.toMutableList())
     }
 
     fun setOnPayChannelChanged(onPayChannelChanged: OnPayChannelChanged?) {
@@ -127,7 +127,7 @@ class PayChannelView2 : LinearLayout {
         }
 
         // A "check" payload only refreshes the selection mark
-        override fun convertPayloads(
+        override fun convert(
             holder: BaseViewHolder,
             item: PaymentChannel.PayDetail,
             payloads: List<Any>
