@@ -44,7 +44,7 @@ public class OrderAgainBean {
         public String huodong_title;
         public String product_name;
         public String cn_product_name;
-        public List<ProductInfo.Specification> specification;
+        public List<com.dorlalio.takeaways.bean.Specification> specification;
         public List<Ingredient> IngredientItem;
 
         /**

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.dorlalio.takeaways.MyApplication
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.order_detail.activity.OrderDetailActivity
+import com.dorlalio.takeaways.module.order.detail.OrderDetailActivity
 import com.lahm.library.EasyProtectorLib
 import com.orhanobut.hawk.Hawk
 
@@ -122,7 +122,7 @@ object CommonUtils {
     ) {
         val intent = Intent()
         intent.setClass(context, OrderDetailActivity::class.java)
-        intent.putExtra("id", orderId)
+        intent.putExtra("no", orderId)
         if (from.isNullOrEmpty().not()) {
             intent.putExtra("from", from)
         }

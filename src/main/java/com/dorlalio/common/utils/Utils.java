@@ -97,6 +97,10 @@ public class Utils {
         return DorlaLioNumberUtils.INSTANCE.parseInt(value, 0);
     }
 
+    public static int parseInt(String value, int defaultValue) {
+        return DorlaLioNumberUtils.INSTANCE.parseInt(value, defaultValue);
+    }
+
     public static boolean isEmptyForCollection(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }

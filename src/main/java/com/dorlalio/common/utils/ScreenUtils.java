@@ -1,0 +1,13 @@
+package com.dorlalio.common.utils;
+
+import android.content.res.Resources;
+
+/**
+ * The screen's size in pixels.
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+}
