@@ -1,6 +1,7 @@
 package com.dorlalio.takeaways.module.takeaway
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
@@ -10,6 +11,7 @@ import com.dorlalio.takeaways.module.main.waitUntil
 import com.dorlalio.takeaways.module.store.StoreActivity
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The takeaway tab: banners, categories and the recommended stores come from the backend
- * stand-in; tapping a store opens it.
+ * The takeaway tab: banners, categories, the station's announcement and the recommended stores
+ * come from the backend stand-in; tapping a store opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -49,6 +51,10 @@ class TakeawayPageTest {
         waitUntil { banner.findViewById<BannerViewPager<*>>(R.id.takeawayBannerView)?.data?.size == 2 }
         assertEquals(View.VISIBLE, banner.visibility)
         waitUntil { (root.findViewById<BannerViewPager<*>>(R.id.takeawayCategoryContent)?.data?.size ?: 0) > 1 }
+        // the station's announcement (type 3) shows above the page
+        val notice = root.findViewById<View>(R.id.takeawayNoticeView)
+        waitUntil { notice.visibility == View.VISIBLE }
+        assertTrue(notice.findViewById<TextView>(R.id.tvNotice).text.startsWith("Heavy rain in Phnom Penh"))
 
         // the recommended stores: the first page of the store pager
         waitUntil { takeaway.fragmentList.firstOrNull()?.view != null }
