@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.login.LoginBean
+import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.freshInstall
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The home page fills its banner and modules from the backend stand-in: the banners (en_home_* keys)
+ * The home page fills its banner, modules and unread-message notice from the backend stand-in: the banners (en_home_* keys)
  * in English, the modules of the super home page in Chinese.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +72,22 @@ class HomePageTest {
 
         waitUntil { main.findViewById<BannerViewPager<*>>(R.id.homeTopBannerView)?.data?.size == 2 }
         assertTrue(BackendStandIn.get().requests("/1.0/marketing/superhomepage").isNotEmpty())
+    }
+
+    @Test
+    fun backOnHomeTheToolbarShowsTheUnreadMessages() {
+        BackendStandIn.get().reset()
+        userInPhnomPenh()
+        DorlaLioUtils.saveLogin(LoginBean().apply { token = "home-token" })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.supportFragmentManager.fragments.any { it is HomeFragment } }
+        val red = main.findViewById<View>(R.id.homeToolbarMsgRed)
+        assertEquals(View.GONE, red.visibility)
+
+        main.findViewById<View>(R.id.mainTabTakeawayView).performClick()
+        main.findViewById<View>(R.id.mainTabHomeView).performClick()
+
+        waitUntil { red.visibility == View.VISIBLE }
+        assertTrue(BackendStandIn.get().requests("/1.0/notice/message/unread").isNotEmpty())
     }
 }
