@@ -10,8 +10,10 @@ import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.common.BannerBean
 import com.dorlalio.takeaways.module.common.helper.BusinessHelper
+import com.dorlalio.takeaways.module.area.AreaSelectActivity
 import com.dorlalio.takeaways.module.common.privacy.PrivacyPolicyDialog
 import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.dialog.LocationTipsFirstEnterDialog
 import com.dorlalio.takeaways.module.main.freshInstall
 import com.dorlalio.takeaways.module.main.startFacebookSdk
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
@@ -34,8 +36,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start: the launcher opens the splash; on first start the privacy policy asks for consent,
- * then the main screen opens with its tabs. A later start goes straight on; a splash banner counts
- * down and can be skipped; a link handed to the splash opens the screen it names.
+ * then the main screen opens with its tabs and, with no city yet, asks for one. A later start goes
+ * straight on; a splash banner counts down and can be skipped; a link handed to the splash opens
+ * the screen it names.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -86,6 +89,13 @@ class StartTest {
         listOf(R.id.mainTabTakeawayView, R.id.mainTabOrderView, R.id.mainTabMineView).forEach {
             assertEquals(View.VISIBLE, main.findViewById<View>(it).visibility)
         }
+        // no city yet: the main screen asks to choose one, and the button opens the city list
+        val cityDialog = ShadowDialog.getShownDialogs().filterIsInstance<LocationTipsFirstEnterDialog>().single()
+        assertTrue(cityDialog.isShowing)
+        val choose = cityDialog.findViewById<TextView>(R.id.locationTipsFirstEnterChooseCity)
+        assertEquals("Choose a city", choose.text.toString())
+        choose.performClick()
+        assertEquals(AreaSelectActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
