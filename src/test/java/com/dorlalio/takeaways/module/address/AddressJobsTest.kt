@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.address.AddressInfo
 import com.dorlalio.takeaways.bean.login.LoginBean
 import com.dorlalio.takeaways.module.address.edit.AddressEditActivity
 import com.dorlalio.takeaways.module.area.location.SelectLocationActivity
@@ -143,5 +144,21 @@ class AddressJobsTest {
         form.btnAdd.performClick()
         assertEquals(app.getString(R.string.consignee_tips), ShadowToast.getTextOfLatestToast())
         assertTrue(BackendStandIn.get().requests("/1.0/user/address").none { it.method == "POST" })
+    }
+
+    /** Checkout and city express open the list with startSelect to choose an address. */
+    @Test
+    fun inSelectModeTheTappedAddressReturnsToTheCaller() {
+        val host = host()
+        AddressListActivity.startSelect(host, 101, 4098, 0L)
+        val screen = next(host, AddressListActivity::class.java)
+        val list = rows(screen.findViewById(R.id.recyclerView), 2)
+        assertTrue(BackendStandIn.get().requests("/1.0/user/address").last().query.contains("store_id=101"))
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(102, shadowOf(screen).resultIntent.getParcelableExtra<AddressInfo>("data")!!.id)
     }
 }
