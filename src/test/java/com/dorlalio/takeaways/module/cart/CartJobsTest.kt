@@ -1,6 +1,5 @@
 package com.dorlalio.takeaways.module.cart
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -17,6 +16,9 @@ import com.dorlalio.takeaways.module.cart.view.ProductAdderView
 import com.dorlalio.takeaways.module.store.StoreActivity
 import com.dorlalio.takeaways.module.store.view.StoreRightToolbar
 import com.dorlalio.takeaways.module.store.waitUntil
+import com.dorlalio.takeaways.module.store.starter
+import com.dorlalio.takeaways.module.common.helper.BusinessHelper
+import com.dorlalio.takeaways.module.submit_order.SubmitOrderActivity
 import com.dorlalio.takeaways.module.store.texts
 import com.dorlalio.takeaways.module.store.laidOut
 import com.dorlalio.takeaways.module.store.laidOutView
@@ -182,11 +184,19 @@ class CartJobsTest {
         assertFalse(lines.contains("Dan Dan Noodles"))
     }
 
+    /** The store page as the app opens it (BusinessHelper.toStoreDetail). */
+    private fun openStore(storeId: Int): StoreActivity {
+        BusinessHelper.toStoreDetail(starter(), storeId)
+        val store = Robolectric.buildActivity(StoreActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { store.storeInfor != null }
+        return store
+    }
+
     @Test
     fun storePageOpensPackingBags() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StoreRightToolbar(activity).bind.tvMultiBag.performClick()
-        val intent = shadowOf(activity).nextStartedActivity
+        val store = openStore(101)
+        store.findViewById<StoreRightToolbar>(R.id.rightToolbar).bind.tvMultiBag.performClick()
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals(MultiBagActivity::class.java.name, intent.component!!.className)
         val bags = Robolectric.buildActivity(MultiBagActivity::class.java, intent).setup().get()
         val recycler = bags.findViewById<RecyclerView>(R.id.recycler)
@@ -197,5 +207,24 @@ class CartJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, recycler.adapter!!.itemCount)
         assertTrue(texts(recycler.laidOut()).containsAll(listOf("2号打包带", "3号打包带", "添加商品")))
+    }
+
+    @Test
+    fun storePagesCartButtonOpensTheCartAndItsOrderGoesToCheckout() {
+        openStore(102).getTopView()!!.businessCartView.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CartActivity::class.java.name, intent.component!!.className)
+        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
+        val recycler = cart.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { recycler.adapter?.itemCount == 3 }
+        // Order on store 101's card: the store page with its cart sheet open; its Order checks out
+        recycler.laidOut().card(0).findViewById<View>(R.id.tvPlaceOrder).performClick()
+        val store = Robolectric.buildActivity(StoreActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { store.cartDialogHelp.getDialogStatus() }
+        DorlaLioUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        store.cartDialogHelp.bind.cartBottomDialog.bind!!.tvAccount.performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(SubmitOrderActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(101, JSONObject(backend.requests("/1.0/order/draft")[0].body).getInt("store_id"))
     }
 }

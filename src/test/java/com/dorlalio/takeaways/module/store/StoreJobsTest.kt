@@ -304,4 +304,47 @@ class StoreJobsTest {
             EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
         }
     }
+
+    @Test
+    fun supermarketStoreShowsItsCategoriesAndAddsToTheCart() {
+        // store 103 is a supermarket (type 2): the store page with its categories paged, promotions first
+        val activity = openStore(103)
+        assertFalse(activity.haveSuper)
+        waitUntil { texts(activity.window.decorView).containsAll(listOf("Fruit", "Drinks")) }
+        val right = activity.findViewById<RecyclerView>(R.id.rightRecycler).laidOut()
+        assertTrue(texts(right).containsAll(listOf("Apples 1kg", "Bananas 1kg", "Water 1.5L")))
+        assertTrue(backend.requests("/1.0/product/products/supermarket")[0].query.contains("store_id=103"))
+        viewsOf(right, com.dorlalio.takeaways.module.cart.view.ProductAdderView::class.java)[0].bind.ivAddition.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
+        val line = org.json.JSONObject(backend.requests("/1.0/user/cart").first { it.method == "POST" }.body)
+        assertEquals(listOf(103, 3101, 1), listOf(line.getInt("store_id"), line.getInt("product_id"), line.getInt("quantity")))
+    }
+
+    @Test
+    fun eCommerceStoreShowsItsHomeAndOpensACategory() {
+        // store 104 is an e-commerce shop (type 99): its home (banners, category grid, waterfall);
+        // blankj's ActivityUtils follows the app's activities, as at the app's start (links open from the top one)
+        com.blankj.utilcode.util.Utils.init(app)
+        val activity = openStore(104)
+        assertTrue(activity.haveSuper)
+        val home = activity.storeSuperHomeFragment!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
+        waitUntil { texts(home.laidOut()).containsAll(listOf("Potato Chips", "Cola 330ml")) }
+        // one tap adds a product without options
+        home.findViewById<View>(R.id.tvAdd).performClick()
+        waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
+        assertTrue(backend.requests("/1.0/user/cart")[0].body.contains("4101"))
+        // a category of the grid opens its page: the store page at that category
+        waitUntil { viewWithText(home.laidOut(), "Snacks") != null }
+        generateSequence(viewWithText(home, "Snacks") as View?) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(StoreActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val category = Robolectric.buildActivity(StoreActivity::class.java, Intent(intent).setClass(app, StoreActivity::class.java))
+            .setup().get()
+        waitUntil { category.storeInfor != null }
+        assertTrue(category.haveSHowSuper)
+        val right = category.findViewById<RecyclerView>(R.id.rightRecycler)
+        waitUntil { texts(right.laidOut()).containsAll(listOf("Potato Chips", "Chocolate Bar")) }
+        assertTrue(backend.requests("/1.1/product/products/info/bargain_product")[0].query.contains("collection_id=41"))
+    }
 }

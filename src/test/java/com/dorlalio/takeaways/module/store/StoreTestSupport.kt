@@ -47,3 +47,12 @@ fun RecyclerView.laidOut(): RecyclerView = apply {
 
 /** A screen the app is on, to start the next one from (the app starts its screens from activities). */
 fun starter(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+/** The views of a type under a view (itself included), depth first. */
+fun <T : View> viewsOf(view: View, type: Class<T>): List<T> =
+    listOfNotNull(if (type.isInstance(view)) type.cast(view) else null) +
+        if (view is ViewGroup) (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it), type) } else listOf()
+
+/** The visible text view showing this text under a view, or null. */
+fun viewWithText(view: View, text: String): TextView? =
+    viewsOf(view, TextView::class.java).firstOrNull { it.visibility == View.VISIBLE && it.text.toString() == text }
