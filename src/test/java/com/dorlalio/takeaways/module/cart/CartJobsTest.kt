@@ -17,6 +17,8 @@ import com.dorlalio.takeaways.module.store.StoreActivity
 import com.dorlalio.takeaways.module.store.view.StoreRightToolbar
 import com.dorlalio.takeaways.module.store.waitUntil
 import com.dorlalio.takeaways.module.store.starter
+import com.dorlalio.takeaways.module.store.viewsOf
+import com.dorlalio.takeaways.module.cart.view.CartBagInsertView
 import com.dorlalio.takeaways.module.common.helper.BusinessHelper
 import com.dorlalio.takeaways.module.submit_order.SubmitOrderActivity
 import com.dorlalio.takeaways.module.store.texts
@@ -226,5 +228,26 @@ class CartJobsTest {
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(SubmitOrderActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(101, JSONObject(backend.requests("/1.0/order/draft")[0].body).getInt("store_id"))
+    }
+
+    @Test
+    fun aNewBagInTheCartSheetTakesTheNextProduct() {
+        // store 101's cart holds two bags: the sheet's last row opens bag 3, and the menu's + fills it
+        val store = openStore(101)
+        val help = store.cartDialogHelp
+        waitUntil { help.cartStore != null }
+        store.findViewById<View>(R.id.cartView).performClick()
+        waitUntil { help.getDialogStatus() }
+        val newBag = viewsOf(help.bind.storeCartContent.laidOutView(), CartBagInsertView::class.java).single()
+        assertEquals(String.format(R.string.pack_in_bag_s.toResString(), 3), newBag.bind.tvBagNum.text.toString())
+        newBag.performClick()
+        newBag.bind.tvInsert.performClick()
+        waitUntil { !help.getDialogStatus() }
+        val menu = store.findViewById<RecyclerView>(R.id.rightRecycler).laidOut()
+        viewsOf(menu, ProductAdderView::class.java)[0].bind.ivAddition.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
+        val line = JSONObject(backend.requests("/1.0/user/cart").first { it.method == "POST" }.body)
+        assertEquals(listOf(3, 1001, 1), listOf(line.getInt("bag_id"), line.getInt("product_id"), line.getInt("quantity")))
     }
 }
