@@ -1,8 +1,11 @@
 package com.dorlalio.takeaways.module.evaluate
 
+import android.net.Uri
+import android.util.Base64
 import android.view.View
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.common.ImageBean
 import com.dorlalio.takeaways.module.evaluate.view.EvaluateDeliveryView
 import com.dorlalio.takeaways.module.evaluate.view.EvaluateProductsView
 import com.dorlalio.takeaways.module.order.OrdersTestSupport
@@ -24,12 +27,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-/** Evaluating a finished order and its rider from the order's detail: stars, tags and text (photos go through the OSS SDK's own hosts, which are not stood in). */
+/** Evaluating a finished order and its rider from the order's detail: stars, tags, text and a photo (uploaded through the OSS SDK to the stand-in first). */
 @RunWith(RobolectricTestRunner::class)
 class EvaluateJobTest {
 
     companion object {
+        /** A 1x1 PNG. */
+        private const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
@@ -71,12 +78,18 @@ class EvaluateJobTest {
         waitUntil("the rider tags") { texts(delivery.viewBinding.tagsView).contains("On time") }
         tapText(delivery.viewBinding.tagsView, "On time")
         products.etEvaluate.setText("Hot and tasty")
+        // the album hands over a photo
+        val photo = File(app.cacheDir, "bowl.png").apply { writeBytes(Base64.decode(PNG, Base64.DEFAULT)) }
+        evaluate.pictureResult(1, mutableListOf(ImageBean().apply { imageUri = Uri.fromFile(photo) }))
         tap(post)
 
         waitUntil("the evaluation") { backend.requests("/1.0/comment/comment").isNotEmpty() }
         val sent = backend.requests("/1.0/comment/comment")[0].body
         assertTrue(sent, sent.contains("\"store_score\":5") && sent.contains("Hot and tasty") && sent.contains("\"rider_score\":5"))
         assertTrue(sent, sent.contains("\"rider_comment_tag_ids\":[\"201\"]") || sent.contains("\"rider_comment_tag_ids\":[201]"))
+        val uploaded = backend.requests(null).single { it.method == "PUT" }.path
+        assertTrue(uploaded, uploaded.startsWith("/sample-bucket-test/o/") && uploaded.endsWith(".png"))
+        assertTrue(sent, sent.contains(backend.url() + "/" + uploaded.removePrefix("/sample-bucket-test/")))
         waitUntil("the screen to close") { evaluate.isFinishing }
     }
 }
