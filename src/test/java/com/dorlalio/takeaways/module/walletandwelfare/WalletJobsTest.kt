@@ -2,12 +2,22 @@ package com.dorlalio.takeaways.module.walletandwelfare
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.integral.activity.IntegralActivity
 import com.dorlalio.takeaways.module.integral.activity.IntegralDetailsActivity
+import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.freshInstall
+import com.dorlalio.takeaways.module.main.startFacebookSdk
+import com.dorlalio.takeaways.module.main.userInPhnomPenh
+import com.dorlalio.takeaways.module.order.detail.OrderDetailActivity
+import com.dorlalio.takeaways.module.order.detail.dialog.ShareRedPacketDialog
+import com.dorlalio.takeaways.module.red_packet.dialog.RedPacketDialog
+import com.dorlalio.takeaways.module.share.ShareDialog
 import com.dorlalio.takeaways.module.mine.voucher.VoucherRedeemActivity
 import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport
 import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.clickRow
@@ -16,8 +26,11 @@ import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.layOut
 import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.texts
 import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.waitUntil
 import com.dorlalio.takeaways.module.walletandwelfare.activity.BalanceEnActivity
+import com.dorlalio.takeaways.module.walletandwelfare.activity.RedHistoryActivity
 import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletEnActivity
 import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletTabEnActivity
+import com.dorlalio.takeaways.module.walletandwelfare.exchange.ExChangeActivity
+import com.dorlalio.takeaways.module.walletandwelfare.view.RedHistoryEnterView
 import com.dorlalio.takeaways.utils.toResString
 import com.google.gson.JsonParser
 import org.junit.After
@@ -55,7 +68,10 @@ class WalletJobsTest {
     private val backend get() = BackendStandIn.get()
 
     @Before
-    fun signIn() = CheckoutTestSupport.signIn()
+    fun signIn() {
+        freshInstall()
+        CheckoutTestSupport.signIn()
+    }
 
     @After
     fun clean() = backend.reset()
@@ -163,5 +179,75 @@ class WalletJobsTest {
         assertEquals("R202612120011", pay["order_no"].asString)
         assertEquals(2, pay["business_type"].asInt)
         waitUntil { ShadowToast.getTextOfLatestToast() == R.string.install_we_chat_first.toResString() }
+    }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else listOf()
+
+    @Test
+    fun welfareStatusTabsAndHistory() {
+        // the red packet page's three status tabs (usable, used, expired) are loaded
+        val tabs = open(WalletTabEnActivity::class.java) { it.contains("Red packet type takeaway") }
+        waitUntil { (1..3).all { backend.requests("/1.0/user/redpacket/all/tab/$it").isNotEmpty() } }
+        // the usable tab's footer opens the red packet history
+        descendants(tabs.window.decorView).filterIsInstance<RedHistoryEnterView>().first { it.isShown }.bind.tvHistory.performClick()
+        val next = shadowOf(tabs).nextStartedActivity
+        assertEquals(RedHistoryActivity::class.java.name, next.component!!.className)
+        open(RedHistoryActivity::class.java, next) { it.contains("Red packet type takeaway") }
+        waitUntil { (4..6).all { backend.requests("/1.0/user/redpacket/all/tab/$it").isNotEmpty() } }
+    }
+
+    @Test
+    fun exchangeARedPacketCode() {
+        val tabs = open(WalletTabEnActivity::class.java) { it.contains("Red packet type takeaway") }
+        descendants(tabs.window.decorView).first { it.id == R.id.exchangeLayout && it.isShown }.performClick()
+        val exchange = open(ExChangeActivity::class.java, shadowOf(tabs).nextStartedActivity) { true }
+        // no code: the user is asked for one and nothing is sent
+        exchange.findViewById<View>(R.id.tvExChange).performClick()
+        assertEquals(R.string.wallet_exchange_code_empty.toResString(), ShadowToast.getTextOfLatestToast())
+        exchange.findViewById<EditText>(R.id.editCode).setText(" RP2026 ")
+        exchange.findViewById<View>(R.id.tvExChange).performClick()
+        waitUntil { exchange.isFinishing }
+        assertEquals("RP2026", JsonParser.parseString(posted("/1.0/user/redpacket/redeemcode")[0].body).asJsonObject["code"].asString)
+        assertEquals(R.string.redeemed_success.toResString(), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theRedPacketFallsOnTheHomePage() {
+        userInPhnomPenh()
+        CheckoutTestSupport.signIn()
+        // a city without the home page: the takeaway page is the first
+        backend.put("/1.0/config/takeaway", CheckoutTestSupport.data("takeaway.json").replace("\"open_en_home\": 1", "\"open_en_home\": 0"))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // the city's red packets (stand-in: 3.00 and 1.00) fall as one dialog, the biggest shown
+        waitUntil { ShadowDialog.getShownDialogs().any { it is RedPacketDialog && it.isShowing } }
+        val dialog = ShadowDialog.getShownDialogs().first { it is RedPacketDialog }
+        val shown = texts(dialog.window!!.decorView)
+        assertTrue(shown.toString(), shown.contains("Lunch red packet") && shown.any { it.contains("3.00") } && shown.contains(app.getString(R.string.can_use_red_packet_num, "2")))
+        // and they are marked as shown
+        waitUntil { backend.requests("/1.0/user/redpacket/showed").any { it.method == "PATCH" } }
+        dialog.findViewById<View>(R.id.redPacketClose).performClick()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun shareAnOrdersRedPacket() {
+        startFacebookSdk()
+        val detail = open(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtra("no", "T202612120001")) {
+            backend.requests("/1.0/campaign/sharecampaign").isNotEmpty()
+        }
+        waitUntil { detail.findViewById<View>(R.id.order_detail_iv_ad_img).isShown }
+        detail.findViewById<View>(R.id.order_detail_iv_ad_img).performClick()
+        val offer = ShadowDialog.getShownDialogs().first { it is ShareRedPacketDialog }
+        assertTrue(texts(offer.window!!.decorView).contains("Share and get red packets"))
+        offer.findViewById<View>(R.id.tvShareNow).performClick()
+        val share = ShadowDialog.getShownDialogs().first { it is ShareDialog && it.isShowing }
+        layOut(share.window!!.decorView)
+        clickRow(share.window!!.decorView, "LINE")
+        // LINE gets the campaign's title, text and link (with the app's language)
+        val text = Uri.decode(shadowOf(detail).nextStartedActivity.data.toString().substringAfter("line://msg/text/").replace("+", " "))
+        assertTrue(text, text.startsWith("Share and get red packets\nYour friends get a red packet from Noodle House\nhttps://h5.foodorder.example/share/redpacket?order_no=T202612120001&"))
+        assertTrue(text, text.contains("lang="))
+        share.dismiss()
     }
 }

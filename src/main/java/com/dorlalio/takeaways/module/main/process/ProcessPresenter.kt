@@ -18,6 +18,7 @@ import com.dorlalio.takeaways.module.main.dialog.LocationTipsFirstEnterDialog
 import com.dorlalio.takeaways.module.main.dialog.MainAdDialog
 import com.dorlalio.takeaways.module.main.popup.PositionTipsPopupWindow
 import com.dorlalio.takeaways.module.red_packet.RedPacketModel
+import com.dorlalio.takeaways.module.red_packet.dialog.RedPacketDialog
 import com.dorlalio.takeaways.utils.DorlaLioDateUtils
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import org.greenrobot.eventbus.EventBus
@@ -152,7 +153,8 @@ class ProcessPresenter(v: ProcessContract.ProcessView) :
     }
 
     /**
-     * 当前城市的活动红包；结果回调 (1, 红包列表, null)，失败回调 (0, null, 异常)
+     * 当前城市的活动红包；结果回调 (1, 红包列表, null)，失败回调 (0, null, 异常)；
+     * 没有回调时（首页、外卖页）弹出红包并标记为已显示
      */
     override fun requestActivityRedPacket(method: ((Int, Any?, Any?) -> Unit)?) {
         if (!DorlaLioUtils.isHasLogin()) return
@@ -160,10 +162,17 @@ class ProcessPresenter(v: ProcessContract.ProcessView) :
             .map { object : HttpResultBuilder<List<RedPacketBean>>(it) {}.build().data ?: emptyList() }
             .bindEventAndSchedulersThread(mView)
             .subscribe({
-                method?.invoke(1, it, null)
+                method?.invoke(1, it, null) ?: showActivityRedPacket(it)
             }, {
                 method?.invoke(0, null, it)
             })
+    }
+
+    private fun showActivityRedPacket(redPackets: List<RedPacketBean>) {
+        val activity = mView as? Activity ?: return
+        if (redPackets.isEmpty()) return
+        RedPacketDialog(activity).initData(redPackets).show()
+        RedPacketModel().updateRedPacketRead().bindEventAndSchedulersThread(mView).subscribe({}, {})
     }
 
     companion object {
