@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.integral.activity.IntegralActivity
 import com.dorlalio.takeaways.module.integral.activity.IntegralDetailsActivity
@@ -27,6 +28,7 @@ import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.texts
 import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.waitUntil
 import com.dorlalio.takeaways.module.walletandwelfare.activity.BalanceEnActivity
 import com.dorlalio.takeaways.module.walletandwelfare.activity.RedHistoryActivity
+import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletAccountActivity
 import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletEnActivity
 import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletTabEnActivity
 import com.dorlalio.takeaways.module.walletandwelfare.exchange.ExChangeActivity
@@ -100,6 +102,20 @@ class WalletJobsTest {
         val records = open(BalanceEnActivity::class.java, next) { it.any { t -> t.contains("Recharge") } }
         val screen = texts(records.window.decorView)
         assertTrue(screen.toString(), screen.any { it.contains("Order T202612120010") } && screen.any { it.contains("Refund T202612010003") })
+    }
+
+    @Test
+    fun theChineseWalletShowsTheBalanceItsRecordsAndTheOtherCurrencies() {
+        EGetSSPUtils.put("language", "zh_cn")
+        val wallet = open(WalletAndWelfareActivity::class.java, Intent(app, WalletAndWelfareActivity::class.java).putExtra("type", "wallet")) {
+            it.any { t -> t.contains("25.50") } && it.contains("Order T202612120010")
+        }
+        // the balance header opens the accounts of the other currencies
+        wallet.findViewById<View>(R.id.headerLayout).performClick()
+        val next = shadowOf(wallet).nextStartedActivity
+        assertEquals("USD", next.getStringExtra("data"))
+        val accounts = open(WalletAccountActivity::class.java, next) { it.any { t -> t.contains("25.50") } }
+        waitUntil { accounts.walletAdapter.data.map { it.currency_code } == listOf("KHR", "CNY") }
     }
 
     @Test
