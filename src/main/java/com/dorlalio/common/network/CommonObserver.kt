@@ -69,7 +69,7 @@ abstract class CommonObserver<T> : Observer<DorlaLioResult<T>> {
      * A null result or any status other than 1 becomes a ServicesException, with -1 when there is
      * no status.
      */
-    override fun onNext(t: DorlaLioResult<T>?) {
+    override fun onNext(t: DorlaLioResult<T>) {
         if (t != null && t.status==1) {
             showContentView()
             onSuccess(t.data)
@@ -101,11 +101,11 @@ abstract class CommonObserver<T> : Observer<DorlaLioResult<T>> {
         if (showErrorMsg) ToastUtil.show(msg)
         // Called for every error, so Utils.exit decides from the code alone whether the session
         // ends.
-        Utils.exit(baseView?.activityOrContext as Context?, code.toString())
+        Utils.exit(baseView?.getActivityOrContext() as Context?, code.toString())
         // onFail runs after the toast and the exit check, so subclasses see the state after both.
         onFail(code, msg)
         // Closes the screen only when this observer opted in and the code is an exit code.
-        if (exitFinishWhenTokenOverdue && Utils.isExitCode(code.toString())) baseView?.activityOrContext?.finish()
+        if (exitFinishWhenTokenOverdue && Utils.isExitCode(code.toString())) baseView?.getActivityOrContext()?.finish()
     }
 
     /**
@@ -177,7 +177,7 @@ abstract class CommonObserver<T> : Observer<DorlaLioResult<T>> {
 
 
     private fun openLogin(){
-        val context=baseView?.activityOrContext as Context? ?:MyApplication.mCurrentActivity as Context?
+        val context=baseView?.getActivityOrContext() as Context? ?:MyApplication.mCurrentActivity as Context?
         Utils.GoLogin(context?:MyApplication.context)
     }
 

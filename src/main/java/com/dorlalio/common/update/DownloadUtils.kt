@@ -195,7 +195,7 @@ object DownloadUtils {
                 val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, uri)
                 val activityByContext = ActivityUtils.getActivityByContext(context)
                 saveInstallApkFile(uriFile?.absolutePath)
-                activityByContext.startActivityForResult(intent, 12346)
+                activityByContext?.startActivityForResult(intent, 12346)
             } else {
                 install(context, uriFile)
             }
