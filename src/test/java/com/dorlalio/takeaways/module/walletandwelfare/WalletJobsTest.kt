@@ -76,7 +76,10 @@ class WalletJobsTest {
     }
 
     @After
-    fun clean() = backend.reset()
+    fun clean() {
+        backend.reset()
+        freshInstall()
+    }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls), ready: (List<String>) -> Boolean): T {
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
