@@ -422,6 +422,14 @@ public class Utils {
     }
 
     /**
+     * link is the entry that asked for the login; the login page is the same, the entry is tapped
+     * again once logged in.
+     */
+    public static void GoLogin(Context context, String link) {
+        GoLogin(context);
+    }
+
+    /**
      * Opens the main screen with the data of the launching intent.
      */
     public static void goMain(Activity activity, Intent intent) {

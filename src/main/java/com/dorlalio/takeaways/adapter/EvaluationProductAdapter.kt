@@ -8,7 +8,7 @@ import com.dorlalio.takeaways.R
 
 class EvaluationProductAdapter(data: MutableList<ProductModel>?):
     BaseQuickAdapter<ProductModel, BaseViewHolder>(R.layout.adapter_evacomm_item,data) {
-    override fun convert(helper: BaseViewHolder, item: ProductModel?) {
+    override fun convert(helper: BaseViewHolder, item: ProductModel) {
         helper.setText(R.id.tv_comment,item?.product_name)
         // Only the exact string "1" counts as a good rating; null items, other values and null
         // ratings all fall through to the bad icon.

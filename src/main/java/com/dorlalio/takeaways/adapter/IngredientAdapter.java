@@ -13,6 +13,7 @@ public class IngredientAdapter extends BaseQuickAdapter<Ingredient, BaseViewHold
 
     public IngredientAdapter() {
         super(R.layout.recycler_ingredients_dialog);
+        addChildClickViewIds(R.id.llAdd,R.id.llIngredientDelete);
     }
 
 
@@ -23,8 +24,7 @@ public class IngredientAdapter extends BaseQuickAdapter<Ingredient, BaseViewHold
                 .setText(R.id.tvIngredientsNum, "x" + item.getCount());
         // The count is hidden at zero, and the delete icon switches to its unselected image.
         helper.setVisible(R.id.tvIngredientsNum, item.getCount()!=0);
-        helper.setBackgroundRes(R.id.ivIngredientsDelete,item.getCount()==0?R.mipmap.ingredient_unselect:R.mipmap.ingredient_select);
-        helper.addOnClickListener(R.id.llAdd,R.id.llIngredientDelete);
+        helper.setBackgroundResource(R.id.ivIngredientsDelete,item.getCount()==0?R.mipmap.ingredient_unselect:R.mipmap.ingredient_select);
     }
 
 }

@@ -13,6 +13,8 @@ public class IngredientENAdapter extends BaseQuickAdapter<Ingredient, BaseViewHo
 
     public IngredientENAdapter() {
         super(R.layout.recycler_ingredients_en_dialog);
+        // Clicks go through the adapter's child click listener, told apart by view id.
+        addChildClickViewIds(R.id.ivIngredientsDelete,R.id.llAdd);
     }
 
 
@@ -25,8 +27,6 @@ public class IngredientENAdapter extends BaseQuickAdapter<Ingredient, BaseViewHo
         // state.
         helper.setVisible(R.id.ivIngredientsDelete, item.getCount()!=0);
          helper.getView(R.id.llAdd).setSelected(item.getCount()!=0);
-        // Clicks go through the adapter's child click listener, told apart by view id.
-        helper.addOnClickListener(R.id.ivIngredientsDelete,R.id.llAdd);
     }
 
 }

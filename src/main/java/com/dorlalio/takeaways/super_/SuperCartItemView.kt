@@ -27,11 +27,11 @@ class SuperCartItemView: ConstraintLayout {
     /**
      * The layout is inflated here so its child views can be looked up in setData.
      */
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         View.inflate(getContext(), R.layout.view_super_cart_item, this)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(getContext(), R.layout.view_super_cart_item, this)
     }
 

@@ -46,7 +46,7 @@ class SuperHomeBannerView : ConstraintLayout {
      * inflated.
      */
     private val bannerAdapter by lazy {
-        object : DefaultBannerAdapter<Banner>(context, null, true) {
+        object : DefaultBannerAdapter(context, null, true) {
             override fun getImageUrl(data: Banner): String {
                 val thumb = data.thumb
                 // Chinese locale uses a smaller banner image size

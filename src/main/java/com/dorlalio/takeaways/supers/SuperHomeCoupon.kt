@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.dorlalio.common.utils.Utils
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.activity.WebViewActivity
+import com.dorlalio.takeaways.module.webview.WebViewActivity
 import com.dorlalio.takeaways.bean.SuperHome
 import com.dorlalio.takeaways.utils.dp
 import com.dorlalio.takeaways.utils.isZh
@@ -108,7 +108,7 @@ class SuperHomeCoupon : LinearLayout {
         val url = superCoupon?.url
         url?.let {
             val intent = Intent(context, WebViewActivity::class.java)
-            intent.putExtra(WebViewActivity.URL, url)
+            intent.putExtra(WebViewActivity.URL_NAME, url)
             context.startActivity(intent)
         }
     }

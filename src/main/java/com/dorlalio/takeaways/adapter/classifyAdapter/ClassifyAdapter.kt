@@ -10,7 +10,7 @@ class ClassifyAdapter(layoutResId: Int, data: MutableList<SortModel>):
     /**
      * Binds nothing, so rows show whatever the layout holds by default.
      */
-    override fun convert(helper: BaseViewHolder, item: SortModel?) {
+    override fun convert(helper: BaseViewHolder, item: SortModel) {
 
     }
 }

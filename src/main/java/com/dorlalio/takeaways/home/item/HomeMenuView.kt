@@ -31,7 +31,7 @@ class HomeMenuView : HorizontalScrollView {
     ) : super(context, attrs, defStyle)
 
     init {
-        horizontalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false
         initView()
     }
 

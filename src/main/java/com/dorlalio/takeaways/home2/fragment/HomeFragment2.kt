@@ -22,7 +22,7 @@ import com.dorlalio.common.utils.OnRequestSuccessCallback
 import com.dorlalio.common.utils.SaveCommodityUtils
 import com.dorlalio.common.utils.ToastUtil
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.bean.StoreFilter
+import com.dorlalio.takeaways.bean.store.StoreFilter
 import com.dorlalio.takeaways.home.HomeHelper
 import com.dorlalio.takeaways.home.fragment.BaseHomeFragment
 import com.dorlalio.takeaways.home2.item.CommonNoticeView

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dorlalio.common.model.Data_WaiMai_Home
-import com.dorlalio.common.widget.AutoScrollTextView
+import com.dorlalio.takeaways.widget.AutoScrollTextView
 import com.dorlalio.takeaways.R
 
 /**

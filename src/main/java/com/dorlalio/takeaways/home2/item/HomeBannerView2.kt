@@ -28,7 +28,7 @@ class HomeBannerView2 : ConstraintLayout{
              * Chinese locale requests 686x320 images, others 768x358, matching the two page styles
              * set below.
              */
-            override fun getImageUrl(data: Banner): String? {
+            override fun getImageUrl(data: Banner): String {
 
                 return if(isZh()){
                     ImageLoaderUtils.imageUriTransform(data.thumb, 686, 320)
@@ -47,7 +47,7 @@ class HomeBannerView2 : ConstraintLayout{
         indicatorView = findViewById(R.id.takeawayBannerIndicatorView)
 
         bannerViewPager.apply {
-            adapter =  bannerAdapter
+            setAdapter(bannerAdapter)
             // Interval comes from the "banner_change_time" Hawk value, 5000 ms when unset; it is
             // read once at construction, so later changes need a new view.
             setInterval( Hawk.get("banner_change_time", 5000L).toInt())
@@ -91,7 +91,7 @@ class HomeBannerView2 : ConstraintLayout{
         bannerViewPager = findViewById(R.id.takeawayBannerView)
         indicatorView = findViewById(R.id.takeawayBannerIndicatorView)
         bannerViewPager.apply {
-            adapter =  bannerAdapter
+            setAdapter(bannerAdapter)
             setInterval( Hawk.get("banner_change_time", 5000L).toInt())
             setAutoPlay(true)
 
@@ -127,7 +127,7 @@ class HomeBannerView2 : ConstraintLayout{
         bannerViewPager = findViewById(R.id.takeawayBannerView)
         indicatorView = findViewById(R.id.takeawayBannerIndicatorView)
         with(bannerViewPager) {
-            adapter =  bannerAdapter
+            setAdapter(bannerAdapter)
             setInterval( Hawk.get("banner_change_time", 5000L).toInt())
             setAutoPlay(true)
 

@@ -5,7 +5,7 @@ import android.content.res.Resources
 
 import com.dorlalio.common.EConstant
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.bean.StoreFilter
+import com.dorlalio.takeaways.bean.store.StoreFilter
 import com.dorlalio.takeaways.utils.toResString
 
 object StoreHelper {
@@ -73,7 +73,7 @@ object StoreHelper {
         return filter
     }
 
-    private fun buildStoreFilterItem(titles: Array<String>, values: Array<String>): List<StoreFilter.StoreFilterItem> {
+    private fun buildStoreFilterItem(titles: Array<String>, values: Array<String>): MutableList<StoreFilter.StoreFilterItem> {
         val list = arrayListOf<StoreFilter.StoreFilterItem>()
         // Titles and values are paired by index. Entries beyond the shorter array are dropped, and
         // an empty array yields an empty list.

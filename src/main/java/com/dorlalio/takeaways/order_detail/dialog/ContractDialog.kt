@@ -16,7 +16,7 @@ import com.dorlalio.common.utils.ToastUtil
 import com.dorlalio.common.utils.Utils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.OrderInfo
-import com.dorlalio.takeaways.bean.order_detail.ContractItem
+import com.dorlalio.takeaways.bean.order.ContractItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.orhanobut.hawk.Hawk
 
@@ -47,7 +47,7 @@ class ContractDialog(context: Context) {
         designBottomSheet?.setBackgroundColor(context.resources.getColor(R.color.transparent))
         recyclerView = dialog!!.findViewById(R.id.order_detail_contract_rv_content)
         baseQuickAdapter = object : BaseQuickAdapter<ContractItem,BaseViewHolder>(R.layout.adapter_order_detail_contract){
-            override fun convert(helper: BaseViewHolder, item: ContractItem?) {
+            override fun convert(helper: BaseViewHolder, item: ContractItem) {
                 item?.let {
                     val icon = helper.getView<ImageView>(R.id.order_detail_contract_iv_icon)
                     if (it.icon is Int){
@@ -58,7 +58,7 @@ class ContractDialog(context: Context) {
                     val tvTitle: TextView = helper.getView(R.id.order_detail_contract_tv_title)
                     tvTitle.text = it.title
                     helper.itemView.setOnClickListener { _ ->
-                       itemClick(it.title)
+                       itemClick(it.title ?: "")
                     }
                 }
             }

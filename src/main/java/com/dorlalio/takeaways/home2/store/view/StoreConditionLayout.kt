@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 
 import com.dorlalio.common.model.SortModel
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.bean.StoreFilter
-import com.dorlalio.takeaways.bean.StoreSort
+import com.dorlalio.takeaways.bean.store.StoreFilter
+import com.dorlalio.takeaways.bean.store.StoreSort
 import com.dorlalio.takeaways.utils.isZh
 
 /**

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dorlalio.common.EConstant
 import com.dorlalio.common.adapter.DorlaLioBaseAdapter
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.bean.StoreSort
+import com.dorlalio.takeaways.bean.store.StoreSort
 import com.dorlalio.takeaways.utils.toResString
 import com.dorlalio.takeaways.view.MaxHeightRecyclerView
 

@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.dorlalio.common.EConstant
 import com.dorlalio.common.model.SortModel
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.bean.StoreFilter
-import com.dorlalio.takeaways.bean.StoreSort
+import com.dorlalio.takeaways.bean.store.StoreFilter
+import com.dorlalio.takeaways.bean.store.StoreSort
 import com.dorlalio.takeaways.home2.fragment.HomeFragment2
 import com.dorlalio.takeaways.home2.store.popup.StoreConditionPop
 import com.dorlalio.takeaways.utils.isZh

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.dorlalio.takeaways.R
-import com.dorlalio.takeaways.bean.StoreFilter
+import com.dorlalio.takeaways.bean.store.StoreFilter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
