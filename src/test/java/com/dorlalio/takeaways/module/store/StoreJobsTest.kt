@@ -281,8 +281,9 @@ class StoreJobsTest {
             waitUntil { activity.haveStoreTogetherFragmentVisible() }
             val fragment = activity.storeTogetherFragment
             waitUntil { fragment.listAdapter.itemCount >= 2 }
-            val shown = texts(fragment.requireView().findViewById<RecyclerView>(R.id.recycler).laidOut())
-            assertTrue(shown.containsAll(listOf("Me", "Lan")))
+            // every member's bag with its lines: Lan's 3 mapo tofu too
+            val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+            waitUntil { texts(recycler.laidOut()).containsAll(listOf("Me", "Lan", "Mapo Tofu", "x3")) }
         } finally {
             EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
         }
