@@ -77,6 +77,8 @@ class WalletJobsTest {
 
     @After
     fun clean() {
+        // the first page's location tip (a popup), when a test opened it
+        shadowOf(app).latestPopupWindow?.dismiss()
         backend.reset()
         freshInstall()
     }
