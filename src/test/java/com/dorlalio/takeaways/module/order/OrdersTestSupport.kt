@@ -14,6 +14,7 @@ import com.dorlalio.takeaways.utils.DorlaLioUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -32,8 +33,17 @@ object OrdersTestSupport {
 
     private var saved: Map<String, *> = mapOf<String, Any>()
 
-    /** Puts the store back as the test found it, for the tests that run after in this JVM. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Puts the store back as the test found it, for the tests that run after in this JVM, and closes
+     * the screens the test launched: an order detail left open stays on the EventBus and answers a
+     * later test's order events with a reload whose loading dialog hits a window manager reset since
+     * ("DecorView has already been added").
+     */
     fun restoreStore() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
         val sp = SPUtils.getInstance()
         sp.clear()
         saved.forEach { (key, value) ->
@@ -70,7 +80,7 @@ object OrdersTestSupport {
     fun <T : Activity> launched(from: Activity, cls: Class<T>): T {
         val intent: Intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started, ${cls.simpleName} expected")
         if (cls.name != intent.component?.className) throw AssertionError("${intent.component?.className} started, ${cls.name} expected")
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { opened.add(it) }.get()
     }
 
     fun texts(view: View): List<String> = when {

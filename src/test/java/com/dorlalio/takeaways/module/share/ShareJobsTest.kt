@@ -52,7 +52,7 @@ class ShareJobsTest {
     @Before
     fun start() {
         OrdersTestSupport.signIn()
-        // what Facebook's init provider does when the app starts (Robolectric starts no providers);
+        // what Facebook's init provider does when the app starts (Robolectric starts no providers)
         // (the activity's ThirdHelper, which shares, sets up Facebook's callback when it is made)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(app)
