@@ -23,7 +23,7 @@ import com.dorlalio.common.utils.Utils;
 import com.dorlalio.takeaways.R;
 import com.dorlalio.takeaways.activity.BaseActivity;
 import com.dorlalio.takeaways.base.LoadImageBitmapCallBack;
-import com.dorlalio.takeaways.utils.WxUtils;
+import com.dorlalio.library.thirdlogin.WxUtils;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
