@@ -6,6 +6,7 @@ import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.login.LoginBean
 import com.dorlalio.takeaways.utils.DorlaLioUtils
+import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.freshInstall
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
@@ -44,6 +45,7 @@ class HomePageTest {
     /** The language these tests choose stays with the app's stored values and the JVM: put both back. */
     @After
     fun tearDown() {
+        AccountTest.closeAll()
         freshInstall()
         Locale.setDefault(locale)
     }
@@ -52,7 +54,7 @@ class HomePageTest {
     fun homeShowsTheBannersAndModulesOfTheCity() {
         BackendStandIn.get().reset()
         userInPhnomPenh()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AccountTest.setUp(MainActivity::class.java)
 
         waitUntil { main.findViewById<View>(R.id.homeHeaderTakeaway)?.visibility == View.VISIBLE }
         val takeaway = main.findViewById<View>(R.id.homeHeaderTakeaway)
@@ -68,7 +70,7 @@ class HomePageTest {
     fun inChineseHomeShowsTheModulesOfTheSuperHomePage() {
         BackendStandIn.get().reset()
         userInPhnomPenh("zh_cn")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AccountTest.setUp(MainActivity::class.java)
 
         waitUntil { main.findViewById<BannerViewPager<*>>(R.id.homeTopBannerView)?.data?.size == 2 }
         assertTrue(BackendStandIn.get().requests("/1.0/marketing/superhomepage").isNotEmpty())
@@ -79,7 +81,7 @@ class HomePageTest {
         BackendStandIn.get().reset()
         userInPhnomPenh()
         DorlaLioUtils.saveLogin(LoginBean().apply { token = "home-token" })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AccountTest.setUp(MainActivity::class.java)
         waitUntil { main.supportFragmentManager.fragments.any { it is HomeFragment } }
         val red = main.findViewById<View>(R.id.homeToolbarMsgRed)
         assertEquals(View.GONE, red.visibility)

@@ -6,6 +6,7 @@ import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.login.LoginBean
 import com.dorlalio.takeaways.module.language.dialog.LanguageBottomDialog
+import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.freshInstall
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
@@ -47,6 +48,7 @@ class LanguageSwitchTest {
     /** The language these tests choose stays with the app's stored values and the JVM: put both back. */
     @After
     fun tearDown() {
+        AccountTest.closeAll()
         freshInstall()
         Locale.setDefault(locale)
     }
@@ -57,7 +59,7 @@ class LanguageSwitchTest {
         userInPhnomPenh("en_us")
         // what the login flow stores (account_login.json)
         DorlaLioUtils.saveLogin(LoginBean().apply { token = "account-token-1001" })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AccountTest.setUp(MainActivity::class.java)
         waitUntil { main.findViewById<View>(R.id.homeToolbarLanguage) != null }
 
         main.findViewById<View>(R.id.homeToolbarLanguage).performClick()

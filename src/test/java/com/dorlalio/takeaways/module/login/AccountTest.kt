@@ -1,6 +1,7 @@
 package com.dorlalio.takeaways.module.login
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.dorlalio.backend.BackendStandIn
@@ -61,7 +62,7 @@ object AccountTest {
     }
 
     /**
-     * Ends the activities [started] and [host] set up, as leaving them would (so they leave the
+     * Ends the activities [started], [setUp] and [host] set up, as leaving them would (so they leave the
      * EventBus and no later test's events reach them). Call it after each test.
      */
     fun closeAll() {
@@ -81,6 +82,10 @@ object AccountTest {
         Utils.init(app)
         DorlaLioLanguageUtils.updateLocaleLanguage(app, DorlaLioConstant.LANGUAGE_EN)
     }
+
+    /** [cls] set up as the system would (as the app's own launch of it), to be ended by [closeAll]. */
+    fun <T : Activity> setUp(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().also { built.add(it) }.get()
 
     /** An activity to start screens from, as the app does (never from the application context). */
     fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().also { built.add(it) }.get()

@@ -4,11 +4,13 @@ import android.view.View
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.home.HomeFragment
+import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.login.activity.QuickLoginActivity
 import com.dorlalio.takeaways.module.mine.MineFragment
 import com.dorlalio.takeaways.module.takeaway.TakeawayFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,11 +41,14 @@ class MainTabsTest {
         userInPhnomPenh()
     }
 
+    @After
+    fun close() = AccountTest.closeAll()
+
     private fun shown(activity: MainActivity) =
         activity.supportFragmentManager.fragments.filter { !it.isHidden }
 
     private fun openMain(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AccountTest.setUp(MainActivity::class.java)
         // the city's config (takeaway.json) opens the home page, so home is the default tab
         waitUntil { shown(main).any { it is HomeFragment } }
         return main

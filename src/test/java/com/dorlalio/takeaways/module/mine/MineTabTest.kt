@@ -59,7 +59,7 @@ class MineTabTest {
 
     /** The main screen, the Mine tab clicked; its fragment's binding. */
     private fun mineTab(): MineFragment {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = AccountTest.setUp(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).clearNextStartedActivities()
         main.get().mainTabMineView.performClick()

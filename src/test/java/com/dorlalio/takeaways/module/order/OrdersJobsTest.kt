@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.confirmDialog
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.descendants
@@ -58,6 +59,7 @@ class OrdersJobsTest {
 
     @After
     fun clean() {
+        AccountTest.closeAll()
         DorlaLioUtils.clearLoginInfo(false)
         OrdersTestSupport.restoreStore()
         backend.reset()
@@ -73,7 +75,7 @@ class OrdersJobsTest {
 
     @Test
     fun theOrderTabListsTheAccountsOrdersAndARowOpensItsDetail() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AccountTest.setUp(MainActivity::class.java)
         tap(main.findViewById(R.id.mainTabOrderView))
         // the Order tab's own list (the Takeaway tab, opened first, has one of the same id)
         val list = (main.getCurrentFragment() as OrderFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)

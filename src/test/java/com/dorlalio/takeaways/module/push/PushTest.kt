@@ -68,7 +68,7 @@ class PushTest {
     @Test
     fun theRegistrationIdReachesTheBackend() {
         DorlaLioUtils.saveDeviceUUID("device-1")
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AccountTest.setUp(MainActivity::class.java)
         // the splash screen calls this when the user agrees to the privacy policy
         DorlaLioApplication.getApplicationObj().initAfterAgreesPrivacyPolicy()
 

@@ -12,6 +12,7 @@ import com.dorlalio.takeaways.bean.common.BannerBean
 import com.dorlalio.takeaways.module.common.helper.BusinessHelper
 import com.dorlalio.takeaways.module.area.AreaSelectActivity
 import com.dorlalio.takeaways.module.common.privacy.PrivacyPolicyDialog
+import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.dialog.LocationTipsFirstEnterDialog
 import com.dorlalio.takeaways.module.main.freshInstall
@@ -23,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +61,9 @@ class StartTest {
         startFacebookSdk()
     }
 
+    @After
+    fun close() = AccountTest.closeAll()
+
     private fun launchIntent(): Intent {
         val app = RuntimeEnvironment.getApplication()
         return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -85,7 +90,7 @@ class StartTest {
         val next = mainStartedBy(splash)
         assertTrue(EGetSSPUtils.getBoolean("privacy_policy"))
         assertTrue(BackendStandIn.get().requests("/1.1/user/devices").isNotEmpty())
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = AccountTest.setUp(MainActivity::class.java, next)
         listOf(R.id.mainTabTakeawayView, R.id.mainTabOrderView, R.id.mainTabMineView).forEach {
             assertEquals(View.VISIBLE, main.findViewById<View>(it).visibility)
         }
@@ -149,7 +154,7 @@ class StartTest {
 
         val next = mainStartedBy(splash)
         assertEquals(link, next.data)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = AccountTest.setUp(MainActivity::class.java, next)
 
         val opened = shadowOf(main).nextStartedActivity
         assertEquals("egetstakeaways://redirect/shopdetail?id=101", opened.dataString)

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
@@ -12,6 +13,7 @@ import com.dorlalio.takeaways.module.store.StoreActivity
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +38,14 @@ class TakeawayPageTest {
         }
     }
 
+    @After
+    fun close() = AccountTest.closeAll()
+
     @Test
     fun theTakeawayTabShowsBannersCategoriesAndStoresAndOpensAStore() {
         BackendStandIn.get().reset()
         userInPhnomPenh()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AccountTest.setUp(MainActivity::class.java)
         waitUntil { main.supportFragmentManager.fragments.any { it is TakeawayFragment } }
 
         main.findViewById<View>(R.id.mainTabTakeawayView).performClick()

@@ -11,6 +11,7 @@ import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.integral.activity.IntegralActivity
 import com.dorlalio.takeaways.module.integral.activity.IntegralDetailsActivity
+import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.freshInstall
 import com.dorlalio.takeaways.module.main.startFacebookSdk
@@ -76,7 +77,10 @@ class WalletJobsTest {
     }
 
     @After
-    fun clean() = backend.reset()
+    fun clean() {
+        AccountTest.closeAll()
+        backend.reset()
+    }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls), ready: (List<String>) -> Boolean): T {
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
@@ -234,7 +238,7 @@ class WalletJobsTest {
         CheckoutTestSupport.signIn()
         // a city without the home page: the takeaway page is the first
         backend.put("/1.0/config/takeaway", CheckoutTestSupport.data("takeaway.json").replace("\"open_en_home\": 1", "\"open_en_home\": 0"))
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AccountTest.setUp(MainActivity::class.java)
         // the city's red packets (stand-in: 3.00 and 1.00) fall as one dialog, the biggest shown
         waitUntil { ShadowDialog.getShownDialogs().any { it is RedPacketDialog && it.isShowing } }
         val dialog = ShadowDialog.getShownDialogs().first { it is RedPacketDialog }
