@@ -11,6 +11,7 @@ import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.integral.activity.IntegralActivity
 import com.dorlalio.takeaways.module.integral.activity.IntegralDetailsActivity
+import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.freshInstall
 import com.dorlalio.takeaways.module.main.startFacebookSdk
@@ -77,8 +78,7 @@ class WalletJobsTest {
 
     @After
     fun clean() {
-        // the first page's location tip (a popup), when a test opened it
-        shadowOf(app).latestPopupWindow?.dismiss()
+        AccountTest.closeAll()
         backend.reset()
         freshInstall()
     }
@@ -239,7 +239,7 @@ class WalletJobsTest {
         CheckoutTestSupport.signIn()
         // a city without the home page: the takeaway page is the first
         backend.put("/1.0/config/takeaway", CheckoutTestSupport.data("takeaway.json").replace("\"open_en_home\": 1", "\"open_en_home\": 0"))
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AccountTest.setUp(MainActivity::class.java)
         // the city's red packets (stand-in: 3.00 and 1.00) fall as one dialog, the biggest shown
         waitUntil { ShadowDialog.getShownDialogs().any { it is RedPacketDialog && it.isShowing } }
         val dialog = ShadowDialog.getShownDialogs().first { it is RedPacketDialog }
