@@ -43,7 +43,8 @@ public final class ImServerStandIn {
     public static final String AGENT_NAME = "Service";
 
     private final ServerSocket serverSocket;
-    private final AtomicLong ids = new AtomicLong(1000);
+    /** Ids of users, chats and messages: unique in the JVM, as a server's are (the app's IM database outlives a test class). */
+    private static final AtomicLong ids = new AtomicLong(1000);
     private final Map<String, JSONObject> usersByUid = new LinkedHashMap<>();
     private final Map<String, JSONObject> usersById = new LinkedHashMap<>();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,9 +12,10 @@ import com.dorlalio.im.chat.R;
 import com.dorlalio.im.bean.ChatMessage;
 import com.dorlalio.im.chat.view.IMChatInputView;
 import com.dorlalio.im.chat.view.IMChatMessageListView;
-import com.dorlalio.im.helper.IMChatHelper;
 import com.dorlalio.im.user.IMUserManager;
 import com.dorlalio.imserver.ImServerStandIn;
+import com.dorlalio.backend.BackendStandIn;
+import com.dorlalio.takeaways.module.message.MessageCenterActivity;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -34,8 +32,8 @@ import java.util.List;
 
 /**
  * Job: chat with customer service. The IM is set up and connected as the app does it, the chat is
- * opened through IMChatHelper.startCustomerServiceChat (what EGetSIMManager.startChat calls for
- * "contact service"), a text is typed and sent, and the IM server stand-in keeps it and the
+ * opened from the message centre's customer-service entry (BusinessHelper.contactService ->
+ * EGetSIMManager.startChat), a text is typed and sent, and the IM server stand-in keeps it and the
  * conversation shows it; reopened, the chat shows it again. An empty input is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +44,7 @@ public class IMChatJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        BackendStandIn.start();
         server = ImServerStandIn.start();
     }
 
@@ -70,17 +69,9 @@ public class IMChatJobTest {
 
     @Test
     public void sendTextToServiceAndSeeItInTheConversation() throws Exception {
-        IMTestSupport.initIM();
-        IMChatHelper.getInstance().startConnect(RuntimeEnvironment.getApplication(),
-                IMTestSupport.initParams("2001", "Ann"), null);
-        IMTestSupport.waitFor("the socket", () -> IMChatHelper.getInstance().isConnect());
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IMChatHelper.getInstance().startCustomerServiceChat(host, null, null, null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(IMChatActivity.class.getName(), intent.getComponent().getClassName());
-
-        ActivityController<IMChatActivity> controller = Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+        IMTestSupport.signIn("2001", "Ann", 2);
+        MessageCenterActivity centre = IMTestSupport.openMessageCentre(true).get();
+        ActivityController<IMChatActivity> controller = IMTestSupport.openServiceChat(centre);
         IMChatActivity chat = controller.get();
         IMTestSupport.waitFor("the service chat id", () -> chat.getChatId() != null);
         String chatId = chat.getChatId();
@@ -118,9 +109,7 @@ public class IMChatJobTest {
         controller.pause().stop().destroy();
 
         // reopened, the chat shows the conversation again (kept on the device and at the server)
-        IMChatHelper.getInstance().startCustomerServiceChat(host, null, null, null);
-        ActivityController<IMChatActivity> again = Robolectric.buildActivity(IMChatActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<IMChatActivity> again = IMTestSupport.openServiceChat(centre);
         IMChatMessageListView list2 = again.get().findViewById(R.id.imChatContentList);
         IMTestSupport.waitFor("the history after reopening",
                 () -> contents(list2).contains("Where is my order?") && contents(list2).contains("It is on its way."));
@@ -131,14 +120,9 @@ public class IMChatJobTest {
     /** Job: quick replies. The service chat offers the platform's quick replies; tapping one sends it. */
     @Test
     public void quickReplyIsSent() throws Exception {
-        IMTestSupport.initIM();
-        IMChatHelper.getInstance().startConnect(RuntimeEnvironment.getApplication(),
-                IMTestSupport.initParams("2002", "Ann"), null);
-        IMTestSupport.waitFor("the socket", () -> IMChatHelper.getInstance().isConnect());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IMChatHelper.getInstance().startCustomerServiceChat(host, null, null, null);
-        ActivityController<IMChatActivity> controller = Robolectric.buildActivity(IMChatActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        IMTestSupport.signIn("2002", "Ann", 2);
+        ActivityController<IMChatActivity> controller =
+                IMTestSupport.openServiceChat(IMTestSupport.openMessageCentre(true).get());
         IMChatActivity chat = controller.get();
         View root = chat.getWindow().getDecorView();
         String quickReply = chat.getString(com.dorlalio.takeaways.R.string.quick_reply);

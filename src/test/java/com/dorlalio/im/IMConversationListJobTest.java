@@ -15,6 +15,9 @@ import com.dorlalio.im.chat.R;
 import com.dorlalio.im.conversation.IMConversationListActivity;
 import com.dorlalio.im.helper.IMChatHelper;
 import com.dorlalio.imserver.ImServerStandIn;
+import com.dorlalio.backend.BackendStandIn;
+import com.dorlalio.takeaways.module.common.helper.BusinessHelper;
+import com.dorlalio.takeaways.module.message.MessageCenterActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +32,7 @@ import java.util.List;
 
 /**
  * Job: the conversation list. Two stores have written to the user at the IM server stand-in; the
- * list opened through IMChatHelper.startConversationList shows both, newest first, with the last
+ * list, opened as the message centre's contacts entry opens it (BusinessHelper.openChatContactList), shows both, newest first, with the last
  * message and the unread count, and a tap opens that chat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,7 @@ public class IMConversationListJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        BackendStandIn.start();
         server = ImServerStandIn.start();
     }
 
@@ -56,14 +60,10 @@ public class IMConversationListJobTest {
         server.sendFromPeer(bakery, "Bread is out of the oven");
         server.sendFromPeer(bakery, "Anything else?");
 
-        IMTestSupport.initIM();
-        IMChatHelper.getInstance().startConnect(RuntimeEnvironment.getApplication(),
-                IMTestSupport.initParams("3001", "Bob"), null);
-        IMTestSupport.waitFor("the socket", () -> IMChatHelper.getInstance().isConnect());
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IMChatHelper.getInstance().startConversationList(host, "023 888 999");
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        IMTestSupport.signIn("3001", "Bob", 2);
+        MessageCenterActivity centre = IMTestSupport.openMessageCentre(true).get();
+        BusinessHelper.INSTANCE.openChatContactList(centre);
+        Intent intent = IMTestSupport.started(centre, IMConversationListActivity.class);
         ActivityController<IMConversationListActivity> controller =
                 Robolectric.buildActivity(IMConversationListActivity.class, intent).setup();
         IMConversationListActivity listActivity = controller.get();

@@ -10,6 +10,7 @@ import com.dorlalio.im.helper.IMChatHelper;
 import com.dorlalio.im.socket.SocketMessageHelper;
 import com.dorlalio.im.user.IMUserManager;
 import com.dorlalio.imserver.ImServerStandIn;
+import com.dorlalio.backend.BackendStandIn;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,6 +33,7 @@ public class IMSendFailureTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        BackendStandIn.start();
         server = ImServerStandIn.start();
     }
 
@@ -42,10 +44,8 @@ public class IMSendFailureTest {
 
     @Test
     public void rejectedMessageComesBackFailed() throws Exception {
-        IMTestSupport.initIM();
-        IMChatHelper.getInstance().startConnect(RuntimeEnvironment.getApplication(),
-                IMTestSupport.initParams("4001", "Cai"), null);
-        IMTestSupport.waitFor("the socket", () -> IMChatHelper.getInstance().isConnect());
+        IMTestSupport.signIn("4001", "Cai", 2);
+        IMTestSupport.openMessageCentre(true);
         List<ChatMessage> received = new ArrayList<>();
         IMChatObserver observer = (message, extra) -> received.add(message);
         IMChatHelper.getInstance().addChatObserver(observer);

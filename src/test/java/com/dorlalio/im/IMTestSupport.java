@@ -3,99 +3,88 @@ package com.dorlalio.im;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dorlalio.im.bean.ChatConversationBean;
-import com.dorlalio.im.bean.ChatMessage;
-import com.dorlalio.im.bean.IMInitParams;
-import com.dorlalio.im.bean.IMTokenInfo;
-import com.dorlalio.im.callback.IMCallBack;
-import com.dorlalio.im.config.IMDefaultConfig;
-import com.dorlalio.im.config.IMThemeStyle;
+import com.blankj.utilcode.util.SPUtils;
+import com.dorlalio.im.chat.IMChatActivity;
 import com.dorlalio.im.helper.IMChatHelper;
-import com.dorlalio.im.interfaces.AdapterImpl;
-import com.dorlalio.takeaways.module.im.config.ImageDisplayModule;
+import com.dorlalio.takeaways.app.DorlaLioApplication;
+import com.dorlalio.takeaways.bean.common.ConfigBean;
+import com.dorlalio.takeaways.bean.customer.Customer;
+import com.dorlalio.takeaways.bean.login.LoginBean;
+import com.dorlalio.takeaways.module.im.manager.EGetSIMManager;
+import com.dorlalio.takeaways.module.message.MessageCenterActivity;
+import com.dorlalio.takeaways.utils.DorlaLioUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the IM job tests share: the IM set up the way the app's EGetSIMManager sets it up (same
- * config builder calls, the app's image module), the user's init params, and waiting while the
- * main looper runs.
+ * What the IM job tests share: a signed-in user whose config offers the app's chat, the IM set up
+ * as the app's start sets it up (DorlaLioApplication.initIMChat -> EGetSIMManager.init) and
+ * connected as the message centre connects it (BusinessHelper.initChat: the chat token from the
+ * backend, then EGetSIMManager.startConnect), and waiting while the main looper runs.
  */
 final class IMTestSupport {
-
-    /** The host's side of the IM, as the app's IMAdapterImpl: it records toasts. */
-    static final class HostAdapter extends AdapterImpl {
-        final List<String> toasts = new ArrayList<>();
-
-        @Override public String getCurrentLang() { return "en_us"; }
-        @Override public Long getRegionCode() { return 0L; }
-        @Override public String getUAValueStr() { return "DorlaLio-test"; }
-        @Override public String getXLldValue() { return "en"; }
-        @Override public void choosePosition(Activity activity, int requestCode) { }
-        @Override public void chooseOrderItem(Activity activity, Map<String, String> map) { }
-        @Override public void startAlbumOrCamera(Activity activity, int videoTime, IMCallBack callBack) { }
-        @Override public Object dealOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) { return null; }
-        @Override public void executeCallBack(int recv1, Object recv2, Object recv3) { }
-        @Override public void quitChat(int option) { }
-        @Override public void onClickInChatContentItem(Context context, int postion, Object message) { }
-        @Override public void openPreviewPicture(Activity activity, List<String> pictureUrls, int index) { }
-        @Override public void showMapForNavigation(Activity activity, ChatMessage chatMessage) { }
-        @Override public void receiveChatMessage(ChatMessage chatMessage, ChatConversationBean conversation) { }
-        @Override public void sendNotification(Context context, ChatMessage chatMessage) { }
-        @Override public void showMessageToast(Context context, String msg) { toasts.add(msg); }
-    }
 
     private IMTestSupport() {
     }
 
-    static HostAdapter initIM() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HostAdapter adapter = new HostAdapter();
-        IMDefaultConfig config = new IMDefaultConfig.DefaultConfigBuilder()
-                .setIMIMageDisplayModule(new ImageDisplayModule())
-                .setThemeStyle(IMThemeStyle.ORANGE)
-                .setDefaultHeadRes(com.dorlalio.takeaways.R.mipmap.mine_customer_logo)
-                .setDefaultImageRes(com.dorlalio.takeaways.R.mipmap.default_icon)
-                .setDefaultConversationListImageRes(com.dorlalio.takeaways.R.mipmap.icon_message_empty)
-                .setAppId("YOUR_IM_APP_ID")
-                .setAdapterImpl(adapter)
-                .setWriteTimeout(30000)
-                .setConnectTimeout(30000)
-                .setReadTimeout(30000)
-                .setPrintLog(false)
-                .build();
-        IMChatHelper.getInstance().init(app, config);
-        return adapter;
+    /**
+     * Signs in the customer with this uuid and name on a cleared store (the last test's user signed
+     * out), with the backend's config choosing the chat tool: 2 the app's IM, 1 Meiqia.
+     */
+    static void signIn(String uid, String name, int talkTool) {
+        if (IMChatHelper.getInstance().hasInit()) EGetSIMManager.INSTANCE.endChat();
+        SPUtils.getInstance().clear();
+        LoginBean login = new LoginBean();
+        login.setToken("im-token-" + uid);
+        DorlaLioUtils.INSTANCE.saveLogin(login);
+        Customer customer = new Customer();
+        customer.setUuid(uid);
+        customer.setNickname(name);
+        DorlaLioUtils.INSTANCE.saveCustomer(customer);
+        ConfigBean config = new ConfigBean();
+        config.setUser_talk_tool_set(talkTool);
+        DorlaLioUtils.INSTANCE.saveConfig(config);
+        ((DorlaLioApplication) RuntimeEnvironment.getApplication()).initIMChat();
     }
 
-    /** The user's params as EGetSIMManager.createInitParams builds them. */
-    static IMInitParams initParams(String uid, String name) {
-        IMInitParams params = new IMInitParams();
-        IMTokenInfo tokenInfo = new IMTokenInfo();
-        tokenInfo.token = "token-" + uid;
-        tokenInfo.refresh_token = "refresh-" + uid;
-        params.setTokenInfo(tokenInfo);
-        params.setUid(uid);
-        params.setUserName(name);
-        params.setCountryCode("855");
-        params.setPhone("12345678");
-        params.setUserType(1);
-        params.setClientType("CLIENT");
-        params.setDeviceCode("device-" + uid);
-        return params;
+    /** The message centre, as the home toolbar opens it; with the app's IM it connects the chat. */
+    static ActivityController<MessageCenterActivity> openMessageCentre(boolean connects) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageCenterActivity.Companion.start(host);
+        ActivityController<MessageCenterActivity> centre = Robolectric.buildActivity(MessageCenterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        if (connects) waitFor("the socket", () -> IMChatHelper.getInstance().isConnect());
+        return centre;
+    }
+
+    /** The next screen the activity started of this class (waiting for it). */
+    static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> {
+            for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The customer-service chat, opened by the message centre's customer-service entry. */
+    static ActivityController<IMChatActivity> openServiceChat(MessageCenterActivity centre) throws InterruptedException {
+        centre.findViewById(com.dorlalio.takeaways.R.id.mivKf).performClick();
+        return Robolectric.buildActivity(IMChatActivity.class, started(centre, IMChatActivity.class)).setup();
     }
 
     /** Runs the main looper until the condition holds (background threads post to it). */

@@ -50,6 +50,7 @@ import com.dorlalio.im.helper.IMVideoHelper;
 import com.dorlalio.im.http.IMHttpManager;
 import com.dorlalio.im.interfaces.AdapterImpl;
 import com.dorlalio.im.log.IMLogUtils;
+import com.dorlalio.im.recorder.IMRecordManager;
 import com.dorlalio.im.socket.SocketManager;
 import com.dorlalio.im.socket.SocketMessageHelper;
 import com.dorlalio.im.socket.heartbeat.HeartBeatHelper;
@@ -306,6 +307,7 @@ public class IMManager {
         IMDataManager.saveConfig(isWriteLog, connTimeout, writeTimeout, readTimeout);
         IMHttpManager.getInstance().init();
         IMDatabaseHelper.getInstance().init(mContext);
+        IMRecordManager.getInstance().init(mContext);
 
         // Log cleanup runs off the main thread and is not awaited.
         ThreadPoolManager.getInstance().execute(new Runnable() {

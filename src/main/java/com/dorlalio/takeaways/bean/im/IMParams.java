@@ -17,7 +17,6 @@ public class IMParams {
     private boolean customer_service_chat;
     private boolean canInvitationStore;
     private boolean canInvitationRider;
-    private boolean chatToCustomerService;
     private String customer_service_phone;
     private String talkor_token;
     private String refresh_token;
@@ -38,8 +37,8 @@ public class IMParams {
     public void setCanInvitationStore(boolean canInvitationStore) { this.canInvitationStore = canInvitationStore; }
     public boolean getCanInvitationRider() { return canInvitationRider; }
     public void setCanInvitationRider(boolean canInvitationRider) { this.canInvitationRider = canInvitationRider; }
-    public boolean isChatToCustomerService() { return chatToCustomerService; }
-    public void setChatToCustomerService(boolean chatToCustomerService) { this.chatToCustomerService = chatToCustomerService; }
+    /** Customer service when asked for (customer_service_chat), or when no user to talk to is named. */
+    public boolean isChatToCustomerService() { return customer_service_chat || chatUserInfo == null; }
     public String getCustomer_service_phone() { return customer_service_phone; }
     public void setCustomer_service_phone(String customer_service_phone) { this.customer_service_phone = customer_service_phone; }
     public String getTalkor_token() { return talkor_token; }

@@ -1,12 +1,18 @@
 package com.dorlalio.takeaways.module.common.upload
 
+import android.app.Activity
 import android.net.Uri
+import com.dorlalio.im.base.IMUploadModule
+import com.dorlalio.im.bean.IMChatFileBean
+import com.dorlalio.im.callback.IMCallBack
 import com.dorlalio.library.upload.UploadManager
 import com.dorlalio.takeaways.app.DorlaLioApplication
 import com.dorlalio.takeaways.bean.common.UploadResult
 import com.dorlalio.takeaways.http.DorlaLioHttpManager
 import com.google.gson.Gson
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -14,7 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.HashMap
 
-class UploadModel : UploadContract.BaseUploadModel {
+class UploadModel : UploadContract.BaseUploadModel, IMUploadModule {
 
     override fun uploadSingleImage(uri: Uri, params: Map<String, String>?): Observable<UploadResult> {
         val map = HashMap<String, RequestBody>()
@@ -93,4 +99,33 @@ class UploadModel : UploadContract.BaseUploadModel {
         }
     }
 
+
+    override fun uploadImage(activity: Activity?, chatFileBean: IMChatFileBean, listener: IMCallBack<*>?) = uploadIMFile(chatFileBean, listener)
+
+    override fun updateVoice(activity: Activity?, chatFileBean: IMChatFileBean, listener: IMCallBack<*>?) = uploadIMFile(chatFileBean, listener)
+
+    override fun updateVideo(activity: Activity?, chatFileBean: IMChatFileBean, listener: IMCallBack<*>?) = uploadIMFile(chatFileBean, listener)
+
+    /**
+     * A chat's picture, voice or video through the OSS upload; the chat gets the bean back on the
+     * main thread, with httpFileUrl set on success.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun uploadIMFile(chatFileBean: IMChatFileBean, listener: IMCallBack<*>?) {
+        val callBack = listener as IMCallBack<Any?>?
+        val uploadResult = UploadResult().apply {
+            file = chatFileBean.localFileUri ?: Uri.fromFile(File(chatFileBean.localFileUrl ?: ""))
+            path = chatFileBean.path?.trimEnd('/')
+            name = chatFileBean.name
+        }
+        uploadSingleImageByOSS(uploadResult)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                if (it.isUploadSuccess) chatFileBean.httpFileUrl = it.url
+                callBack?.callBack(if (it.isUploadSuccess) IMCallBack.ACTION_SUCCESS else IMCallBack.ACTION_FAIL, chatFileBean, null)
+            }, {
+                callBack?.callBack(IMCallBack.ACTION_FAIL, chatFileBean, null)
+            })
+    }
 }

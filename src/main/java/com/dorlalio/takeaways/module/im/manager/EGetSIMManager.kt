@@ -16,6 +16,7 @@ import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.im.IMParams
 import com.dorlalio.takeaways.http.DorlaLioApiHelper
 import com.dorlalio.takeaways.module.common.helper.BusinessHelper
+import com.dorlalio.takeaways.module.common.upload.UploadModel
 import com.dorlalio.takeaways.module.im.config.ImageDisplayModule
 import com.dorlalio.takeaways.module.im.impl.IMAdapterImpl
 import com.dorlalio.takeaways.utils.DorlaLioUtils
@@ -127,6 +128,7 @@ object EGetSIMManager {
             .setDefaultConversationListImageRes(R.mipmap.icon_message_empty)
             .setAppId("YOUR_IM_APP_ID")
             .setAdapterImpl(IMAdapterImpl())
+            .setIMUploadModule(UploadModel())
             .setWriteTimeout(30000)
             .setConnectTimeout(30000)
             .setReadTimeout(30000)
