@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlalio.backend.BackendStandIn;
@@ -22,9 +23,12 @@ import com.dorlalio.im.chat.view.chat_content.IMChatContentVoiceBaseItem;
 import com.dorlalio.imserver.ImServerStandIn;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +42,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Jobs: send a picture and a voice message in the service chat, and play the voice. The picture
@@ -69,6 +75,22 @@ public class IMMediaJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * PictureSelector keeps the time it last opened and FileProvider the folders it last served in
+     * statics, while each test has its own clock and data folder; the backend's log is cleared.
+     */
+    @Before
+    @After
+    public void forgetTheAlbumOpening() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        BackendStandIn.get().reset();
     }
 
     private static List<String> puts() {
