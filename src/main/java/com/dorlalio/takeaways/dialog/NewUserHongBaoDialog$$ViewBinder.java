@@ -36,7 +36,9 @@ public class NewUserHongBaoDialog$$ViewBinder<T extends NewUserHongBaoDialog> im
       }
     });
     target.llRoot = finder.castView(finder.<FrameLayout>findRequiredView(source, R.id.ll_root, "field 'llRoot'"), R.id.ll_root, "field 'llRoot'");
-    target.tvTitle = finder.castView(finder.<TextView>findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    // A raw resource id is used here rather than R.id, so it must match tv_title in the layout, or
+    // findRequiredView throws.
+    target.tvTitle = finder.castView(finder.<TextView>findRequiredView(source, 2131298420, "field 'tvTitle'"), 2131298420, "field 'tvTitle'");
     // iv_close is kept only for its click; the dialog has no field for it.
     view = finder.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     unbinder.ivCloseView = view;
