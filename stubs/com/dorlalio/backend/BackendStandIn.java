@@ -48,6 +48,11 @@ import java.util.concurrent.Executors;
  *   <li>{@code store:/other/path}: a write keeps the body under /other/path (where a read finds
  *       it) and answers it; {@code store:/other/path=x.json} answers the data file instead, so a
  *       write on a path that also has a read route leaves that read alone;</li>
+ *   <li>{@code add:/list/path} (or {@code add:/list/path=x.json}): a write keeps the body under
+ *       the request path and puts it (or the data file, the record the server makes of it) in the
+ *       list kept at /list/path, seeded as that list's read says: over the item with the same id,
+ *       else at the end with a new id; it answers what it put. {@code remove:/list/path}: a write
+ *       takes out of that list the item whose id the body names; it answers {};</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
  *   <li>{@code cart:/cart/path,/menu/path}: the cart lines the app writes, kept in the store carts
  *       at /cart/path; a read answers the store's cart named by the path's last segment (see
@@ -272,6 +277,18 @@ public final class BackendStandIn {
                         array.add(value);
                         stored.put(path, array);
                         answer = value;
+                    } else if (action != null && action.startsWith("add:")) {
+                        String[] target = action.substring("add:".length()).split("=", 2);
+                        stored.put(path, value);
+                        answer = target.length > 1 ? readData(target[1]) : value;
+                        answer = addItem(itemList(target[0]), answer.deepCopy());
+                    } else if (action != null && action.startsWith("remove:")) {
+                        JsonArray list = itemList(action.substring("remove:".length()));
+                        String id = idOf(value);
+                        for (int i = list.size() - 1; i >= 0 && id != null; i--) {
+                            if (id.equals(idOf(list.get(i)))) list.remove(i);
+                        }
+                        answer = new JsonObject();
                     } else if (action != null && action.startsWith("store:")) {
                         String[] target = action.substring("store:".length()).split("=", 2);
                         stored.put(target[0], value);
@@ -336,6 +353,35 @@ public final class BackendStandIn {
             if (e.isJsonObject() && e.getAsJsonObject().has("id") && id.equals(e.getAsJsonObject().get("id").getAsString())) return e;
         }
         return null;
+    }
+
+    private static String idOf(JsonElement e) {
+        return e.isJsonObject() && e.getAsJsonObject().has("id") && !e.getAsJsonObject().get("id").isJsonNull()
+            ? e.getAsJsonObject().get("id").getAsString() : null;
+    }
+
+    /** Puts the item over the list's item with its id, else at the end with an id after the list's largest. */
+    private static JsonElement addItem(JsonArray list, JsonElement item) {
+        String id = idOf(item);
+        for (int i = 0; i < list.size() && id != null; i++) {
+            if (id.equals(idOf(list.get(i)))) {
+                list.set(i, item);
+                return item;
+            }
+        }
+        if (item.isJsonObject() && (id == null || id.equals("0"))) {
+            long max = 0;
+            for (JsonElement e : list) {
+                try {
+                    max = Math.max(max, Long.parseLong(idOf(e)));
+                } catch (RuntimeException notANumber) {
+                    // an item without a numeric id takes no part
+                }
+            }
+            item.getAsJsonObject().addProperty("id", max + 1);
+        }
+        list.add(item);
+        return item;
     }
 
     private JsonElement writeItem(String method, String listPath, String path, JsonElement value) throws IOException {

@@ -13,10 +13,32 @@ import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.login.LoginBean
 import com.dorlalio.takeaways.bean.tickets.TicketsCountryBean
 import com.dorlalio.takeaways.module.address.host
+import com.dorlalio.takeaways.module.address.next
 import com.dorlalio.takeaways.module.address.rows
 import com.dorlalio.takeaways.module.address.texts
 import com.dorlalio.takeaways.module.address.waitUntil
+import android.os.Looper
+import android.widget.EditText
+import com.dorlalio.takeaways.bean.pay.PayInfo
+import com.dorlalio.takeaways.bean.tickets.PassengerInfoBean
+import com.dorlalio.takeaways.module.pay.ui.SubmitOrderPayActivity
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.clickRow
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.data
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.forgetLastClick
+import com.dorlalio.takeaways.module.tickets.address.AddressEditActivity
 import com.dorlalio.takeaways.module.tickets.address.TicketsAddressEditActivity
+import com.dorlalio.takeaways.module.tickets.address.view.AddressInputItemView
+import com.dorlalio.takeaways.module.tickets.index.GroupTicketsActivity
+import com.dorlalio.takeaways.module.tickets.pick.CheckFlightActivity
+import com.dorlalio.takeaways.module.tickets.submit.SubmitTicketsOrderActivity
+import com.dorlalio.takeaways.module.tickets.submit.dialog.SubmitConfirmDialog
+import com.dorlalio.takeaways.module.common.dialog.CommonConfirmDialog2
+import com.dorlalio.takeaways.module.tickets.submit.view.SubmitTopPassengerView
+import com.dorlalio.takeaways.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import com.dorlalio.takeaways.module.tickets.index.passenger.PrimaryPassengerActivity
 import com.dorlalio.takeaways.module.tickets.order.details.OrderTicketsDetailsActivity
 import com.dorlalio.takeaways.bean.tickets.LocalDateCompat
@@ -25,6 +47,7 @@ import com.dorlalio.takeaways.module.tickets.pick.PickFlightActivity
 import com.dorlalio.takeaways.utils.DorlaLioAppLinkUtils
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +80,9 @@ class TicketsJobsTest {
     @Before
     fun signIn() {
         DorlaLioUtils.saveLogin(LoginBean().apply { token = "token-1" })
+        forgetLastClick()
+        // The screens of earlier tests are never destroyed: their order lists would still take ticket order events.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -207,5 +233,139 @@ class TicketsJobsTest {
         waitUntil("the order") { detail.findViewById<View>(R.id.payLayout).visibility == View.VISIBLE }
         val shown = texts(detail.findViewById(android.R.id.content))
         assertTrue(shown.toString(), shown.any { it.contains("K6 108") })
+    }
+
+    private fun View.edit(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun ticketOrders(): RecyclerView {
+        val from = host()
+        TicketsActivity.start(from, TicketsActivity.INDEX_ORDER)
+        val home = Robolectric.buildActivity(TicketsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        lateinit var list: RecyclerView
+        waitUntil("the ticket orders") {
+            layOut(home)
+            find(home.window.decorView, R.id.recyclerView).map { it as RecyclerView }
+                .firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null
+        }
+        return list
+    }
+
+    @Test
+    fun aFlightIsCheckedBookedForASavedPassengerPaidAndListed() {
+        TicketsHelper.savePlace(1, airport("PNH", "Phnom Penh"))
+        TicketsHelper.savePlace(2, airport("SAI", "Siem Reap"))
+        val from = host()
+        TicketsActivity.start(from)
+        val home = Robolectric.buildActivity(TicketsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        home.findViewById<View>(R.id.tvCheck).performClick()
+        val flights = next(home, PickFlightActivity::class.java)
+        rows(flights.findViewById(R.id.recyclerView), 3).getChildAt(0).performClick()
+        val check = next(flights, CheckFlightActivity::class.java)
+        // K6 108's two fares; the cheaper one is booked
+        rows(check.findViewById(R.id.recyclerView), 2).getChildAt(0).findViewById<View>(R.id.tvBook).performClick()
+        val submit = next(check, SubmitTicketsOrderActivity::class.java)
+        waitUntil("the price check") { submit.findViewById<TextView>(R.id.tvAllPrice).text.contains("99.9") }
+
+        // The seat is still empty: refused.
+        submit.findViewById<View>(R.id.tvSubmit).performClick()
+        assertEquals(submit.getString(R.string.tickets_submit_passenger_unfilled), ShadowToast.getTextOfLatestToast())
+        val saved = rows(submit.findViewById<SubmitTopPassengerView>(R.id.topPassengerView).findViewById(R.id.recycler), 2)
+        saved.getChildAt(0).findViewById<View>(R.id.passengerLayout).performClick()
+        val seats = submit.findViewById<View>(R.id.submitPassengersView)
+        waitUntil("the seat filled") { texts(seats).contains("DARA SOK") }
+        submit.findViewById<View>(R.id.submitContactView).apply {
+            edit(R.id.editNameView, "Dara Sok")
+            edit(R.id.editPhoneView, "012345678")
+            edit(R.id.editAddressView, "Hotel Cambodiana, Phnom Penh")
+        }
+        submit.findViewById<View>(R.id.tvSubmit).performClick()
+        val confirm = ShadowDialog.getShownDialogs().filterIsInstance<SubmitConfirmDialog>().lastOrNull { it.isShowing }
+        assertTrue("${ShadowToast.getTextOfLatestToast()}", confirm != null)
+        confirm!!.findViewById<View>(R.id.commonConfirmConfirm).performClick()
+        lateinit var payIntent: Intent
+        waitUntil("the payment screen") { shadowOf(submit).nextStartedActivity?.also { payIntent = it } != null }
+        val booked = BackendStandIn.get().requests("/1.1/ticket/airticketorder/hold/reservation").single().body
+        assertTrue(booked, booked.contains("K6 108") && booked.contains("\"FirstName\":\"DARA\"") && booked.contains("Hotel Cambodiana"))
+
+        // Paid by WeChat once the check (this test's own write) says paid: the order's detail opens.
+        val payInfo = payIntent.getParcelableExtra<PayInfo>("data")!!
+        assertEquals("A202612130301" to 5, payInfo.orderNo to payInfo.businessType)
+        val pay = Robolectric.buildActivity(SubmitOrderPayActivity::class.java, payIntent).setup().get()
+        waitUntil("the pay channels") { layOut(pay); texts(pay.window.decorView).contains("WeChat Pay") }
+        clickRow(pay.window.decorView, "WeChat Pay")
+        forgetLastClick()
+        pay.findViewById<View>(R.id.orderPayConfirm).performClick()
+        waitUntil("the payment") { BackendStandIn.get().requests("/1.0/payment/payment").any { it.method == "POST" } }
+        BackendStandIn.get().put("/1.0/payment/check", "{\"trade_no\": \"P202612130301\", \"pay_status\": 1}")
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent(pay, WXPayEntryActivity::class.java)).setup().get()
+            .onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
+        waitUntil("the order detail") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            generateSequence { shadowOf(pay).nextStartedActivity }.any {
+                it.component?.className == OrderTicketsDetailsActivity::class.java.name && it.getStringExtra("order_no") == "A202612130301"
+            }
+        }
+        assertEquals(3, ticketOrders().adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSavedPassengerIsChangedThenDeleted() {
+        val screen = Robolectric.buildActivity(PrimaryPassengerActivity::class.java).setup()
+        val passengers = screen.get()
+        fun list() = passengers.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("my passengers") { layOut(passengers); texts(list()).contains("DARA SOK") }
+        find(list(), R.id.tvFirst).first { (it as TextView).text == "DARA SOK" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list() } }.performClick()
+        val editIntent = shadowOf(passengers).nextStartedActivity
+        var edit = Robolectric.buildActivity(TicketsAddressEditActivity::class.java, editIntent).setup().get()
+        waitUntil("the passenger") { edit.findViewById<AddressInputItemView>(R.id.inputFirstName)?.editView?.text?.toString() == "SOK" }
+        edit.findViewById<AddressInputItemView>(R.id.inputFirstName).editView.setText("SOKHA")
+        edit.findViewById<View>(R.id.tvSubmit).performClick()
+        waitUntil("saved") { edit.isFinishing }
+        screen.pause().resume()
+        waitUntil("the change listed") { layOut(passengers); texts(list()).contains("DARA SOKHA") }
+
+        edit = Robolectric.buildActivity(TicketsAddressEditActivity::class.java, editIntent).setup().get()
+        waitUntil("the passenger") { edit.findViewById<AddressInputItemView>(R.id.inputFirstName) != null }
+        edit.findViewById<View>(R.id.deleteLayout).performClick()
+        ShadowDialog.getShownDialogs().filterIsInstance<CommonConfirmDialog2>().last { it.isShowing }
+            .findViewById<View>(R.id.commonConfirmConfirm).performClick()
+        waitUntil("deleted") { edit.isFinishing }
+        screen.pause().resume()
+        waitUntil("the passenger gone") { layOut(passengers); texts(list()).let { it.contains("LINA SOK") && !it.any { t -> t.startsWith("DARA") } } }
+    }
+
+    @Test
+    fun aGroupRequestNeedsANameAndIsSent() {
+        val from = host()
+        TicketsActivity.start(from)
+        val home = Robolectric.buildActivity(TicketsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        home.findViewById<View>(R.id.groupLayout).let { it.findViewById<View>(R.id.rootView) ?: it }.performClick()
+        val group = next(home, GroupTicketsActivity::class.java)
+        group.findViewById<View>(R.id.tvConfirm).performClick()
+        assertEquals(group.getString(R.string.toast_tickets_name), ShadowToast.getTextOfLatestToast())
+        group.findViewById<EditText>(R.id.etName).setText("Angkor Travel")
+        group.findViewById<EditText>(R.id.etMobile).setText("012345678")
+        group.findViewById<View>(R.id.tvConfirm).performClick()
+        waitUntil("sent") { group.isFinishing }
+        val sent = BackendStandIn.get().requests("/1.1/ticket/airticket/save/group").single().body
+        assertTrue(sent, sent.contains("Angkor Travel") && sent.contains("012345678"))
+    }
+
+    @Test
+    fun thePassengerFormReturnsAFullPassengerAndRefusesAnEmptyOne() {
+        val from = host()
+        val full = Gson().fromJson(data("tickets_passenger_301.json"), PassengerInfoBean::class.java).apply { id = 0 }
+        AddressEditActivity.start(from, "20-12-2026", false, arrayListOf(full, PassengerInfoBean().apply { paxType = 1 }))
+        val form = next(from, AddressEditActivity::class.java)
+        form.findViewById<View>(R.id.tvSubmit).performClick()
+        assertEquals(form.getString(R.string.toast_tickets_address_info), ShadowToast.getTextOfLatestToast())
+        assertTrue(!form.isFinishing)
+
+        AddressEditActivity.start(from, "20-12-2026", false, arrayListOf(full))
+        val one = next(from, AddressEditActivity::class.java)
+        one.findViewById<View>(R.id.tvSubmit).performClick()
+        assertTrue(one.isFinishing)
+        val back = shadowOf(one).resultIntent.getParcelableArrayListExtra<PassengerInfoBean>("data")!!.single()
+        assertEquals("DARA SOK N1234567", "${back.firstName} ${back.lastName} ${back.certificateNumber}")
     }
 }

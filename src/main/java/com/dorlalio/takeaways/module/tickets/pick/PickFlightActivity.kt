@@ -20,7 +20,7 @@ import com.dorlalio.takeaways.utils.visible
 
 /**
  * 选择航班：按 TicketsHelper.ticketsParams 的行程查询某天的航班（顶部日期条可换日期）。
- * segment 为 FLIGHT_DEPART（去程）或 FLIGHT_RETURN（返程）；往返时选完去程再选返程。
+ * segment 为 FLIGHT_DEPART（去程）或 FLIGHT_RETURN（返程）；往返时选完去程再选返程，选完后核对航班。
  */
 class PickFlightActivity : DorlaLioActivity<TicketsContract.Presenter, ActivityPickFlightBinding>(), TicketsContract.View {
 
@@ -117,7 +117,10 @@ class PickFlightActivity : DorlaLioActivity<TicketsContract.Presenter, ActivityP
             params.departFlightInfo = flight
             if (params.tripType == TicketsHelper.TRIP_ROUND) {
                 start(this, TicketsHelper.FLIGHT_RETURN)
+                return
             }
         }
+        // Every leg chosen: check the flights and pick a fare.
+        CheckFlightActivity.start(this)
     }
 }

@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.tickets.BookingInfoBean
 import com.dorlalio.takeaways.databinding.ViewTickteContactBinding
+import com.dorlalio.takeaways.utils.getRequestCodeByCode
 import com.dorlalio.takeaways.utils.getShowAreaCode
 import com.dorlalio.takeaways.utils.toResString
 import com.dorlalio.takeaways.widget.CustomOptionsPickerBuilder
@@ -36,5 +38,15 @@ class SubmitContactView : LinearLayout {
                     show()
                 }
         }
+    }
+
+    /** What the fields hold, trimmed; the area code as the server takes it. */
+    fun getBookingInfo(): BookingInfoBean = BookingInfoBean().apply {
+        CustomerName = bind.editNameView.text.toString().trim()
+        CustomerPhone = bind.editPhoneView.text.toString().trim()
+        CustomerAreaCode = getRequestCodeByCode(bind.tvCountryCode.text.toString())
+        CustomerEmail = bind.editEmailView.text.toString().trim()
+        CustomerAddress = bind.editAddressView.text.toString().trim()
+        Remark = bind.editRemarkView.text.toString().trim()
     }
 }

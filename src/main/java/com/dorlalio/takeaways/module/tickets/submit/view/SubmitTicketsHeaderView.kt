@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.tickets.FlightInfoBean
+import com.dorlalio.takeaways.bean.tickets.LocalDateCompat
+import com.dorlalio.takeaways.bean.tickets.TicketsParams
 import com.dorlalio.takeaways.bean.tickets.order.OrderFlightItemBean
 import com.dorlalio.takeaways.databinding.ViewSubmitTicketsHeaderBinding
 import com.dorlalio.takeaways.module.tickets.TicketsHelper
@@ -51,6 +54,25 @@ class SubmitTicketsHeaderView : LinearLayout {
         bind.tvClassName.text = "${R.string.tickets_flights_name.toResString()} ${data.air_line ?: ""} ${data.flight_code ?: ""}"
         bind.tvEconomy.text = data.seat_class ?: ""
         bind.tvNext.visible(false)
+        bind.luggageLayout.visible(false)
+    }
+
+    /**
+     * A chosen leg on the submit screen: the return leg leaves from the return airport.
+     */
+    fun setFlight(params: TicketsParams, info: FlightInfoBean, isReturn: Boolean) {
+        bind.tvType.setText(if (isReturn) R.string.tickets_trip_back else R.string.tickets_trip_go)
+        bind.tvTitleTime.text = TicketsHelper.getDateWeekStr(LocalDateCompat.of(info.Year, info.MonthFrom, info.DayFrom), false)
+        bind.tvStartTime.text = info.formatFromTime()
+        bind.tvEndTime.text = info.formatToTime()
+        bind.tvFromAriName.text = (if (isReturn) params.ReturnAirportName else params.DepartAirportName)?.currentText
+        bind.tvToAriName.text = (if (isReturn) params.DepartAirportName else params.ReturnAirportName)?.currentText
+        bind.flightLine.text = info.getDuration(true) ?: ""
+        bind.flightLine1.text = info.FlightTypeName ?: ""
+        bind.tvClassName.text = info.getAirInfo()
+        bind.tvEconomy.text = info.checkedTicketInfo?.Class ?: ""
+        bind.tvNext.visible(info.isAcrossDay)
+        // The allowance shows once, in the luggage view below the legs.
         bind.luggageLayout.visible(false)
     }
 }
