@@ -271,7 +271,7 @@ class TicketsJobsTest {
         assertEquals(submit.getString(R.string.tickets_submit_passenger_unfilled), ShadowToast.getTextOfLatestToast())
         val saved = rows(submit.findViewById<SubmitTopPassengerView>(R.id.topPassengerView).findViewById(R.id.recycler), 2)
         saved.getChildAt(0).findViewById<View>(R.id.passengerLayout).performClick()
-        val seats = submit.findViewById<View>(R.id.submitPassengersView)
+        val seats = submit.findViewById<View>(R.id.submitPassengersView).findViewById<View>(R.id.contentLayout)
         waitUntil("the seat filled") { texts(seats).contains("DARA SOK") }
         submit.findViewById<View>(R.id.submitContactView).apply {
             edit(R.id.editNameView, "Dara Sok")
