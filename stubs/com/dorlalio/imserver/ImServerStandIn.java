@@ -7,7 +7,7 @@
  * It only keeps what the app sends and hands it back: users registered by the init call, the
  * messages sent into each conversation (returned as history, as offline messages until
  * acknowledged, and as the conversation list with unread counts), read marks, deleted
- * conversations. Fixed data: one customer service agent (assigned by /cs/online) and two quick
+ * conversations, single chats started by /user/single-chat. Fixed data: one customer service agent (assigned by /cs/online) and two quick
  * replies. A test's own calls add a conversation and let the other side write. No other logic.
  * The app is pointed at it with the system property dorlalio.im.host (see start()).
  */
@@ -397,6 +397,22 @@ public final class ImServerStandIn {
             JSONArray ids = json.optJSONArray("user_id_list");
             for (int i = 0; ids != null && i < ids.length(); i++) list.put(userInfo(ids.optString(i)));
             return new JSONObject().put("user_list", list);
+        }
+        if (path.equals("/app/1.0/user/single-chat")) {
+            // the single chat between the customer and someone (a store, a rider), started on first ask
+            String customer = query.getOrDefault("customer_id", ""), to = query.getOrDefault("user_id", "");
+            for (Conversation c : conversations.values()) {
+                if (c.chatType == 1101 && !c.deleted && customer.equals(c.userId) && to.equals(c.toId)) {
+                    return new JSONObject().put("chat_id", c.chatId);
+                }
+            }
+            Conversation c = new Conversation();
+            c.chatId = "chat_" + ids.incrementAndGet();
+            c.chatType = 1101;
+            c.userId = customer;
+            c.toId = to;
+            conversations.put(c.chatId, c);
+            return new JSONObject().put("chat_id", c.chatId);
         }
         if ((m = P_USER.matcher(path)).matches() && method.equals("GET")) {
             return userInfo(m.group(1));
