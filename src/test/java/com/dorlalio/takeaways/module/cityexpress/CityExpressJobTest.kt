@@ -68,8 +68,9 @@ class CityExpressJobTest {
         waitFor("categories") { categories.childCount >= 2 }
         categories.getChildAt(1).performClick()
         home.findViewById<View>(R.id.cityExpressSelectWeight).performClick()
+        // the weights' sheet shows once their answer is in (a loading dialog may be the latest before)
+        waitFor("weights") { (ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) >= 2 }
         val weights = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("weights") { weights.childCount >= 2 }
         weights.getChildAt(1).performClick()
         assertTrue(home.findViewById<TextView>(R.id.cityExpressSelectWeight).text.contains("10"))
         home.findViewById<View>(R.id.cityExpressConfirm).performClick()
