@@ -15,6 +15,7 @@ import com.dorlalio.takeaways.module.cityexpress.order.confirm.CityExpressConfir
 import com.dorlalio.takeaways.module.cityexpress.order.detail.CityExpressOrderDetailActivity
 import com.dorlalio.takeaways.module.pay.ui.SubmitOrderPayActivity
 import com.dorlalio.takeaways.utils.DorlaLioUtils
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -68,9 +69,12 @@ class CityExpressJobTest {
         waitFor("categories") { categories.childCount >= 2 }
         categories.getChildAt(1).performClick()
         home.findViewById<View>(R.id.cityExpressSelectWeight).performClick()
-        // the weights' sheet shows once their answer is in (a loading dialog may be the latest before)
-        waitFor("weights") { (ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) >= 2 }
-        val weights = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        // the sheet may show before the weights' answer is in, and other dialogs may show after it
+        fun weights() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<RecyclerView>(R.id.recyclerView) }
+            .firstOrNull { (it.adapter?.itemCount ?: 0) >= 2 }
+        waitFor("weights") { weights() != null }
+        val weights = weights()!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         weights.getChildAt(1).performClick()
         assertTrue(home.findViewById<TextView>(R.id.cityExpressSelectWeight).text.contains("10"))
         home.findViewById<View>(R.id.cityExpressConfirm).performClick()
