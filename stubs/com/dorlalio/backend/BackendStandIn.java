@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
 /**
  * STAND-IN for the app's backend (REST API on DorlaLioApiHelper.getBaseApiUrl(), the hosts named in
  * NewBaseUrl headers, the report endpoints and the image upload host), which can't be had here.
- * A small HTTP server on 127.0.0.1 that only stores and returns: no business logic.
+ * A small HTTP server on 127.0.0.1 that stores and returns, and fills in the records its data files
+ * describe (see add:): no other business logic.
  *
  * <p>Wire format, as the app reads it: a successful answer is HTTP 200 whose body is the data
  * itself (the JSON the bean is parsed from); a failure is HTTP 4xx with {"code": N, "message": "..."}.
@@ -49,10 +50,12 @@ import java.util.concurrent.Executors;
  *       it) and answers it; {@code store:/other/path=x.json} answers the data file instead, so a
  *       write on a path that also has a read route leaves that read alone;</li>
  *   <li>{@code add:/list/path} (or {@code add:/list/path=x.json}): a write keeps the body under
- *       the request path and puts it (or the data file, the record the server makes of it) in the
- *       list kept at /list/path, seeded as that list's read says: over the item with the same id,
- *       else at the end with a new id; it answers what it put. {@code remove:/list/path}: a write
- *       takes out of that list the item whose id the body names; it answers {};</li>
+ *       the request path (when that isn't the list's) and puts it (or the data file, the record the
+ *       server makes of it, filled from the body, the clock and other reads: see {@link #filled})
+ *       in the list kept at /list/path, seeded as that list's read says: its fields over the item
+ *       with the same id (an order's: its order_no), else at the end with a new id; it answers what
+ *       it put. {@code remove:/list/path}: a write takes out of that list the item whose id the
+ *       body names; it answers {};</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
  *   <li>{@code cart:/cart/path,/menu/path}: the cart lines the app writes, kept in the store carts
  *       at /cart/path; a read answers the store's cart named by the path's last segment (see
@@ -279,8 +282,8 @@ public final class BackendStandIn {
                         answer = value;
                     } else if (action != null && action.startsWith("add:")) {
                         String[] target = action.substring("add:".length()).split("=", 2);
-                        stored.put(path, value);
-                        answer = target.length > 1 ? readData(target[1]) : value;
+                        if (!path.equals(target[0])) stored.put(path, value);
+                        answer = target.length > 1 ? filled(readData(target[1]), value) : value;
                         answer = addItem(itemList(target[0]), answer.deepCopy());
                     } else if (action != null && action.startsWith("remove:")) {
                         JsonArray list = itemList(action.substring("remove:".length()));
@@ -299,20 +302,7 @@ public final class BackendStandIn {
                         answer = action != null ? readData(action) : new JsonObject();
                     }
                 } else {
-                    answer = stored.get(path);
-                    if (answer == null && "now".equals(action)) {
-                        JsonObject now = new JsonObject();
-                        now.addProperty("now", System.currentTimeMillis() / 1000);
-                        answer = now;
-                    }
-                    if (answer == null && isList(action)) answer = listAt(path, action);
-                    if (answer == null && action != null && action.startsWith("cart:")) {
-                        answer = CartLines.read(cart(action), Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
-                    }
-                    if (answer == null && action != null && action.startsWith("item:")) {
-                        answer = findItem(action.substring("item:".length()), path);
-                    }
-                    if (answer == null && action != null && action.endsWith(".json")) answer = readData(action);
+                    answer = read(path, exchange.getRequestURI().getRawQuery());
                 }
             }
             if (answer == null) {
@@ -325,6 +315,64 @@ public final class BackendStandIn {
         } finally {
             exchange.close();
         }
+    }
+
+    /** What a GET of the path answers. */
+    private JsonElement read(String path, String query) throws IOException {
+        Route route = route("GET", path, query);
+        String action = route == null ? null : route.action;
+        JsonElement answer = stored.get(path);
+        if (answer == null && "now".equals(action)) {
+            JsonObject now = new JsonObject();
+            now.addProperty("now", System.currentTimeMillis() / 1000);
+            answer = now;
+        }
+        if (answer == null && isList(action)) answer = listAt(path, action);
+        if (answer == null && action != null && action.startsWith("cart:")) {
+            answer = CartLines.read(cart(action), Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
+        }
+        if (answer == null && action != null && action.startsWith("item:")) {
+            answer = findItem(action.substring("item:".length()), path);
+        }
+        if (answer == null && action != null && action.endsWith(".json")) answer = readData(action);
+        return answer;
+    }
+
+    /**
+     * The record a data file makes of a written body: a string "$now" is the server clock (unix
+     * seconds), "$a.b" the body's member a.b, "$/path#a.b" the member a.b of what a read of /path
+     * answers ({name} in the path: the body's member); a member that isn't there is null.
+     */
+    private JsonElement filled(JsonElement record, JsonElement body) throws IOException {
+        if (record.isJsonObject()) {
+            JsonObject filled = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : record.getAsJsonObject().entrySet()) {
+                filled.add(e.getKey(), filled(e.getValue(), body));
+            }
+            return filled;
+        }
+        if (!record.isJsonPrimitive() || !record.getAsString().startsWith("$")) return record;
+        String from = record.getAsString().substring(1);
+        if (from.equals("now")) return new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000);
+        if (!from.startsWith("/")) return member(body, from);
+        String[] pathAndMember = from.split("#", 2);
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\{([^}]+)}").matcher(pathAndMember[0]);
+        StringBuffer path = new StringBuffer();
+        while (name.find()) {
+            JsonElement value = member(body, name.group(1));
+            name.appendReplacement(path, java.util.regex.Matcher.quoteReplacement(value == null || !value.isJsonPrimitive() ? "" : value.getAsString()));
+        }
+        name.appendTail(path);
+        JsonElement read = read(path.toString(), null);
+        return pathAndMember.length > 1 ? member(read, pathAndMember[1]) : read;
+    }
+
+    private static JsonElement member(JsonElement e, String names) {
+        for (String name : names.split("\\.")) {
+            if (e == null || !e.isJsonObject()) return null;
+            e = e.getAsJsonObject().get(name);
+        }
+        return e;
     }
 
     private static boolean isList(String action) {
@@ -355,16 +403,26 @@ public final class BackendStandIn {
         return null;
     }
 
+    /** An item's id, else (an order) its order_no. */
     private static String idOf(JsonElement e) {
-        return e.isJsonObject() && e.getAsJsonObject().has("id") && !e.getAsJsonObject().get("id").isJsonNull()
-            ? e.getAsJsonObject().get("id").getAsString() : null;
+        if (!e.isJsonObject()) return null;
+        JsonElement id = e.getAsJsonObject().has("id") ? e.getAsJsonObject().get("id") : e.getAsJsonObject().get("order_no");
+        return id == null || id.isJsonNull() ? null : id.getAsString();
     }
 
-    /** Puts the item over the list's item with its id, else at the end with an id after the list's largest. */
+    /**
+     * Puts the item over the list's item with its id (its fields over that item's, as a PATCH
+     * does), else at the end with an id after the list's largest.
+     */
     private static JsonElement addItem(JsonArray list, JsonElement item) {
         String id = idOf(item);
         for (int i = 0; i < list.size() && id != null; i++) {
             if (id.equals(idOf(list.get(i)))) {
+                if (item.isJsonObject() && list.get(i).isJsonObject()) {
+                    JsonObject merged = list.get(i).getAsJsonObject().deepCopy();
+                    item.getAsJsonObject().entrySet().forEach(e -> merged.add(e.getKey(), e.getValue()));
+                    item = merged;
+                }
                 list.set(i, item);
                 return item;
             }

@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.store.Store
+import com.dorlalio.takeaways.module.common.CommonModel
 import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.confirmDialog
@@ -22,7 +24,12 @@ import com.dorlalio.takeaways.module.order.view.OrderListItemBaseView
 import com.dorlalio.takeaways.module.order.refund.RefundApplyActivity
 import com.dorlalio.takeaways.module.order.refund.RefundResultActivity
 import com.dorlalio.takeaways.module.store.StoreActivity
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport
+import com.dorlalio.takeaways.module.submit_order.SubmitOrderActivity
 import com.dorlalio.takeaways.utils.DorlaLioUtils
+import com.dorlalio.takeaways.utils.addCurrencySymbol
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,9 +42,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
- * The orders part's jobs, as a signed-in user does them: the Order tab, an order's detail with its
+ * The orders part's jobs, as a signed-in user does them: the Order tab (with an order placed through checkout), an order's detail with its
  * status and rider, cancel, urge, confirm receipt, order again, a refund and an after-sale (each refused without a reason). The backend stand-in answers (data/routes-orders.txt).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +98,40 @@ class OrdersJobsTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, intent.component!!.className)
         assertEquals("T202612120001", intent.getStringExtra("no"))
+    }
+
+    @Test
+    fun anOrderPlacedThroughCheckoutJoinsTheListWaitingForPaymentUntilItsTimeRunsOut() {
+        // the app's settings as the splash loads them (10 minutes to pay), then checkout of store 101's draft
+        // T202612120010 (2 x Mapo Tofu, 1 x Dan Dan Noodles), as the cart starts it
+        CommonModel().requestConfigInfo().blockingFirst()
+        val store = Gson().fromJson(JsonParser.parseString(CheckoutTestSupport.data("checkout_draft.json")).asJsonObject["store"], Store::class.java)
+        val checkout = launch(SubmitOrderActivity::class.java) { SubmitOrderActivity.start(it, store, "T202612120010") }
+        val pay = checkout.findViewById<TextView>(R.id.submitOrderPayPrice)
+        waitUntil("the checkout's amounts") { checkout.submitOrder != null && pay.text.toString() == 13.5.addCurrencySymbol() }
+        tap(checkout.findViewById(R.id.submitOrderBtn))
+        waitUntil("the order placed") { checkout.isFinishing }
+
+        val main = AccountTest.setUp(MainActivity::class.java)
+        tap(main.findViewById(R.id.mainTabOrderView))
+        val list = (main.getCurrentFragment() as OrderFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(): List<String> {
+            layOut(list)
+            return list.findViewHolderForAdapterPosition(0)?.let { texts(it.itemView) } ?: listOf()
+        }
+        waitUntil("the placed order") { row().contains("Waiting for payment") }
+        // over the order's earlier (cancelled) entry: the store's name, the draft's three items, 10 minutes to pay from now
+        assertEquals(5, list.adapter!!.itemCount)
+        shadowOf(main.mainLooper).idle()
+        val shown = row()
+        assertTrue(shown.toString(), shown.contains("Sichuan Kitchen") && shown.contains("x3") && shown.contains(13.5.addCurrencySymbol()))
+        assertTrue(shown.toString(), shown.any { it.startsWith(app.getString(R.string.to_pay) + "(09:5") })
+        assertTrue(backend.requests("/1.0/order/unpaid").isEmpty())
+
+        // once the time runs out the app reports it and the order is cancelled, once
+        shadowOf(main.mainLooper).idleFor(Duration.ofMinutes(10))
+        waitUntil("the cancelled order") { row().contains("Cancelled") }
+        assertEquals(1, backend.requests("/1.0/order/unpaid").size)
     }
 
     @Test
