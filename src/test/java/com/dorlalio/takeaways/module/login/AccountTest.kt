@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * What the account tests share. Logging in: [logIn] stores what the app's login flow stores
@@ -41,7 +42,7 @@ object AccountTest {
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what (last toast: ${ShadowToast.getTextOfLatestToast()})")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -47,7 +47,6 @@ import com.dorlalio.takeaways.module.tickets.pick.PickFlightActivity
 import com.dorlalio.takeaways.utils.DorlaLioAppLinkUtils
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.google.gson.Gson
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,8 +80,6 @@ class TicketsJobsTest {
     fun signIn() {
         DorlaLioUtils.saveLogin(LoginBean().apply { token = "token-1" })
         forgetLastClick()
-        // The screens of earlier tests are never destroyed: their order lists would still take ticket order events.
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
