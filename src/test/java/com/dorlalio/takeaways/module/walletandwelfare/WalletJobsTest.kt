@@ -257,7 +257,8 @@ class WalletJobsTest {
         val detail = open(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtra("no", "T202612120001")) {
             backend.requests("/1.0/campaign/sharecampaign").isNotEmpty()
         }
-        waitUntil { detail.findViewById<View>(R.id.order_detail_iv_ad_img).isShown }
+        // the banner shows before the detail's answer binds it (and its tap) to the campaign
+        waitUntil { detail.findViewById<View>(R.id.order_detail_iv_ad_img).let { it.isShown && it.hasOnClickListeners() } }
         detail.findViewById<View>(R.id.order_detail_iv_ad_img).performClick()
         val offer = ShadowDialog.getShownDialogs().first { it is ShareRedPacketDialog }
         assertTrue(texts(offer.window!!.decorView).contains("Share and get red packets"))
