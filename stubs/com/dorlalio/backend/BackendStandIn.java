@@ -302,7 +302,7 @@ public final class BackendStandIn {
                         answer = action != null ? readData(action) : new JsonObject();
                     }
                 } else {
-                    answer = read(path, exchange.getRequestURI().getRawQuery());
+                    answer = read(path, action);
                 }
             }
             if (answer == null) {
@@ -317,10 +317,8 @@ public final class BackendStandIn {
         }
     }
 
-    /** What a GET of the path answers. */
-    private JsonElement read(String path, String query) throws IOException {
-        Route route = route("GET", path, query);
-        String action = route == null ? null : route.action;
+    /** What a GET of the path answers, by its route's action. */
+    private JsonElement read(String path, String action) throws IOException {
         JsonElement answer = stored.get(path);
         if (answer == null && "now".equals(action)) {
             JsonObject now = new JsonObject();
@@ -363,7 +361,8 @@ public final class BackendStandIn {
             name.appendReplacement(path, java.util.regex.Matcher.quoteReplacement(value == null || !value.isJsonPrimitive() ? "" : value.getAsString()));
         }
         name.appendTail(path);
-        JsonElement read = read(path.toString(), null);
+        Route route = route("GET", path.toString());
+        JsonElement read = read(path.toString(), route == null ? null : route.action);
         return pathAndMember.length > 1 ? member(read, pathAndMember[1]) : read;
     }
 
