@@ -318,9 +318,12 @@ abstract class BaseMainActivity<VB : ViewBinding>
         reportCity()
         updateLanguage()
         // When the area change did not come from the main startup flow, the startup process is
-        // rerun with from = 4 (FROM_UPDATE_CITY), and the existing fragments are kept.
+        // rerun with from = 4 (FROM_UPDATE_CITY), and the existing fragments are kept. The startup
+        // flow's own choice goes on with the flow: the city's config, the tabs built from it, the data.
         if (!event.isMainProcess()) {
             processPresenter.onStart(4, needInitFragment = false)
+        } else {
+            processPresenter.onStart(from)
         }
     }
 

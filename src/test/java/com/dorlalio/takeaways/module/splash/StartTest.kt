@@ -10,7 +10,10 @@ import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.common.BannerBean
 import com.dorlalio.takeaways.module.common.helper.BusinessHelper
+import com.dorlalio.takeaways.module.address.rows
 import com.dorlalio.takeaways.module.area.AreaSelectActivity
+import com.dorlalio.takeaways.module.area.default_area.SelectDefaultAreaActivity
+import com.dorlalio.takeaways.module.home.HomeFragment
 import com.dorlalio.takeaways.module.common.privacy.PrivacyPolicyDialog
 import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.main.MainActivity
@@ -20,6 +23,8 @@ import com.dorlalio.takeaways.module.main.startFacebookSdk
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
 import com.dorlalio.takeaways.module.store.StoreActivity
+import com.dorlalio.takeaways.utils.DorlaLioUtils
+import com.dorlalio.takeaways.widget.CommonTagsView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start: the launcher opens the splash; on first start the privacy policy asks for consent,
- * then the main screen opens with its tabs and, with no city yet, asks for one. A later start goes
+ * then the main screen opens with its tabs and, with no city yet, asks for one, whose config gives
+ * the tabs (a later change from the toolbar keeps them). A later start goes
  * straight on; a splash banner counts down and can be skipped; a link handed to the splash opens
  * the screen it names.
  */
@@ -81,7 +87,7 @@ class StartTest {
     }
 
     @Test
-    fun firstStartAsksForConsentThenOpensMainWithItsTabs() {
+    fun firstStartAsksForConsentThenOpensMainWithTheChosenCitysTabs() {
         val splash = startSplash()
         waitUntil { ShadowDialog.getLatestDialog() is PrivacyPolicyDialog }
 
@@ -94,13 +100,32 @@ class StartTest {
         listOf(R.id.mainTabTakeawayView, R.id.mainTabOrderView, R.id.mainTabMineView).forEach {
             assertEquals(View.VISIBLE, main.findViewById<View>(it).visibility)
         }
-        // no city yet: the main screen asks to choose one, and the button opens the city list
+        assertEquals(View.GONE, main.findViewById<View>(R.id.mainTabHomeView).visibility)
+        // no city yet: the main screen asks to choose one; the city chosen goes on with the start:
+        // its config (takeaway.json) opens the home page, so the tabs are built again with Home
         val cityDialog = ShadowDialog.getShownDialogs().filterIsInstance<LocationTipsFirstEnterDialog>().single()
         assertTrue(cityDialog.isShowing)
         val choose = cityDialog.findViewById<TextView>(R.id.locationTipsFirstEnterChooseCity)
         assertEquals("Choose a city", choose.text.toString())
         choose.performClick()
-        assertEquals(AreaSelectActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val cities = AccountTest.started(SelectDefaultAreaActivity::class.java)
+        rows(cities.findViewById(R.id.selectDefaultAreaList), 3).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { main.findViewById<View>(R.id.homeHeaderTakeaway)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.mainTabHomeView).visibility)
+        val home = main.supportFragmentManager.fragments.single { !it.isHidden }
+        assertTrue(home is HomeFragment)
+
+        // a later change from the home toolbar keeps the tabs and their pages (the flow ends with the data)
+        val dataLoads = { BackendStandIn.get().requests("/1.0/marketing/banner").count { it.query.contains("app_launch") } }
+        val loaded = dataLoads()
+        main.findViewById<View>(R.id.homeToolbarArea).performClick()
+        val area = AccountTest.started(AreaSelectActivity::class.java)
+        rows(area.findViewById(R.id.recyclerView), 2).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<CommonTagsView>(R.id.cityTag).getChildAt(1).performClick() // Siem Reap
+        waitUntil { dataLoads() > loaded }
+        assertEquals(855002L, DorlaLioUtils.getRegionCode())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.mainTabHomeView).visibility)
+        assertTrue(main.supportFragmentManager.fragments.single { !it.isHidden } === home)
     }
 
     @Test

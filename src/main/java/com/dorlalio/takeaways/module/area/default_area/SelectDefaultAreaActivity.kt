@@ -1,5 +1,7 @@
 package com.dorlalio.takeaways.module.area.default_area
 
+import android.content.Context
+import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorlalio.library.base.base.BaseAdapter
@@ -63,5 +65,9 @@ class SelectDefaultAreaActivity : DorlaLioActivity<AreaContract.Presenter, Activ
         const val FROM_MAIN_PROCESS = 1
 
         fun isFromMainProcess(from: Int?): Boolean = from == FROM_MAIN_PROCESS
+
+        fun start(context: Context, from: Int) {
+            context.startActivity(Intent(context, SelectDefaultAreaActivity::class.java).putExtra("from", from))
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.dorlalio.takeaways.bean.common.OperationEvent
 import com.dorlalio.takeaways.bean.http.HttpResultBuilder
 import com.dorlalio.takeaways.bean.main.MainTabItem
 import com.dorlalio.takeaways.bean.red_packet.RedPacketBean
-import com.dorlalio.takeaways.module.area.AreaSelectActivity
+import com.dorlalio.takeaways.module.area.default_area.SelectDefaultAreaActivity
 import com.dorlalio.takeaways.module.common.CommonModel
 import com.dorlalio.takeaways.module.common.banner.BannerModel
 import com.dorlalio.takeaways.module.main.dialog.LocationTipsFirstEnterDialog
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * 进入首页的流程：
- * 1. 没有城市（站点）信息时提示选择城市或开启定位；选择城市后（AreaEvent）重新开始流程
+ * 1. 没有城市（站点）信息时提示选择城市或开启定位；选择城市后（主流程的 AreaEvent，BaseMainActivity.cityChanged）重新开始流程
  * 2. 请求当前城市配置（决定是否首页模式），回调 0 重建tab（needInitFragment 时）、1 加载页面数据
  * 3. 首次进入时回调 10 检查版本，之后请求弹窗广告和红包
  * processCallBack 的 what 见 BaseMainActivity.processCallBack
@@ -85,7 +85,7 @@ class ProcessPresenter(v: ProcessContract.ProcessView) :
         LocationTipsFirstEnterDialog(activity).apply {
             setCallBack { action, _ ->
                 when (action) {
-                    1 -> AreaSelectActivity.start(activity, DorlaLioUtils.getRegionCode(), DorlaLioUtils.getRegionName() ?: "")
+                    1 -> SelectDefaultAreaActivity.start(activity, SelectDefaultAreaActivity.FROM_MAIN_PROCESS)
                     2 -> if (!GpsPermissionUtil.isLocationServiceOpen(activity)) {
                         CommonUtils.openLocationSettings(activity, 4104)
                     } else {
@@ -105,7 +105,7 @@ class ProcessPresenter(v: ProcessContract.ProcessView) :
             DorlaLioApplication.getApplicationObj().startOnceLocation(0)
         }
         if (!DorlaLioUtils.isHasStationInfo()) {
-            AreaSelectActivity.start(activity, DorlaLioUtils.getRegionCode(), DorlaLioUtils.getRegionName() ?: "")
+            SelectDefaultAreaActivity.start(activity, SelectDefaultAreaActivity.FROM_MAIN_PROCESS)
         }
     }
 
