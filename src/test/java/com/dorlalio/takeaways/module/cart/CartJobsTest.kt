@@ -179,10 +179,18 @@ class CartJobsTest {
         // 3 x 3.5 in bag 1, 3 x 3.5 in bag 2, packing 6 x 0.5
         assertTrue(total.text.contains(24.0.addCurrencySymbol()))
 
-        // the cart page reads back what was sent: 3 mapo tofu in each bag, no noodles
+        // - on bag 2's mapo tofu: 3 -> 2, sent for bag 2
+        find(content.laidOutView(), ProductAdderView::class.java, 1)!!.bind.ivReduce.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { backend.requests("/1.0/user/cart").count { it.method == "POST" } == 2 }
+        val reduced = JSONObject(backend.requests("/1.0/user/cart").last { it.method == "POST" }.body)
+        assertEquals(listOf(2, 1001, 2),
+            listOf(reduced.getInt("bag_id"), reduced.getInt("product_id"), reduced.getInt("quantity")))
+
+        // the cart page reads back what was sent: 3 mapo tofu in bag 1, 2 in bag 2, no noodles
         val cart = openCart()
         val lines = texts(cart.card(0))
-        assertEquals(2, lines.count { it == "x 3" })
+        assertEquals(listOf("x 3", "x 2"), lines.filter { it.startsWith("x ") })
         assertFalse(lines.contains("Dan Dan Noodles"))
     }
 

@@ -140,7 +140,7 @@ class CartDialogHelp(var context: Context) {
                     }
                 }
             } else {
-                postProductNum(product, bagId, parentsPosition, position, curNum, false)
+                postProductNum(product, operateBagId, parentsPosition, position, curNum, false)
             }
         }
     }
