@@ -12,6 +12,7 @@ import com.dorlalio.takeaways.bean.login.LoginEvent
 import com.dorlalio.takeaways.bean.login.LoginThirdData
 import com.dorlalio.takeaways.http.DorlaLioCommonObserver2
 import com.dorlalio.takeaways.module.common.captcha.CaptchaModel
+import com.dorlalio.takeaways.module.common.helper.DorlaLioReportHelper
 import com.dorlalio.takeaways.module.login.activity.BaseLoginActivity
 import com.dorlalio.takeaways.module.login.activity.CaptchaActivity
 import com.dorlalio.takeaways.module.login.activity.ForgetPasswordActivity
@@ -195,6 +196,7 @@ class LoginPresenter(v: LoginContract.LoginView) : LoginContract.Presenter(v, Lo
     private fun afterLogin(customer: Customer?) {
         val activity = mView?.activityOrContext ?: return
         EventBus.getDefault().post(LoginEvent(LoginEvent.type_login))
+        if (customer?.is_new == 1) DorlaLioReportHelper.registerUserActive() else DorlaLioReportHelper.loginUserActive()
         if (customer?.is_new == 1) {
             SetPasswordActivity.start(activity)
         } else if (isStartMain()) {

@@ -1,6 +1,7 @@
 package com.dorlalio.takeaways.module.login
 
 import android.os.Looper
+import android.view.View
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.login.AccountTest.requests
@@ -12,6 +13,7 @@ import com.dorlalio.takeaways.module.login.activity.ForgetPasswordActivity
 import com.dorlalio.takeaways.module.login.activity.LoginActivity
 import com.dorlalio.takeaways.module.login.activity.QuickLoginActivity
 import com.dorlalio.takeaways.module.login.activity.SetPasswordActivity
+import com.dorlalio.takeaways.module.login.dialog.PolicyDialog
 import java.io.File
 import com.dorlalio.takeaways.app.DorlaLioConstant
 import com.dorlalio.takeaways.utils.DorlaLioLanguageUtils
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -83,6 +86,23 @@ class LoginJobsTest {
         val register = requests("/1.0/user/login/1/register")[0].body
         assertTrue(register.contains("85512345678") && register.contains(smsCode()))
         assertTrue(login.isFinishing)
+        waitFor("login reported") { requests("/1.0/r.json").any { it.body.contains("user.login") } }
+    }
+
+    @Test
+    fun agreeingToThePolicyAtNextSendsTheCodeToTheNumberTyped() {
+        DorlaLioUtils.openLoginPage(AccountTest.host())
+        val login = started(QuickLoginActivity::class.java)
+        val input = login.get().inputView.bind!!
+        input.edAccount.setText("12345678")
+        input.btnLogin.performClick()
+        ShadowDialog.getShownDialogs().filterIsInstance<PolicyDialog>().single()
+            .findViewById<View>(R.id.commonConfirmConfirm).performClick()
+
+        val captcha = started(CaptchaActivity::class.java)
+        assertEquals("12345678", captcha.get().tvMobile!!.text.toString())
+        waitFor("code sent") { requests("/1.0/user/captcha/code/sms").isNotEmpty() }
+        assertTrue(requests("/1.0/user/captcha/code/sms")[0].body.contains("85512345678"))
     }
 
     @Test
@@ -190,6 +210,7 @@ class LoginJobsTest {
         val captcha = started(CaptchaActivity::class.java)
         captcha.get().inputBox!!.editView.setText(smsCode())
         waitFor("logged in") { captcha.isFinishing }
+        waitFor("new account reported") { requests("/1.0/r.json").any { it.body.contains("user.register") } }
 
         val set = started(SetPasswordActivity::class.java)
         val s = set.get()

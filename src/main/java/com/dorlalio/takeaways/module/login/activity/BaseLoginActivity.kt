@@ -92,7 +92,7 @@ abstract class BaseLoginActivity : DorlaLioThirdActivity<LoginContract.Presenter
             override fun next(mobile: String) {
                 LogUtils.d(isBind(), thirdData())
                 if (!get().policyCheckView.haveSelect) {
-                    showPolicyDialog(type = 4)
+                    showPolicyDialog(type = 4, mobile = mobile)
                 } else {
                     CaptchaActivity.start(this@BaseLoginActivity, mobile, isStartMain(), isBind(), thirdData())
                 }
