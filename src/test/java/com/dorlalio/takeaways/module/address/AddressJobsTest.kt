@@ -122,9 +122,11 @@ class AddressJobsTest {
         val form = edit.getViewBinding()!!
         waitUntil("the address to edit") { form.etName.text.toString() == "Sok Dara" }
         form.etName.setText("Sok Dara Jr")
+        form.rbFemale.performClick()
         form.btnAdd.performClick()
         saved(edit)
-        assertEquals(1, BackendStandIn.get().requests("/1.0/user/address/101").count { it.method == "PUT" })
+        val put = BackendStandIn.get().requests("/1.0/user/address/101").single { it.method == "PUT" }.body
+        assertTrue(put, put.replace(" ", "").contains("\"gender\":\"F\""))
         shadowOf(listScreen).receiveResult(edit.intent, Activity.RESULT_OK, Intent())
         waitUntil("the edited name") { texts(list).any { it.startsWith("Sok Dara Jr") } }
 
