@@ -20,6 +20,7 @@ import com.dorlalio.takeaways.module.main.startFacebookSdk
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
 import com.dorlalio.takeaways.module.store.StoreActivity
+import com.dorlalio.takeaways.module.store.list.StoreListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -149,7 +150,7 @@ class StartTest {
     @Test
     fun aLinkHandedToTheSplashOpensTheStoreItNames() {
         userInPhnomPenh()
-        val link = Uri.parse("egetsapp://redirect/shopdetail?id=101")
+        val link = Uri.parse("egetsapp://redirect/shopdetail?shopid=102")
         val splash = startSplash(Intent(Intent.ACTION_VIEW, link))
 
         val next = mainStartedBy(splash)
@@ -157,8 +158,24 @@ class StartTest {
         val main = AccountTest.setUp(MainActivity::class.java, next)
 
         val opened = shadowOf(main).nextStartedActivity
-        assertEquals("egetstakeaways://redirect/shopdetail?id=101", opened.dataString)
+        assertEquals("egetstakeaways://redirect/shopdetail?shopid=102", opened.dataString)
         val target = main.packageManager.resolveActivity(opened, 0)!!.activityInfo.name
         assertEquals(StoreActivity::class.java.name, target)
+        val store = AccountTest.setUp(StoreActivity::class.java, opened)
+        waitUntil { store.storeInfor != null }
+        assertEquals(102, store.storeInfor!!.store_id)
+    }
+
+    @Test
+    fun aStoreListLinkOpensTheListOfItsCategory() {
+        userInPhnomPenh()
+        val app = RuntimeEnvironment.getApplication()
+        BusinessHelper.dealRouteData(AccountTest.host(), "egetsapp://redirect/storelist?cateid=7")
+
+        val opened = shadowOf(app).nextStartedActivity
+        val target = app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name
+        assertEquals(StoreListActivity::class.java.name, target)
+        AccountTest.setUp(StoreListActivity::class.java, opened)
+        waitUntil { BackendStandIn.get().requests("/1.0/marketing/banner").any { it.query.contains("category_id=7") } }
     }
 }
