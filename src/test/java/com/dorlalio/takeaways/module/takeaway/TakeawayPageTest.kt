@@ -10,6 +10,9 @@ import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
 import com.dorlalio.takeaways.module.store.StoreActivity
+import com.dorlalio.takeaways.module.store.laidOut
+import com.dorlalio.takeaways.module.store.list.popup.StoreConditionPop
+import com.dorlalio.takeaways.app.DorlaLioConstant
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,5 +77,53 @@ class TakeawayPageTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(StoreActivity::class.java.name, opened.component!!.className)
         assertEquals(101, opened.getIntExtra("storeId", 0))
+    }
+
+    @Test
+    fun sortFilterAndAllCategoryOpenTheirPanelsAndChangeTheStoreRequest() {
+        BackendStandIn.get().reset()
+        userInPhnomPenh()
+        val main = AccountTest.setUp(MainActivity::class.java)
+        waitUntil { main.supportFragmentManager.fragments.any { it is TakeawayFragment } }
+        main.findViewById<View>(R.id.mainTabTakeawayView).performClick()
+        val takeaway = main.supportFragmentManager.fragments.single { it is TakeawayFragment && !it.isHidden } as TakeawayFragment
+        waitUntil { takeaway.fragmentList.firstOrNull()?.view != null }
+        val stores = takeaway.fragmentList[0].requireView()
+        waitUntil { (stores.findViewById<RecyclerView>(R.id.storeListCommonRecycler).adapter?.itemCount ?: 0) >= 2 }
+        val backend = BackendStandIn.get()
+        val app = main.application
+        // each tab above the store list collapses the page's app bar, then its panel opens; the
+        // choice made there asks the stand-in for the stores again
+        fun choose(tab: Int, pick: (View) -> Unit): String {
+            val asked = backend.requests("/1.0/store/store").size
+            stores.findViewById<View>(tab).performClick()
+            waitUntil({ "no panel for ${main.resources.getResourceEntryName(tab)}" }) {
+                (shadowOf(app).latestPopupWindow as? StoreConditionPop)?.isShowing == true
+            }
+            val pop = shadowOf(app).latestPopupWindow as StoreConditionPop
+            pick(pop.contentView)
+            waitUntil { backend.requests("/1.0/store/store").size > asked }
+            // the panel hides with an animation that only runs when drawn: close it
+            pop.close()
+            return backend.requests("/1.0/store/store").last().query ?: ""
+        }
+        val sorted = choose(R.id.storeListConditionSort) {
+            it.findViewById<RecyclerView>(R.id.storeConditionLayoutSort).laidOut().getChildAt(1).performClick()
+        }
+        assertTrue(sorted, sorted.contains("sort=" + DorlaLioConstant.STORE_SORT[1]))
+        val filtered = choose(R.id.storeListConditionFilter) {
+            val groups = it.findViewById<RecyclerView>(R.id.storeConditionLayoutFilter).laidOut()
+            groups.getChildAt(0).findViewById<RecyclerView>(R.id.storeConditionFilterItemContent).laidOut()
+                .getChildAt(0).findViewById<View>(R.id.storeConditionFilterItemName).performClick()
+            it.findViewById<View>(R.id.storeConditionFilterConfirm).performClick()
+        }
+        assertTrue(filtered, filtered.contains(DorlaLioConstant.STORE_FILTER_KEYS[0] + "="))
+        // "Drinks" (id 2), a category without children, is picked by its title
+        val drinks = choose(R.id.storeListConditionAll) {
+            it.findViewById<RecyclerView>(R.id.storeConditionLayoutAllLeft).laidOut()
+                .getChildAt(1).findViewById<View>(R.id.storeConditionAllItemTitle).performClick()
+            it.findViewById<View>(R.id.storeConditionLayoutAllLeftConfirm).performClick()
+        }
+        assertTrue(drinks, drinks.contains("category_id=2"))
     }
 }
