@@ -44,8 +44,8 @@ import java.util.concurrent.Executors;
  *       the request path and answers the item; a read answers the list; {@code list:x.json} starts
  *       the list from that data file;</li>
  *   <li>{@code item:/list/path}: the request path ends with the id of an item of the list kept at
- *       /list/path: a read answers that item, a PUT replaces it (keeping its id), a DELETE takes it
- *       out; a write answers {};</li>
+ *       /list/path (an order's: its order_no): a read answers that item, a PUT replaces it
+ *       (keeping its id), a DELETE takes it out; a write answers {};</li>
  *   <li>{@code store:/other/path}: a write keeps the body under /other/path (where a read finds
  *       it) and answers it; {@code store:/other/path=x.json} answers the data file instead, so a
  *       write on a path that also has a read route leaves that read alone;</li>
@@ -63,7 +63,8 @@ import java.util.concurrent.Executors;
  * </ul>
  * Whatever was written to a path is what the next read of that path answers, before any data
  * file. A write with no route is kept under its path and answered with {}; a read of a path with
- * no data answers 404. Uploads (POST uploaders, multipart) are kept and answered with their url.
+ * no data answers 404. Uploads (POST uploaders, multipart) are kept and answered with their url;
+ * a /files/NAME that wasn't uploaded answers the data folder's file NAME (a picture the data names).
  * Every request is logged (see {@link #requests}).
  *
  * <p>The data folder is stubs/com/dorlalio/backend/data of the project (the working directory of
@@ -242,6 +243,8 @@ public final class BackendStandIn {
                 synchronized (this) {
                     file = files.get(path);
                 }
+                File data = new File(dataDir, path.substring("/files/".length()));
+                if (file == null && data.isFile()) file = Files.readAllBytes(data.toPath());
                 if (file == null) {
                     error(exchange, 404, "no file " + path);
                 } else {
@@ -332,14 +335,16 @@ public final class BackendStandIn {
         if (answer == null && action != null && action.startsWith("item:")) {
             answer = findItem(action.substring("item:".length()), path);
         }
-        if (answer == null && action != null && action.endsWith(".json")) answer = readData(action);
+        if (answer == null && action != null && action.endsWith(".json")) answer = filled(readData(action), null);
         return answer;
     }
 
     /**
      * The record a data file makes of a written body: a string "$now" is the server clock (unix
-     * seconds), "$a.b" the body's member a.b, "$/path#a.b" the member a.b of what a read of /path
-     * answers ({name} in the path: the body's member); a member that isn't there is null.
+     * seconds), "$url/a/b" the server's own address with /a/b, "$a.b" the body's member a.b,
+     * "$/path#a.b" the member a.b of what a read of /path answers ({name} in the path: the body's
+     * member); a member that isn't there is null. A data file that is read (or seeds a list) has
+     * no body: only its "$now" and "$url/..." are filled.
      */
     private JsonElement filled(JsonElement record, JsonElement body) throws IOException {
         if (record.isJsonObject()) {
@@ -349,9 +354,16 @@ public final class BackendStandIn {
             }
             return filled;
         }
+        if (record.isJsonArray()) {
+            JsonArray filled = new JsonArray();
+            for (JsonElement e : record.getAsJsonArray()) filled.add(filled(e, body));
+            return filled;
+        }
         if (!record.isJsonPrimitive() || !record.getAsString().startsWith("$")) return record;
         String from = record.getAsString().substring(1);
         if (from.equals("now")) return new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000);
+        if (from.startsWith("url/")) return new com.google.gson.JsonPrimitive(url() + from.substring("url".length()));
+        if (body == null) return record;
         if (!from.startsWith("/")) return member(body, from);
         String[] pathAndMember = from.split("#", 2);
         java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\{([^}]+)}").matcher(pathAndMember[0]);
@@ -381,7 +393,7 @@ public final class BackendStandIn {
     /** The list kept at the path, else the action's seed file, else an empty list. */
     private JsonElement listAt(String path, String action) throws IOException {
         JsonElement list = stored.get(path);
-        if (list == null && action.startsWith("list:")) list = readData(action.substring("list:".length()));
+        if (list == null && action.startsWith("list:")) list = filled(readData(action.substring("list:".length())), null);
         return list != null && list.isJsonArray() ? list : new JsonArray();
     }
 
@@ -397,7 +409,7 @@ public final class BackendStandIn {
     private JsonElement findItem(String listPath, String path) throws IOException {
         String id = path.substring(path.lastIndexOf('/') + 1);
         for (JsonElement e : itemList(listPath)) {
-            if (e.isJsonObject() && e.getAsJsonObject().has("id") && id.equals(e.getAsJsonObject().get("id").getAsString())) return e;
+            if (id.equals(idOf(e))) return e;
         }
         return null;
     }
