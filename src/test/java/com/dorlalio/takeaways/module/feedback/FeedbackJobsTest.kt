@@ -1,11 +1,14 @@
 package com.dorlalio.takeaways.module.feedback
 
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.feedback.history.FeedbackHistoryActivity
 import com.dorlalio.takeaways.module.order.OrdersTestSupport
+import com.dorlalio.takeaways.module.order.OrdersTestSupport.dialogView
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.launch
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.launched
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.layOut
@@ -13,6 +16,7 @@ import com.dorlalio.takeaways.module.order.OrdersTestSupport.tap
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.tapText
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.texts
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.waitUntil
+import com.dorlalio.takeaways.module.order.detail.OrderDetailActivity
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.widget.CommonTagsView
 import org.junit.After
@@ -85,7 +89,16 @@ class FeedbackJobsTest {
 
     @Test
     fun aComplaintAboutAStoreIsSentWithTheOrder() {
-        val complain = launch(ComplainActivity::class.java) { ComplainActivity.start(it, 1, "T202612110003", 101) }
+        // from the detail of T202612110003, completed just now (a complaint is open for a day): the toolbar's
+        // complaint button, then the store
+        val detail = launch(OrderDetailActivity::class.java) { OrderDetailActivity.start(it, "T202612110003") }
+        val button = detail.findViewById<View>(R.id.orderDetailToolbarFeedback)
+        waitUntil("the complaint button") { detail.findViewById<TextView>(R.id.tvStatus).text.isNotEmpty() && button.isShown }
+        tap(button)
+        val objects = dialogView(R.id.dialogRecycler) as RecyclerView
+        layOut(objects)
+        tapText(objects, app.resources.getStringArray(R.array.complaint_object)[1])
+        val complain = launched(detail, ComplainActivity::class.java)
         tap(complain.findViewById(R.id.feedbackSubmit))
         assertEquals(app.getString(R.string.feed_back_input_hint), ShadowToast.getTextOfLatestToast())
 

@@ -143,7 +143,21 @@ class OrdersJobsTest {
     }
 
     @Test
+    fun aWaitingOrderPastItsTimeToBeTakenIsCancelledOnce() {
+        // T202612120002 was paid long ago and no store took it: the app reports the timeout, the reloaded detail shows it cancelled
+        val detail = openDetail("T202612120002")
+        waitUntil("the cancelled order") { detail.findViewById<TextView>(R.id.tvStatus).text.toString() == "Cancelled" }
+        repeat(25) { shadowOf(detail.mainLooper).idle(); Thread.sleep(20) }
+        assertEquals(1, backend.requests("/1.0/order/timeout").size)
+    }
+
+    @Test
     fun aWaitingOrderIsCancelledAfterConfirming() {
+        // the app's settings (30 minutes for the store to take an order) and T202612120002 paid just now
+        CommonModel().requestConfigInfo().blockingFirst()
+        val order = JsonParser.parseString(CheckoutTestSupport.data("orders_list.json")).asJsonArray.map { it.asJsonObject }.first { it["order_no"].asString == "T202612120002" }
+        order.addProperty("user_pay_time", System.currentTimeMillis() / 1000)
+        backend.put("/1.0/order/order/T202612120002", order.toString())
         val detail = openDetail("T202612120002")
         tapText(bottom(detail), app.getString(R.string.cancel_order))
         confirmDialog()
