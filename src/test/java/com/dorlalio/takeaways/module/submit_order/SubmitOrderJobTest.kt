@@ -125,11 +125,18 @@ class SubmitOrderJobTest {
             assertEquals(302, order["redpacket_id"].asInt)
             assertEquals(1.5, order["delivery_fee"].asDouble, 0.0)
             assertEquals(11.5, order["total_pay_price"].asDouble, 0.0)
+            // no coupon was chosen (the draft's coupon_id is 0)
+            assertEquals(0, order["coupon_id"].asInt)
             assertEquals("Ring twice", order["message"].asJsonObject["message"].asString)
             assertEquals(7, order["message"].asJsonObject["tag_ids"].asJsonArray[0].asInt)
             waitUntil { activity.isFinishing }
-            val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
-            assertTrue(started.toString(), started.contains(SubmitOrderPayActivity::class.java.name))
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+            val payIntent = started.first { it.component?.className == SubmitOrderPayActivity::class.java.name }
+            // the pay screen asks what the placed order's detail says: its 11.50
+            val pay = Robolectric.buildActivity(SubmitOrderPayActivity::class.java, payIntent).setup().get()
+            waitUntil { backend.requests("/1.0/order/order/T202612120010").isNotEmpty() }
+            repeat(25) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(11.5.formatRateSymbolValue("USD"), pay.findViewById<TextView>(R.id.orderPayAmount).text.toString())
         } catch (e: Throwable) {
             dump(activity.window.decorView)
             backend.requests(null).forEach { println("REQ " + it.method + " " + it.path + "?" + it.query + " " + it.body) }
