@@ -29,12 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 
 /**
  * Sharing a store (the store page's share button) and an order (the order detail's red packet
  * banner) to LINE through the share dialog: the text LINE gets is the app's title, text and link,
- * built from the stand-in's data (LINE is not installed; the intent the app starts is read).
+ * built from the stand-in's data (LINE is not installed; the intent the app starts is read). WeChat
+ * takes the share's picture (served by the stand-in) first, then stops at the app's install check.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobsTest {
@@ -75,6 +77,14 @@ class ShareJobsTest {
         return URLDecoder.decode(uri.removePrefix("line://msg/text/"), "UTF-8").split("\n")
     }
 
+    /** Picks WeChat in the share dialog now showing: its picture is fetched, then the app finds no WeChat here. */
+    private fun shareToWeChat() {
+        val menu = dialogView(R.id.shareMenuContent) as RecyclerView
+        layOut(menu)
+        tapText(menu, app.getString(R.string.we_chat))
+        waitUntil("the WeChat install check") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.not_install_wechat) }
+    }
+
     @Test
     fun aStoreIsSharedWithItsNameNoticeAndLink() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -97,6 +107,8 @@ class ShareJobsTest {
         tap(banner)
         tap(dialogView(R.id.tvShareNow))
 
+        // WeChat first (the campaign's banner is its picture), then LINE from the same dialog
+        shareToWeChat()
         val (title, text, link) = shareToLine(detail)
         assertEquals("Share and get red packets", title)
         assertEquals("Your friends get a red packet from Noodle House", text)
