@@ -152,7 +152,7 @@ class WalletJobsTest {
     fun redPacketAndCouponLists() {
         // the Mine header's coupon count opens the second tab; both lists are loaded
         val tabs = open(WalletTabEnActivity::class.java, Intent(app, WalletTabEnActivity::class.java).putExtra("data", 1)) {
-            it.any { t -> t.contains("Sichuan Kitchen") } && it.contains("Red packet type takeaway")
+            it.any { t -> t.contains("Sichuan Kitchen") } && it.contains("Takeaway")
         }
         assertEquals(1, tabs.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2).currentItem)
         assertTrue(backend.requests("/1.0/user/coupon/all/tab/1").isNotEmpty())
@@ -208,19 +208,19 @@ class WalletJobsTest {
     @Test
     fun welfareStatusTabsAndHistory() {
         // the red packet page's three status tabs (usable, used, expired) are loaded
-        val tabs = open(WalletTabEnActivity::class.java) { it.contains("Red packet type takeaway") }
+        val tabs = open(WalletTabEnActivity::class.java) { it.contains("Takeaway") }
         waitUntil { (1..3).all { backend.requests("/1.0/user/redpacket/all/tab/$it").isNotEmpty() } }
         // the usable tab's footer opens the red packet history
         descendants(tabs.window.decorView).filterIsInstance<RedHistoryEnterView>().first { it.isShown }.bind.tvHistory.performClick()
         val next = shadowOf(tabs).nextStartedActivity
         assertEquals(RedHistoryActivity::class.java.name, next.component!!.className)
-        open(RedHistoryActivity::class.java, next) { it.contains("Red packet type takeaway") }
+        open(RedHistoryActivity::class.java, next) { it.contains("Takeaway") }
         waitUntil { (4..6).all { backend.requests("/1.0/user/redpacket/all/tab/$it").isNotEmpty() } }
     }
 
     @Test
     fun exchangeARedPacketCode() {
-        val tabs = open(WalletTabEnActivity::class.java) { it.contains("Red packet type takeaway") }
+        val tabs = open(WalletTabEnActivity::class.java) { it.contains("Takeaway") }
         descendants(tabs.window.decorView).first { it.id == R.id.exchangeLayout && it.isShown }.performClick()
         val exchange = open(ExChangeActivity::class.java, shadowOf(tabs).nextStartedActivity) { true }
         // no code: the user is asked for one and nothing is sent
