@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
  *   <li>{@code list}: a write appends the body (given an "id" when it has none) to the list kept at
  *       the request path and answers the item; a read answers the list; {@code list:x.json} starts
  *       the list from that data file;</li>
- *   <li>{@code item:/list/path}: the request path ends with the id of an item of the list kept at
+ *   <li>{@code item:/list/path}: a segment of the request path is the id of an item of the list kept at
  *       /list/path (an order's: its order_no): a read answers that item, a PUT replaces it
  *       (keeping its id), a DELETE takes it out; a write answers {};</li>
  *   <li>{@code store:/other/path}: a write keeps the body under /other/path (where a read finds
@@ -407,9 +407,9 @@ public final class BackendStandIn {
     }
 
     private JsonElement findItem(String listPath, String path) throws IOException {
-        String id = path.substring(path.lastIndexOf('/') + 1);
+        List<String> segments = java.util.Arrays.asList(split(path));
         for (JsonElement e : itemList(listPath)) {
-            if (id.equals(idOf(e))) return e;
+            if (segments.contains(idOf(e))) return e;
         }
         return null;
     }

@@ -12,6 +12,10 @@ import com.dorlalio.takeaways.module.main.freshInstall
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
 import com.dorlalio.takeaways.module.home.view.HomeBannerView
+import com.dorlalio.takeaways.module.store.laidOut
+import com.dorlalio.takeaways.module.store.viewWithText
+import com.dorlalio.takeaways.module.tickets.TicketsActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import java.util.Locale
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -54,6 +59,8 @@ class HomePageTest {
     fun homeShowsTheBannersAndModulesOfTheCity() {
         BackendStandIn.get().reset()
         userInPhnomPenh()
+        AccountTest.appStarted()
+        AccountTest.logIn()
         val main = AccountTest.setUp(MainActivity::class.java)
 
         waitUntil { main.findViewById<View>(R.id.homeHeaderTakeaway)?.visibility == View.VISIBLE }
@@ -64,6 +71,11 @@ class HomePageTest {
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals(2, banner.bannerViewPager.data.size)
         assertTrue(BackendStandIn.get().requests("/1.0/marketing/banner").any { it.query.contains("en_home_takeaway") })
+        // the service entry "Tickets" opens the tickets home
+        val services = main.findViewById<RecyclerView>(R.id.homeServiceRecycler).laidOut()
+        generateSequence(viewWithText(services, "Tickets") as View?) { it.parent as? View }.first { it.parent === services }.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(TicketsActivity::class.java.name, main.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
     }
 
     @Test

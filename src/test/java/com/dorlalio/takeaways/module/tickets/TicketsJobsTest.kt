@@ -248,12 +248,14 @@ class TicketsJobsTest {
     }
 
     @Test
-    fun aFlightIsCheckedBookedForASavedPassengerPaidAndListed() {
+    fun aFlightIsCheckedBookedForTwoSavedPassengersPaidAndListed() {
         TicketsHelper.savePlace(1, airport("PNH", "Phnom Penh"))
         TicketsHelper.savePlace(2, airport("SAI", "Siem Reap"))
         val from = host()
         TicketsActivity.start(from)
         val home = Robolectric.buildActivity(TicketsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        // an adult and a child
+        home.findViewById<ViewGroup>(R.id.addViewChild).getChildAt(2).performClick()
         home.findViewById<View>(R.id.tvCheck).performClick()
         val flights = next(home, PickFlightActivity::class.java)
         rows(flights.findViewById(R.id.recyclerView), 3).getChildAt(0).performClick()
@@ -261,15 +263,17 @@ class TicketsJobsTest {
         // K6 108's two fares; the cheaper one is booked
         rows(check.findViewById(R.id.recyclerView), 2).getChildAt(0).findViewById<View>(R.id.tvBook).performClick()
         val submit = next(check, SubmitTicketsOrderActivity::class.java)
-        waitUntil("the price check") { submit.findViewById<TextView>(R.id.tvAllPrice).text.contains("99.9") }
+        waitUntil("the price check") { submit.findViewById<TextView>(R.id.tvAllPrice).text.contains("177.8") }
 
-        // The seat is still empty: refused.
+        // The seats are still empty: refused.
         submit.findViewById<View>(R.id.tvSubmit).performClick()
         assertEquals(submit.getString(R.string.tickets_submit_passenger_unfilled), ShadowToast.getTextOfLatestToast())
         val saved = rows(submit.findViewById<SubmitTopPassengerView>(R.id.topPassengerView).findViewById(R.id.recycler), 2)
-        saved.getChildAt(0).findViewById<View>(R.id.passengerLayout).performClick()
         val seats = submit.findViewById<View>(R.id.submitPassengersView).findViewById<View>(R.id.contentLayout)
-        waitUntil("the seat filled") { texts(seats).contains("DARA SOK") }
+        saved.getChildAt(0).findViewById<View>(R.id.passengerLayout).performClick()
+        waitUntil("the adult's seat filled") { texts(seats).contains("DARA SOK") }
+        saved.getChildAt(1).findViewById<View>(R.id.passengerLayout).performClick()
+        waitUntil("the child's seat filled") { texts(seats).contains("LINA SOK") }
         submit.findViewById<View>(R.id.submitContactView).apply {
             edit(R.id.editNameView, "Dara Sok")
             edit(R.id.editPhoneView, "012345678")
@@ -282,7 +286,7 @@ class TicketsJobsTest {
         lateinit var payIntent: Intent
         waitUntil("the payment screen") { shadowOf(submit).nextStartedActivity?.also { payIntent = it } != null }
         val booked = BackendStandIn.get().requests("/1.1/ticket/airticketorder/hold/reservation").single().body
-        assertTrue(booked, booked.contains("K6 108") && booked.contains("\"FirstName\":\"DARA\"") && booked.contains("Hotel Cambodiana"))
+        assertTrue(booked, booked.contains("K6 108") && booked.contains("\"FirstName\":\"DARA\"") && booked.contains("\"FirstName\":\"LINA\"") && booked.contains("Hotel Cambodiana"))
 
         // Paid by WeChat once the check (this test's own write) says paid: the order's detail opens.
         val payInfo = payIntent.getParcelableExtra<PayInfo>("data")!!
