@@ -69,7 +69,7 @@ public class IMChatJobTest {
 
     @Test
     public void sendTextToServiceAndSeeItInTheConversation() throws Exception {
-        IMTestSupport.signIn("2001", "Ann", 2);
+        IMTestSupport.signIn("2001", "Ann");
         MessageCenterActivity centre = IMTestSupport.openMessageCentre(true).get();
         ActivityController<IMChatActivity> controller = IMTestSupport.openServiceChat(centre);
         IMChatActivity chat = controller.get();
@@ -121,7 +121,7 @@ public class IMChatJobTest {
     /** Job: quick replies. The service chat offers the platform's quick replies; tapping one sends it. */
     @Test
     public void quickReplyIsSent() throws Exception {
-        IMTestSupport.signIn("2002", "Ann", 2);
+        IMTestSupport.signIn("2002", "Ann");
         ActivityController<IMChatActivity> controller =
                 IMTestSupport.openServiceChat(IMTestSupport.openMessageCentre(true).get());
         IMChatActivity chat = controller.get();

@@ -60,7 +60,7 @@ public class IMConversationListJobTest {
         server.sendFromPeer(bakery, "Bread is out of the oven");
         server.sendFromPeer(bakery, "Anything else?");
 
-        IMTestSupport.signIn("3001", "Bob", 2);
+        IMTestSupport.signIn("3001", "Bob");
         MessageCenterActivity centre = IMTestSupport.openMessageCentre(true).get();
         BusinessHelper.INSTANCE.openChatContactList(centre);
         Intent intent = IMTestSupport.started(centre, IMConversationListActivity.class);

@@ -114,7 +114,7 @@ public class IMMediaJobTest {
     public void pictureAndVoiceAreUploadedSentAndPlayed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        IMTestSupport.signIn("5001", "Dan", 2);
+        IMTestSupport.signIn("5001", "Dan");
         ActivityController<IMChatActivity> controller = IMTestSupport.openServiceChat(IMTestSupport.openMessageCentre(true).get());
         IMChatActivity chat = controller.get();
         IMTestSupport.waitFor("the service chat id", () -> chat.getChatId() != null);

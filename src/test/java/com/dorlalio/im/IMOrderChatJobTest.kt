@@ -52,7 +52,7 @@ class IMOrderChatJobTest {
     fun signIn() {
         AccountTest.appStarted()
         OrdersTestSupport.signIn()
-        IMTestSupport.signIn("2101", "Ann", 2)
+        IMTestSupport.signIn("2101", "Ann")
     }
 
     @After

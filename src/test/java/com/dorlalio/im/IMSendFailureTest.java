@@ -44,7 +44,7 @@ public class IMSendFailureTest {
 
     @Test
     public void rejectedMessageComesBackFailed() throws Exception {
-        IMTestSupport.signIn("4001", "Cai", 2);
+        IMTestSupport.signIn("4001", "Cai");
         IMTestSupport.openMessageCentre(true);
         List<ChatMessage> received = new ArrayList<>();
         IMChatObserver observer = (message, extra) -> received.add(message);

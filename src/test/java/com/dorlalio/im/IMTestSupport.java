@@ -13,9 +13,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dorlalio.im.chat.IMChatActivity;
 import com.dorlalio.im.helper.IMChatHelper;
 import com.dorlalio.takeaways.app.DorlaLioApplication;
-import com.dorlalio.takeaways.bean.common.ConfigBean;
 import com.dorlalio.takeaways.bean.customer.Customer;
 import com.dorlalio.takeaways.bean.login.LoginBean;
+import com.dorlalio.takeaways.module.common.CommonModel;
 import com.dorlalio.takeaways.module.im.manager.EGetSIMManager;
 import com.dorlalio.takeaways.module.message.MessageCenterActivity;
 import com.dorlalio.takeaways.utils.DorlaLioUtils;
@@ -41,9 +41,10 @@ final class IMTestSupport {
 
     /**
      * Signs in the customer with this uuid and name on a cleared store (the last test's user signed
-     * out), with the backend's config choosing the chat tool: 2 the app's IM, 1 Meiqia.
+     * out), with the config the backend answers (read as the start reads it, SplashPresenter.requestConfigInfo),
+     * whose chat tool is the app's IM.
      */
-    static void signIn(String uid, String name, int talkTool) {
+    static void signIn(String uid, String name) {
         if (IMChatHelper.getInstance().hasInit()) EGetSIMManager.INSTANCE.endChat();
         SPUtils.getInstance().clear();
         LoginBean login = new LoginBean();
@@ -53,9 +54,7 @@ final class IMTestSupport {
         customer.setUuid(uid);
         customer.setNickname(name);
         DorlaLioUtils.INSTANCE.saveCustomer(customer);
-        ConfigBean config = new ConfigBean();
-        config.setUser_talk_tool_set(talkTool);
-        DorlaLioUtils.INSTANCE.saveConfig(config);
+        new CommonModel().requestConfigInfo().blockingFirst();
         ((DorlaLioApplication) RuntimeEnvironment.getApplication()).initIMChat();
     }
 
