@@ -88,8 +88,8 @@ class SearchJobsTest {
         assertEquals(listOf("奶茶 Milk tea", "Noodles", "Pizza"), texts(hot))
         hot.getChildAt(1).performClick()
 
-        val stores = rows(resultList(screen, 0), 2)
-        assertTrue(texts(stores).contains("Green Bowl Salads"))
+        val stores = rows(resultList(screen, 0), 4)
+        assertTrue(texts(stores).containsAll(listOf("Green Bowl Salads", "Lucky Mart", "E-Shop Direct")))
         val products = rows(resultList(screen, 1), 1)
         assertTrue(texts(products).contains("担担面 Dan Dan Noodles"))
         assertTrue(BackendStandIn.get().requests("/1.0/search/search/list/homestore").isNotEmpty())

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The store part's jobs as a user does them, the backend stand-in behind (routes-store.txt: stores
- * 101 and 102, store 101's menu with "Dan Dan Noodles" (spicy x size, large+hot sold out, extras),
+ * 101 and 102, supermarket 103 and e-commerce shop 104 in the store list, store 101's menu with "Dan Dan Noodles" (spicy x size, large+hot sold out, extras),
  * favourites, reviews).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,13 +77,25 @@ class StoreJobsTest {
         return activity
     }
 
+    /** The store page as a tap on its row of the store list opens it. */
+    private fun openFromList(name: String): StoreActivity {
+        val list = Robolectric.buildActivity(StoreListActivity::class.java,
+            Intent(app, StoreListActivity::class.java)).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.storeListCommonRecycler)
+        waitUntil { recycler.adapter?.itemCount == 4 }
+        generateSequence(viewWithText(recycler.laidOut(), name) as View?) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val activity = Robolectric.buildActivity(StoreActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { activity.storeInfor != null }
+        return activity
+    }
+
     @Test
     fun storeListShowsTheStores() {
         val activity = Robolectric.buildActivity(StoreListActivity::class.java,
             Intent(app, StoreListActivity::class.java)).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.storeListCommonRecycler)
-        waitUntil { recycler.adapter?.itemCount == 2 }
-        assertTrue(texts(recycler.laidOut()).containsAll(listOf("川味小馆 Sichuan Kitchen", "Green Bowl Salads")))
+        waitUntil { recycler.adapter?.itemCount == 4 }
+        assertTrue(texts(recycler.laidOut()).containsAll(listOf("川味小馆 Sichuan Kitchen", "Green Bowl Salads", "Lucky Mart", "E-Shop Direct")))
         // the list asks page 1 from where the user is
         val query = backend.requests("/1.0/store/store")[0].query
         assertTrue(query.contains("page=1") && query.contains("lat="))
@@ -236,7 +248,7 @@ class StoreJobsTest {
         val activity = Robolectric.buildActivity(StoreListActivity::class.java,
             Intent(app, StoreListActivity::class.java)).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.storeListCommonRecycler)
-        waitUntil { recycler.adapter?.itemCount == 2 }
+        waitUntil { recycler.adapter?.itemCount == 4 }
         // sort: the tab opens the sort panel; "nearby" asks page 1 again, sorted
         activity.findViewById<View>(R.id.storeListConditionSort).performClick()
         waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
@@ -309,7 +321,7 @@ class StoreJobsTest {
     @Test
     fun supermarketStoreShowsItsCategoriesAndAddsToTheCart() {
         // store 103 is a supermarket (type 2): the store page with its categories paged, promotions first
-        val activity = openStore(103)
+        val activity = openFromList("Lucky Mart")
         assertFalse(activity.haveSuper)
         waitUntil { texts(activity.window.decorView).containsAll(listOf("Fruit", "Drinks")) }
         val right = activity.findViewById<RecyclerView>(R.id.rightRecycler).laidOut()
@@ -323,14 +335,16 @@ class StoreJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun eCommerceStoreShowsItsHomeAndOpensACategory() {
         // store 104 is an e-commerce shop (type 99): its home (banners, category grid, waterfall);
         // blankj's ActivityUtils follows the app's activities, as at the app's start (links open from the top one)
         com.blankj.utilcode.util.Utils.init(app)
-        val activity = openStore(104)
+        val activity = openFromList("E-Shop Direct")
         assertTrue(activity.haveSuper)
         val home = activity.storeSuperHomeFragment!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
-        waitUntil { texts(home.laidOut()).containsAll(listOf("Potato Chips", "Cola 330ml")) }
+        // on the page as laid out: the products below the header of banners and categories
+        waitUntil { texts(activity.window.decorView).containsAll(listOf("Snacks", "Potato Chips", "Cola 330ml")) }
         // one tap adds a product without options
         home.findViewById<View>(R.id.tvAdd).performClick()
         waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
