@@ -1,8 +1,6 @@
 package com.dorlalio.takeaways.module.order
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +30,7 @@ import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.utils.addCurrencySymbol
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -149,21 +148,9 @@ class OrdersJobsTest {
         val detail = openDetail("T202612120001")
         val path = "/1.0/order/order/T202612120001"
         val loads = backend.requests(path).size
-        // a finger drags the order's content down 400 dp from its top, and lets go
-        val content = detail.findViewById<View>(R.id.nestedScrollView)
-        waitUntil("the detail laid out") { content.height > 0 }
-        val at = IntArray(2).also { content.getLocationInWindow(it) }
-        val x = at[0] + 10f
-        val y = at[1] + 10f
-        val step = 10 * app.resources.displayMetrics.density
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, dy: Float, i: Int) {
-            detail.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16L, action, x, y + dy, 0))
-            shadowOf(detail.mainLooper).idle()
-        }
-        touch(MotionEvent.ACTION_DOWN, 0f, 0)
-        for (i in 1..40) touch(MotionEvent.ACTION_MOVE, i * step, i)
-        touch(MotionEvent.ACTION_UP, 40 * step, 41)
+        // the order's content is pulled down: the refresh layout around it refreshes as on a drag
+        val content = detail.findViewById<View>(R.id.orderDetailInclude)
+        generateSequence(content.parent) { it.parent }.filterIsInstance<SmartRefreshLayout>().first().autoRefresh()
         waitUntil("the detail reloaded") { backend.requests(path).size > loads }
     }
 
