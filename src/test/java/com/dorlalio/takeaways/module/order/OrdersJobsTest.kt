@@ -30,6 +30,7 @@ import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.utils.addCurrencySymbol
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -140,6 +141,17 @@ class OrdersJobsTest {
         waitUntil("the rider") { detail.findViewById<TextView>(R.id.orderDetailRiderName).text.toString() == "Sokha" }
         val actions = texts(bottom(detail))
         assertTrue(actions.toString(), actions.contains(app.getString(R.string.reminder)) && actions.contains(app.getString(R.string.request_refund)))
+    }
+
+    @Test
+    fun aPullDownOnTheDetailReloadsIt() {
+        val detail = openDetail("T202612120001")
+        val path = "/1.0/order/order/T202612120001"
+        val loads = backend.requests(path).size
+        // the order's content is pulled down: the refresh layout around it refreshes as on a drag
+        val content = detail.findViewById<View>(R.id.orderDetailInclude)
+        generateSequence(content.parent) { it.parent }.filterIsInstance<SmartRefreshLayout>().first().autoRefresh()
+        waitUntil("the detail reloaded") { backend.requests(path).size > loads }
     }
 
     @Test
