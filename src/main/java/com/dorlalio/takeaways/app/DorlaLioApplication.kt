@@ -41,7 +41,7 @@ import com.tencent.bugly.crashreport.CrashReport
 
 import java.util.Locale
 
-class DorlaLioApplication : DorlaLioBaseApplication() {
+open class DorlaLioApplication : DorlaLioBaseApplication() {
 
     companion object {
 

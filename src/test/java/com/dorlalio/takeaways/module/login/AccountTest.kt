@@ -3,7 +3,6 @@ package com.dorlalio.takeaways.module.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import com.blankj.utilcode.util.Utils
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.bean.customer.Customer
 import com.dorlalio.takeaways.bean.login.LoginBean
@@ -72,16 +71,12 @@ object AccountTest {
     }
 
     /**
-     * What blankj's UtilsFileProvider (declared in its AAR's manifest, which is not merged here)
-     * does when the app starts: ActivityUtils then follows this app's activities, as the app's
-     * routing (top activity, finishing the login screens) expects. The app runs in English (its
-     * settings outlive Robolectric's per-test applications, so an earlier test may have left
-     * another language); a test that wants Chinese switches to it. Call it first in each test.
+     * The app runs in English (its settings outlive Robolectric's per-test applications, so an
+     * earlier test may have left another language); a test that wants Chinese switches to it.
+     * Call it first in each test.
      */
     fun appStarted() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        DorlaLioLanguageUtils.updateLocaleLanguage(app, DorlaLioConstant.LANGUAGE_EN)
+        DorlaLioLanguageUtils.updateLocaleLanguage(RuntimeEnvironment.getApplication(), DorlaLioConstant.LANGUAGE_EN)
     }
 
     /** [cls] set up as the system would (as the app's own launch of it), to be ended by [closeAll]. */

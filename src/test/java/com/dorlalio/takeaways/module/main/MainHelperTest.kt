@@ -1,6 +1,5 @@
 package com.dorlalio.takeaways.module.main
 
-import com.blankj.utilcode.util.Utils
 import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.bean.common.ConfigRegionBean
 import com.dorlalio.takeaways.bean.main.MainTabItem
@@ -9,22 +8,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Home mode and the default tab follow the city's configuration for the current language.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainHelperTest {
-
-    @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-    }
 
     private fun config(en: Int, zh: Int) = DorlaLioUtils.saveRegionConfig(ConfigRegionBean().apply {
         open_en_home = en

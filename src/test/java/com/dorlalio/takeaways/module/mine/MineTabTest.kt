@@ -6,6 +6,7 @@ import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.databinding.ActivityMainBinding
 import com.dorlalio.takeaways.module.address.AddressListActivity
+import com.dorlalio.takeaways.module.currency.CurrencyActivity
 import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.login.AccountTest.waitFor
 import com.dorlalio.takeaways.module.login.activity.QuickLoginActivity
@@ -96,6 +97,14 @@ class MineTabTest {
         main.get().mainTabOrderView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.fragments.any { it is OrderFragment && it.isVisible })
+    }
+
+    @Test
+    fun theCurrencyEntryOpensTheCurrencyScreen() {
+        val funList = mineTab().getViewBinding()!!.funView.bind.recycler
+        funItem(funList, R.string.mine_title_currency).performClick()
+        val currency = AccountTest.started(CurrencyActivity::class.java)
+        waitFor("currencies") { currency.get().currencyContentList.adapter!!.itemCount > 1 }
     }
 
     private fun funItem(list: RecyclerView, title: Int): android.view.View {

@@ -324,9 +324,7 @@ class StoreJobsTest {
 
     @Test
     fun eCommerceStoreShowsItsHomeAndOpensACategory() {
-        // store 104 is an e-commerce shop (type 99): its home (banners, category grid, waterfall);
-        // blankj's ActivityUtils follows the app's activities, as at the app's start (links open from the top one)
-        com.blankj.utilcode.util.Utils.init(app)
+        // store 104 is an e-commerce shop (type 99): its home (banners, category grid, waterfall)
         val activity = openStore(104)
         assertTrue(activity.haveSuper)
         val home = activity.storeSuperHomeFragment!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
