@@ -63,7 +63,7 @@ import java.util.concurrent.Executors;
  * </ul>
  * Whatever was written to a path is what the next read of that path answers, before any data
  * file. A write with no route is kept under its path and answered with {}; a read of a path with
- * no data answers 404. Uploads (POST uploaders, multipart) are kept and answered with their url;
+ * no data answers 404. Uploads (POST uploaders, multipart) are kept (the file part's bytes) and answered with their url;
  * a /files/NAME that wasn't uploaded answers the data folder's file NAME (a picture the data names).
  * Every request is logged (see {@link #requests}).
  *
@@ -256,7 +256,7 @@ public final class BackendStandIn {
                 String url;
                 synchronized (this) {
                     url = "/files/" + (nextId++);
-                    files.put(url, raw);
+                    files.put(url, firstPart(raw, contentType));
                 }
                 JsonObject answer = new JsonObject();
                 answer.addProperty("url", url() + url);
@@ -513,6 +513,14 @@ public final class BackendStandIn {
         File file = new File(dataDir, name);
         if (!file.isFile()) return JsonNull.INSTANCE;
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The content of a multipart body's first part (the uploaded file), without its headers and boundaries. */
+    private static byte[] firstPart(byte[] raw, String contentType) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1); // one char a byte
+        String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary)) + 4;
+        return java.util.Arrays.copyOfRange(raw, start, text.indexOf("\r\n" + boundary, start));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

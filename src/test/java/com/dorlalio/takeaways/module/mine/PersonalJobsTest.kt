@@ -1,7 +1,15 @@
 package com.dorlalio.takeaways.module.mine
 
+import android.Manifest
+import android.app.Activity
 import android.os.Looper
+import android.util.Base64
+import android.view.View
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.Request
 import com.dorlalio.backend.BackendStandIn
+import com.dorlalio.library.image2.album.AlbumConstant
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.login.AccountTest.requests
@@ -16,7 +24,15 @@ import com.dorlalio.takeaways.module.mine.activity.PersonalSetEmailActivity
 import com.dorlalio.takeaways.module.mine.view.DestroySubmitView
 import com.dorlalio.takeaways.module.mine.view.DestroySuccessView
 import com.dorlalio.takeaways.utils.DorlaLioUtils
+import com.google.gson.JsonParser
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import java.io.File
+import java.net.URL
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -85,6 +101,36 @@ class PersonalJobsTest {
         assertEquals("{\"nickname\":\"Mia\"}", requests("/1.0/user/users").first { it.method == "PATCH" }.body)
         assertEquals("lina@example.com", personal.get().itemEmail.getRightValue())
         assertEquals("85512345678", DorlaLioUtils.getCustomer()?.mobile)
+    }
+
+    @Test
+    fun anAvatarPickedFromTheAlbumIsUploadedAndShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // a 1x1 PNG in the album
+        val png = File(app.cacheDir, "avatar.png").apply {
+            writeBytes(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", Base64.DEFAULT))
+        }
+        // the album's last opening and FileProvider's folders are statics that outlive a test's clock and data folder
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val personal = personal()
+        personal.get().personalItemHead.performClick()
+        // "album" in the choice dialog; the album ignores an opening within 600 ms of the (paused) clock's start
+        val choice = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialogRecycler)
+        choice.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        choice.layout(0, 0, 1080, choice.measuredHeight)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        choice.getChildAt(0).performClick()
+        // the album answers with the picture
+        val album = generateSequence { shadowOf(personal).nextStartedActivityForResult }.first { it.requestCode == AlbumConstant.CHOOSE_REQUEST }
+        val picked = LocalMedia().apply { path = png.path; realPath = png.path; mimeType = "image/png" }
+        shadowOf(personal).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(picked)))
+
+        waitFor("avatar saved") { requests("/1.0/user/users").any { it.method == "PATCH" } }
+        val avatar = JsonParser.parseString(requests("/1.0/user/users").first { it.method == "PATCH" }.body).asJsonObject["avatar"].asString
+        assertArrayEquals(png.readBytes(), URL(avatar).readBytes())
+        val image = personal.get().personalItemHead.bind.ivCustomer
+        waitFor("avatar shown") { (image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request?)?.isComplete == true }
     }
 
     @Test
