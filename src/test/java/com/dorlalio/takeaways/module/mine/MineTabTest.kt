@@ -11,6 +11,10 @@ import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.login.AccountTest.waitFor
 import com.dorlalio.takeaways.module.login.activity.QuickLoginActivity
 import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.startFacebookSdk
+import com.dorlalio.takeaways.module.main.userInPhnomPenh
+import com.dorlalio.takeaways.module.main.waitUntil
+import com.dorlalio.takeaways.module.splash.SplashActivity
 import com.dorlalio.takeaways.module.mine.activity.PersonalActivity
 import com.dorlalio.takeaways.module.order.OrderFragment
 import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletEnActivity
@@ -100,9 +104,16 @@ class MineTabTest {
     }
 
     @Test
-    fun theCurrencyEntryOpensTheCurrencyScreen() {
-        val funList = mineTab().getViewBinding()!!.funView.bind.recycler
-        funItem(funList, R.string.mine_title_currency).performClick()
+    fun fromTheStartTheCurrencyEntryOpensTheCurrencyScreen() {
+        userInPhnomPenh()
+        startFacebookSdk()
+        val splash = AccountTest.setUp(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        main = AccountTest.setUp(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
+        main.get().mainTabMineView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        funItem(mine.getViewBinding()!!.funView.bind.recycler, R.string.mine_title_currency).performClick()
         val currency = AccountTest.started(CurrencyActivity::class.java)
         waitFor("currencies") { currency.get().currencyContentList.adapter!!.itemCount > 1 }
     }
