@@ -6,10 +6,15 @@ import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.databinding.ActivityMainBinding
 import com.dorlalio.takeaways.module.address.AddressListActivity
+import com.dorlalio.takeaways.module.currency.CurrencyActivity
 import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.login.AccountTest.waitFor
 import com.dorlalio.takeaways.module.login.activity.QuickLoginActivity
 import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.startFacebookSdk
+import com.dorlalio.takeaways.module.main.userInPhnomPenh
+import com.dorlalio.takeaways.module.main.waitUntil
+import com.dorlalio.takeaways.module.splash.SplashActivity
 import com.dorlalio.takeaways.module.mine.activity.PersonalActivity
 import com.dorlalio.takeaways.module.order.OrderFragment
 import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletEnActivity
@@ -96,6 +101,21 @@ class MineTabTest {
         main.get().mainTabOrderView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.fragments.any { it is OrderFragment && it.isVisible })
+    }
+
+    @Test
+    fun fromTheStartTheCurrencyEntryOpensTheCurrencyScreen() {
+        userInPhnomPenh()
+        startFacebookSdk()
+        val splash = AccountTest.setUp(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        main = AccountTest.setUp(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
+        main.get().mainTabMineView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        funItem(mine.getViewBinding()!!.funView.bind.recycler, R.string.mine_title_currency).performClick()
+        val currency = AccountTest.started(CurrencyActivity::class.java)
+        waitFor("currencies") { currency.get().currencyContentList.adapter!!.itemCount > 1 }
     }
 
     private fun funItem(list: RecyclerView, title: Int): android.view.View {

@@ -337,9 +337,7 @@ class StoreJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun eCommerceStoreShowsItsHomeAndOpensACategory() {
-        // store 104 is an e-commerce shop (type 99): its home (banners, category grid, waterfall);
-        // blankj's ActivityUtils follows the app's activities, as at the app's start (links open from the top one)
-        com.blankj.utilcode.util.Utils.init(app)
+        // store 104 is an e-commerce shop (type 99): its home (banners, category grid, waterfall)
         val activity = openFromList("E-Shop Direct")
         assertTrue(activity.haveSuper)
         val home = activity.storeSuperHomeFragment!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
