@@ -59,6 +59,10 @@ class TakeawayPageTest {
         waitUntil { banner.findViewById<BannerViewPager<*>>(R.id.takeawayBannerView)?.data?.size == 2 }
         assertEquals(View.VISIBLE, banner.visibility)
         waitUntil { (root.findViewById<BannerViewPager<*>>(R.id.takeawayCategoryContent)?.data?.size ?: 0) > 1 }
+        // no order on its way: no delivery card; the Chinese page's blocks (filled only in zh) take no room
+        for (empty in listOf(R.id.takeawayDelivery, R.id.takeawayActivity, R.id.takeawayCategoryLayout2, R.id.takeawaySearchTag)) {
+            assertEquals(main.resources.getResourceEntryName(empty), View.GONE, root.findViewById<View>(empty).visibility)
+        }
         // the station's announcement (type 3) shows above the page
         val notice = root.findViewById<View>(R.id.takeawayNoticeView)
         waitUntil { notice.visibility == View.VISIBLE }
