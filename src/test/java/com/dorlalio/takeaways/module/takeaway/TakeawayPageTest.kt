@@ -58,6 +58,8 @@ class TakeawayPageTest {
         val banner = root.findViewById<View>(R.id.takeawayBannerLayout)
         waitUntil { banner.findViewById<BannerViewPager<*>>(R.id.takeawayBannerView)?.data?.size == 2 }
         assertEquals(View.VISIBLE, banner.visibility)
+        // its pages show their pictures at the banner's height
+        waitUntil { (banner.findViewById<View>(R.id.defaultBannerItemImage)?.height ?: 0) > 0 }
         waitUntil { (root.findViewById<BannerViewPager<*>>(R.id.takeawayCategoryContent)?.data?.size ?: 0) > 1 }
         // no order on its way: no delivery card; the Chinese page's blocks (filled only in zh) take no room
         for (empty in listOf(R.id.takeawayDelivery, R.id.takeawayActivity, R.id.takeawayCategoryLayout2, R.id.takeawaySearchTag)) {
