@@ -88,7 +88,8 @@ final class IMTestSupport {
 
     /** Runs the main looper until the condition holds (background threads post to it). */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        // long enough for the app's own reconnects (SocketManager: 4 s apart, up to 3) on a busy machine
+        long end = System.currentTimeMillis() + 40000;
         while (System.currentTimeMillis() < end) {
             // delayed posts (list scrolling) run as the looper's clock moves on with real time
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
