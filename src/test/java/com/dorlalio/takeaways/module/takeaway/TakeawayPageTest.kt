@@ -76,6 +76,11 @@ class TakeawayPageTest {
         waitUntil({ "stores shown: ${list.adapter?.itemCount}, store list requests: ${BackendStandIn.get().requests("/1.0/store/store").size}" }) {
             (list.adapter?.itemCount ?: 0) >= 2
         }
+        // at the start's screen size the header leaves the first store on screen, above the tab bar
+        waitUntil { list.childCount > 0 && !list.isLayoutRequested }
+        val store = IntArray(2).also { list.getChildAt(0).getLocationInWindow(it) }[1]
+        val tabBar = IntArray(2).also { main.findViewById<View>(R.id.mainTabTakeawayView).getLocationInWindow(it) }[1]
+        assertTrue("first store at y=$store, tab bar at y=$tabBar", store < tabBar)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 4000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commonStoreItem).performClick()
