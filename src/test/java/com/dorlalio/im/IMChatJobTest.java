@@ -1,6 +1,7 @@
 package com.dorlalio.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.dorlalio.im.chat.R;
 import com.dorlalio.im.bean.ChatMessage;
 import com.dorlalio.im.chat.view.IMChatInputView;
 import com.dorlalio.im.chat.view.IMChatMessageListView;
+import com.dorlalio.im.chat.view.chat_content.IMChatContentBaseItem;
 import com.dorlalio.im.user.IMUserManager;
 import com.dorlalio.imserver.ImServerStandIn;
 import com.dorlalio.backend.BackendStandIn;
@@ -103,6 +105,11 @@ public class IMChatJobTest {
         server.sendFromPeer(chatId, "It is on its way.");
         IMTestSupport.waitFor("the reply in the conversation", () -> contents(list).contains("It is on its way."));
         IMTestSupport.waitFor("the reply on screen", () -> IMTestSupport.texts(list).contains("It is on its way."));
+        // the user's own message carries no tag under it
+        IMTestSupport.waitFor("the own message on screen", () -> IMTestSupport.findText(list, "Where is my order?") != null);
+        View own = IMTestSupport.findText(list, "Where is my order?");
+        while (!(own instanceof IMChatContentBaseItem)) own = (View) own.getParent();
+        assertFalse(own.findViewById(R.id.im_chat_content_nickname_tag).isShown());
         List<JSONObject> all = server.messages(chatId);
         assertEquals(2, all.size());
         List<String> shown = contents(list);

@@ -17,6 +17,7 @@ import com.dorlalio.takeaways.module.main.waitUntil
 import com.dorlalio.takeaways.module.splash.SplashActivity
 import com.dorlalio.takeaways.module.mine.activity.PersonalActivity
 import com.dorlalio.takeaways.module.order.OrderFragment
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport
 import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletEnActivity
 import com.dorlalio.takeaways.module.walletandwelfare.activity.WalletTabEnActivity
 import com.dorlalio.takeaways.utils.DorlaLioUtils
@@ -104,8 +105,9 @@ class MineTabTest {
     }
 
     @Test
-    fun fromTheStartTheCurrencyEntryOpensTheCurrencyScreen() {
+    fun fromTheStartRielConvertsTheOrdersPrices() {
         userInPhnomPenh()
+        AccountTest.logIn()
         startFacebookSdk()
         val splash = AccountTest.setUp(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
         waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
@@ -115,7 +117,16 @@ class MineTabTest {
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
         funItem(mine.getViewBinding()!!.funView.bind.recycler, R.string.mine_title_currency).performClick()
         val currency = AccountTest.started(CurrencyActivity::class.java)
-        waitFor("currencies") { currency.get().currencyContentList.adapter!!.itemCount > 1 }
+        val list = currency.get().currencyContentList
+        waitFor("currencies") { list.adapter!!.itemCount > 1 }
+        CheckoutTestSupport.layOut(list)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Riel
+        currency.get().currencyBtnConfirm.performClick()
+        waitFor("Riel chosen") { currency.isFinishing }
+        // the Order tab's order of $13.50, at the stand-in's rate (1 USD = 4100 KHR)
+        main.get().mainTabOrderView.performClick()
+        val orders = (main.getCurrentFragment() as OrderFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the order in Riel") { CheckoutTestSupport.layOut(orders); CheckoutTestSupport.texts(orders).contains("55,350.00៛") }
     }
 
     private fun funItem(list: RecyclerView, title: Int): android.view.View {

@@ -128,6 +128,19 @@ class PayJobTest {
     }
 
     @Test
+    fun unionPayAnswersFailAndTheOrderStaysUnpaid() {
+        val activity = open()
+        clickRow(activity.window.decorView, "UnionPay")
+        activity.findViewById<View>(R.id.orderPayConfirm).performClick()
+        // the plug-in's "fail" comes back to the paying screen; the check answers unpaid: the failure dialog
+        waitUntil { ShadowDialog.getLatestDialog() is PayFailDialog && ShadowDialog.getLatestDialog().isShowing }
+        assertEquals(9, JsonParser.parseString(payments().last().body).asJsonObject["payment_channel"].asInt)
+        ShadowDialog.getLatestDialog().dismiss()
+        waitUntil { activity.isFinishing }
+        assertFalse(orderDetailOpened(activity)!!.getBooleanExtra("extra", true))
+    }
+
+    @Test
     fun weChatPayIsPaidOnlyWhenTheTestMarksItPaid() {
         val activity = open()
         payByWeChat(activity)

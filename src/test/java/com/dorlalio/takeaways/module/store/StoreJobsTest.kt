@@ -229,7 +229,10 @@ class StoreJobsTest {
     fun groupOrderIsCreatedAndShowsEveryonesItems() {
         EGetSSPUtils.put("together_guide", true)
         try {
+            // the city's config as the start loads it (takeaway.json) turns group order on
+            com.dorlalio.takeaways.module.common.CommonModel().requestConfigInfoByRegionCode().blockingFirst()
             val activity = openStore(101)
+            waitUntil { activity.getTogetherText()!!.isShown }
             activity.getTogetherText()!!.performClick()
             waitUntil { activity.haveStoreTogetherFragmentVisible() }
             val fragment = activity.storeTogetherFragment
@@ -240,6 +243,7 @@ class StoreJobsTest {
             assertTrue(backend.requests("/1.1/cart/cartpool/101/detail").any { it.query?.contains("T-101") == true })
         } finally {
             EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
+            DorlaLioUtils.saveRegionConfig(null)
         }
     }
 

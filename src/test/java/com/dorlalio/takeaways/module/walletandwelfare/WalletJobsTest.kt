@@ -208,7 +208,8 @@ class WalletJobsTest {
     @Test
     fun welfareStatusTabsAndHistory() {
         // the red packet page's three status tabs (usable, used, expired) are loaded
-        val tabs = open(WalletTabEnActivity::class.java) { it.contains("Takeaway") }
+        // each usable red packet shows its period
+        val tabs = open(WalletTabEnActivity::class.java) { it.contains("Takeaway") && it.any { t -> t.startsWith("00:00-23:59") } }
         waitUntil { (1..3).all { backend.requests("/1.0/user/redpacket/all/tab/$it").isNotEmpty() } }
         // the usable tab's footer opens the red packet history
         descendants(tabs.window.decorView).filterIsInstance<RedHistoryEnterView>().first { it.isShown }.bind.tvHistory.performClick()
