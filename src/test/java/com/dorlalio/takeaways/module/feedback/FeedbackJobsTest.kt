@@ -6,7 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.databinding.ActivityMainBinding
 import com.dorlalio.takeaways.module.feedback.history.FeedbackHistoryActivity
+import com.dorlalio.takeaways.module.login.AccountTest
+import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.mine.MineFragment
 import com.dorlalio.takeaways.module.order.OrdersTestSupport
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.dialogView
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.launch
@@ -51,6 +55,7 @@ class FeedbackJobsTest {
 
     @After
     fun clean() {
+        AccountTest.closeAll()
         DorlaLioUtils.clearLoginInfo(false)
         OrdersTestSupport.restoreStore()
         backend.reset()
@@ -78,8 +83,18 @@ class FeedbackJobsTest {
     }
 
     @Test
-    fun theHistoryListsEarlierFeedbackWithItsReply() {
-        val history = launch(FeedbackHistoryActivity::class.java) { FeedbackHistoryActivity.start(it) }
+    fun fromMineFeedbackShowsItsTitleAndItsHistoryListsEarlierFeedbackWithItsReply() {
+        // Mine -> Feedback: its toolbar shows the title and "History", which opens the history
+        val main = AccountTest.setUp(MainActivity::class.java)
+        tap((main.getViewBinding() as ActivityMainBinding).mainTabMineView)
+        val funList = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().getViewBinding()!!.funView.bind.recycler
+        layOut(funList)
+        tapText(funList, app.getString(R.string.mine_title_feedback))
+        val feedback = launched(main, FeedBackActivity::class.java)
+        val title = feedback.findViewById<TextView>(R.id.common_tv_title)
+        assertTrue(title.isShown && title.text.toString() == app.getString(R.string.feed_back_title))
+        tapText(feedback.findViewById(R.id.commonToolbarLayout), app.getString(R.string.history))
+        val history = launched(feedback, FeedbackHistoryActivity::class.java)
         val list = history.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("the history") { list.adapter?.itemCount == 2 }
         layOut(list)
