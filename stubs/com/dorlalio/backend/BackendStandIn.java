@@ -65,7 +65,7 @@ import java.util.concurrent.Executors;
  * file. A write with no route is kept under its path and answered with {}; a read of a path with
  * no data answers 404. Uploads (POST uploaders, multipart) are kept (the file part's bytes) and answered with their url;
  * a /files/NAME that wasn't uploaded answers the data folder's file NAME (a picture the data names).
- * Every request is logged (see {@link #requests}).
+ * Every request is logged (see {@link #requests}); a test may have the writes to a path refused (see {@link #refuse}).
  *
  * <p>The data folder is stubs/com/dorlalio/backend/data of the project (the working directory of
  * the tests and the start), or the folder named by the system property dorlalio.backend.data.
@@ -121,6 +121,7 @@ public final class BackendStandIn {
     private final Map<String, JsonElement> stored = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<Request> log = Collections.synchronizedList(new ArrayList<>());
+    private final java.util.Set<String> refused = Collections.synchronizedSet(new java.util.HashSet<>());
     private int nextId = 1;
 
     private BackendStandIn(File dataDir) throws IOException {
@@ -186,8 +187,14 @@ public final class BackendStandIn {
         return result;
     }
 
-    /** Forgets what the app wrote and the request log (data files stay). */
+    /** A test's own refusal: the writes to this path answer HTTP 400 (until reset). */
+    public void refuse(String path) {
+        refused.add(path);
+    }
+
+    /** Forgets what the app wrote, the refusals and the request log (data files stay). */
     public synchronized void reset() {
+        refused.clear();
         stored.clear();
         files.clear();
         log.clear();
@@ -264,6 +271,10 @@ public final class BackendStandIn {
                 return;
             }
             boolean write = !method.equals("GET");
+            if (write && refused.contains(path)) {
+                error(exchange, 400, "refused");
+                return;
+            }
             Route route = route(method, path, exchange.getRequestURI().getRawQuery());
             String action = route == null ? null : route.action;
             JsonElement answer;

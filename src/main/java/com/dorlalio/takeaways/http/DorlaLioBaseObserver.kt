@@ -21,7 +21,7 @@ abstract class DorlaLioBaseObserver<R : Any>(
 ) : Observer<R> {
 
     /**
-     * When false, the loading dialog and refresh state are left as they are after the result.
+     * When false, the refresh state is left as it is after the result.
      */
     private var changeUIAfterResult = true
 
@@ -46,11 +46,9 @@ abstract class DorlaLioBaseObserver<R : Any>(
     }
 
     override fun onComplete() {
-        if (changeUIAfterResult) {
-            (iDialog as? IActivityInterface)?.apply {
-                if (isDismiss) hideLoadingDialog()
-                finishRefresh()
-            }
+        (iDialog as? IActivityInterface)?.apply {
+            if (isDismiss) hideLoadingDialog()
+            if (changeUIAfterResult) finishRefresh()
         }
     }
 

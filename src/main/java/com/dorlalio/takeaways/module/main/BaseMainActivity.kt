@@ -319,10 +319,11 @@ abstract class BaseMainActivity<VB : ViewBinding>
         updateLanguage()
         // When the area change did not come from the main startup flow, the startup process is
         // rerun with from = 4 (FROM_UPDATE_CITY), and the existing fragments are kept. The startup
-        // flow's own choice goes on with the flow: the city's config, the tabs built from it, the data.
+        // flow's own choice goes on with the flow: the city's config, the tabs built afresh for it, the data.
         if (!event.isMainProcess()) {
             processPresenter.onStart(4, needInitFragment = false)
         } else {
+            reRest()
             processPresenter.onStart(from)
         }
     }

@@ -42,10 +42,6 @@ class OrderPresenter(v: OrderContract.OrderBaseView) : OrderContract.Presenter(v
                     OrderResultEvent.post(OrderResultEvent.TYPE_PAY_TIME_OUT)
                     OrdersBuriedPointHelper.orderCancelSuccess(1, orderNo, 2)
                 }
-
-                override fun onFail(code: Int, message: String?) {
-                    OrderResultEvent.post(OrderResultEvent.TYPE_PAY_TIME_OUT)
-                }
             }.setChangeUIAfterResult(false))
     }
 
@@ -55,10 +51,6 @@ class OrderPresenter(v: OrderContract.OrderBaseView) : OrderContract.Presenter(v
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<OrderResult>(false, true, mView) {
                 override fun onSuccess(t: OrderResult?) {
-                    OrderResultEvent.post(OrderResultEvent.TYPE_CANCEL)
-                }
-
-                override fun onFail(code: Int, message: String?) {
                     OrderResultEvent.post(OrderResultEvent.TYPE_CANCEL)
                 }
             }.setChangeUIAfterResult(false))

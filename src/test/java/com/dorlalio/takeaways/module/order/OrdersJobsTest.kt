@@ -137,10 +137,15 @@ class OrdersJobsTest {
 
     @Test
     fun theDetailShowsTheStatusAndTheRider() {
+        // with its VAT: 5% of the order
+        val order = JsonParser.parseString(CheckoutTestSupport.data("orders_list.json")).asJsonArray.map { it.asJsonObject }.first { it["order_no"].asString == "T202612120001" }
+        order.addProperty("vat", 0.6); order.addProperty("vat_rate", 0.05)
+        backend.put("/1.0/order/order/T202612120001", order.toString())
         val detail = openDetail("T202612120001")
         waitUntil("the rider") { detail.findViewById<TextView>(R.id.orderDetailRiderName).text.toString() == "Sokha" }
         val actions = texts(bottom(detail))
         assertTrue(actions.toString(), actions.contains(app.getString(R.string.reminder)) && actions.contains(app.getString(R.string.request_refund)))
+        assertEquals("VAT(5%)", detail.findViewById<TextView>(R.id.orderDetailCostListTaxTitle).text.toString())
     }
 
     @Test
@@ -159,6 +164,16 @@ class OrdersJobsTest {
         // T202612120002 was paid long ago and no store took it: the app reports the timeout, the reloaded detail shows it cancelled
         val detail = openDetail("T202612120002")
         waitUntil("the cancelled order") { detail.findViewById<TextView>(R.id.tvStatus).text.toString() == "Cancelled" }
+        repeat(25) { shadowOf(detail.mainLooper).idle(); Thread.sleep(20) }
+        assertEquals(1, backend.requests("/1.0/order/timeout").size)
+    }
+
+    @Test
+    fun aRefusedTimeoutIsSentOnce() {
+        // as above, but the server refuses the timeout: the app reports it once, the order stays as it was
+        backend.refuse("/1.0/order/timeout")
+        val detail = openDetail("T202612120002")
+        waitUntil("the timeout") { backend.requests("/1.0/order/timeout").isNotEmpty() }
         repeat(25) { shadowOf(detail.mainLooper).idle(); Thread.sleep(20) }
         assertEquals(1, backend.requests("/1.0/order/timeout").size)
     }

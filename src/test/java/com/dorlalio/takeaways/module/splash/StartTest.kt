@@ -115,6 +115,11 @@ class StartTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.mainTabHomeView).visibility)
         val home = main.supportFragmentManager.fragments.single { !it.isHidden }
         assertTrue(home is HomeFragment)
+        // the Takeaway page is built for the chosen city
+        main.findViewById<View>(R.id.mainTabTakeawayView).performClick()
+        val region = "region_code=" + DorlaLioUtils.getRegionCode()
+        waitUntil { BackendStandIn.get().requests("/1.0/store/store").any { it.query.contains(region) } }
+        main.findViewById<View>(R.id.mainTabHomeView).performClick()
 
         // a later change from the home toolbar keeps the tabs and their pages (the flow ends with the data)
         val dataLoads = { BackendStandIn.get().requests("/1.0/marketing/banner").count { it.query.contains("app_launch") } }
@@ -195,12 +200,15 @@ class StartTest {
     fun aStoreListLinkOpensTheListOfItsCategory() {
         userInPhnomPenh()
         val app = RuntimeEnvironment.getApplication()
-        BusinessHelper.dealRouteData(AccountTest.host(), "egetsapp://redirect/storelist?cateid=7")
+        BusinessHelper.dealRouteData(AccountTest.host(), "egetsapp://redirect/storelist?cateid=2")
 
         val opened = shadowOf(app).nextStartedActivity
         val target = app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name
         assertEquals(StoreListActivity::class.java.name, target)
         AccountTest.setUp(StoreListActivity::class.java, opened)
-        waitUntil { BackendStandIn.get().requests("/1.0/marketing/banner").any { it.query.contains("category_id=7") } }
+        waitUntil { BackendStandIn.get().requests("/1.0/marketing/banner").any { it.query.contains("category_id=2") } }
+        // its first store request carries the category (Drinks), as the bar shows it
+        waitUntil { BackendStandIn.get().requests("/1.0/store/store").isNotEmpty() }
+        assertTrue(BackendStandIn.get().requests("/1.0/store/store")[0].query.contains("category_id=2"))
     }
 }

@@ -238,6 +238,8 @@ class StoreJobsTest {
             val shown = texts(fragment.requireView().findViewById<RecyclerView>(R.id.recycler).laidOut())
             assertTrue(shown.containsAll(listOf("Me", "Lan")))
             assertTrue(backend.requests("/1.1/cart/cartpool/101/detail").any { it.query?.contains("T-101") == true })
+            // the sheet polls the open store
+            assertTrue(backend.requests(null).none { it.path.startsWith("/1.1/cart/cartpool/0/") })
         } finally {
             EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
         }

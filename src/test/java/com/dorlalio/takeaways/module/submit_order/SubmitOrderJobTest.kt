@@ -213,4 +213,15 @@ class SubmitOrderJobTest {
             throw e
         }
     }
+
+    @Test
+    fun aStoreWithVatShowsItsRate() {
+        val draft = JsonParser.parseString(data("checkout_draft.json")).asJsonObject
+        draft["store"].asJsonObject.addProperty("vat", 0.05)
+        backend.put("/1.1/draftorder/draftorder/101", draft.toString())
+        val activity = Robolectric.buildActivity(SubmitOrderActivity::class.java, intent(false)).setup().get()
+        val title = activity.findViewById<TextView>(R.id.submitOrderVatTitle)
+        waitUntil { activity.submitOrder != null && title.isShown }
+        assertEquals("VAT(5%)", title.text.toString())
+    }
 }

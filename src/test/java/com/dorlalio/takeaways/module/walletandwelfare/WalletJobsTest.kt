@@ -131,6 +131,7 @@ class WalletJobsTest {
         // signing reloads the sign-in data and the points
         waitUntil { backend.requests("/1.0/point/signin").count { it.method == "GET" } >= 2 }
         assertTrue(texts(points.window.decorView).contains("120"))
+        assertTrue("no spinner stays after signing in", ShadowDialog.getShownDialogs().none { it.isShowing })
 
         // the first exchange (50 points for a 2.00 red packet) can be taken, the second (500) not
         layOut(points.window.decorView)
@@ -139,6 +140,7 @@ class WalletJobsTest {
         waitUntil { posted("/1.0/point/exchange").isNotEmpty() }
         assertEquals(801, JsonParser.parseString(posted("/1.0/point/exchange")[0].body).asJsonObject["id"].asInt)
         waitUntil { ShadowToast.getTextOfLatestToast() == R.string.redeemed_success.toResString() }
+        assertTrue("no spinner stays after the exchange", ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -21,12 +21,14 @@ class StoreListPresenter(v: StoreListContract.StoreListView) :
                 mView.requestDataResult(2, it[BannerBean.BANNER_STORE_LIST_RECOMMEND]?.toMutableList(), null)
             }
         val observables = mutableListOf<Observable<out Any>>(banner)
+        var storeList: Observable<out Any> = Observable.defer { buildStoreListObservable(1) }
         if (needCategory) {
-            observables.add(model().requestStoreCategory()
+            // The store list is asked once the categories have answered, so it reads their selection.
+            storeList = Observable.concatArrayDelayError(model().requestStoreCategory()
                 .schedulersThread()
-                .doOnNext { mView.requestDataResult(4, it.toMutableList(), null) })
+                .doOnNext { mView.requestDataResult(4, it.toMutableList(), null) }, storeList)
         }
-        observables.add(buildStoreListObservable(1))
+        observables.add(storeList)
         // Each request delivers its own result; an error arrives once all have finished.
         Observable.mergeDelayError(observables)
             .bindEventAndSchedulersThread(mView)

@@ -40,7 +40,8 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
     var pollingDisposable: Disposable? = null
     private var count = 0
     var store: Store? = null
-    @JvmName("setStoreFn") fun setStore(v: Store?) { store = v }
+        get() = field ?: (activity as? StoreActivity)?.storeInfor
+    @JvmName("setStoreFn") fun setStore(v: Store?) { store = v ?: store }
     var mType = 0
     var cartBagList: List<CartBagBean>? = null
     var currentStatus = 0

@@ -58,7 +58,7 @@ class OrderDetailCostDetail : CostDetailBase {
                 orderDetailCostListTaxValue.visibility = View.VISIBLE
 
                 orderDetailCostListTaxTitle.text =
-                    toResString(R.string.vat, orderInfoBean.formatVatRate())
+                    toResString(R.string.vat) + "(" + orderInfoBean.formatVatRate() + ")"
 
                 orderDetailCostListTaxValue.text = if (isFrontCalculate) {
                     toResString(
