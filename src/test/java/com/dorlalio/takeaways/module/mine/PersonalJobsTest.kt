@@ -151,11 +151,14 @@ class PersonalJobsTest {
 
     @Test
     fun changeTheMobile() {
+        // the city's config as the start loads it (appbase.json) names the service phone
+        com.dorlalio.takeaways.module.common.CommonModel().requestConfigInfo().blockingFirst()
         val personal = personal()
         personal.get().itemMobile.performClick()
         val change = started(ChangeMobileActivity::class.java)
         val c = change.get()
         assertEquals("85512345678", c.tvCurrentMobile.text.toString())
+        assertEquals(app.getString(R.string.change_mobile_tips, "010-0000000"), c.tvTips.text.toString())
         c.edAccount.setText("87654321")
         c.tvCaptcha.performClick()
         waitFor("code sent") { requests("/1.0/user/captcha/code/sms").isNotEmpty() }
