@@ -41,7 +41,7 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
     private var count = 0
     var store: Store? = null
         get() = field ?: (activity as? StoreActivity)?.storeInfor
-    @JvmName("setStoreFn") fun setStore(v: Store?) { store = v ?: store }
+    @JvmName("setStoreFn") fun setStore(v: Store?) { store = v }
     var mType = 0
     var cartBagList: List<CartBagBean>? = null
     var currentStatus = 0
