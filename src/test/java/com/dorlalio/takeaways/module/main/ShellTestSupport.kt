@@ -1,6 +1,10 @@
 package com.dorlalio.takeaways.module.main
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.facebook.FacebookSdk
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -54,4 +58,29 @@ fun userInPhnomPenh(language: String = "en_us") {
 @Suppress("DEPRECATION")
 fun startFacebookSdk() {
     FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+}
+
+/**
+ * A finger's tap at the centre of [view] as it is on screen: the view is scrolled into sight as a
+ * user would (its scrolling parents move), then down and up at that point go through its window
+ * (the activity's or the dialog's), so the view that takes the touch there is the one a user hits.
+ */
+fun fingerTap(view: View) {
+    waitUntil({ "${view.javaClass.simpleName} laid out" }) { view.isShown && view.width > 0 && view.height > 0 }
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = IntArray(2)
+    view.getLocationInWindow(at)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val window = view.rootView
+    assertTrue("${view.javaClass.simpleName} at ($x, $y) is outside its window ${window.width}x${window.height}",
+        x >= 0 && y >= 0 && x < window.width && y < window.height)
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        val event = MotionEvent.obtain(time, time, it, x, y, 0)
+        window.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }

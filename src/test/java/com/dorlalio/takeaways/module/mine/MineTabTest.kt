@@ -11,6 +11,7 @@ import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.login.AccountTest.waitFor
 import com.dorlalio.takeaways.module.login.activity.QuickLoginActivity
 import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.fingerTap
 import com.dorlalio.takeaways.module.main.startFacebookSdk
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
@@ -129,25 +130,6 @@ class MineTabTest {
         waitFor("the order in Riel") { CheckoutTestSupport.layOut(orders); CheckoutTestSupport.texts(orders).contains("55,350.00៛") }
     }
 
-    /**
-     * A finger's tap at the centre of [view] as it is on screen: down and up at that point,
-     * through the activity's window, so the view that takes the touch there is the one a user hits.
-     */
-    private fun tap(activity: android.app.Activity, view: android.view.View) {
-        waitUntil({ "${view.javaClass.simpleName} laid out" }) { view.isShown && view.width > 0 && view.height > 0 }
-        val at = IntArray(2)
-        view.getLocationInWindow(at)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            val event = android.view.MotionEvent.obtain(time, time, it, x, y, 0)
-            activity.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun fromTheStartAFingerOnTheBalanceOpensTheWallet() {
         userInPhnomPenh()
@@ -157,12 +139,12 @@ class MineTabTest {
         waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         main = AccountTest.setUp(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
         shadowOf(app).clearNextStartedActivities()
-        tap(main, main.get().mainTabMineView)
+        fingerTap(main.get().mainTabMineView)
         val header = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().getViewBinding()!!.headerView.bind
         waitFor("user shown") { header.tvCustomersName.text.toString() == "Lina" }
 
         // the balance as the user sees it: its amount, where a finger lands on it
-        tap(main, header.tvAllMoney)
+        fingerTap(header.tvAllMoney)
         assertEquals(WalletEnActivity::class.java.name, nextStarted())
     }
 
