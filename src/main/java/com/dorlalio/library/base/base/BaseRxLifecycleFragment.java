@@ -75,7 +75,8 @@ public abstract class BaseRxLifecycleFragment<P extends BasePresenter<? extends 
     @Override
     @NonNull
     public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
-        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+        // A stream bound after the event (a page already removed) ends at once.
+        return RxLifecycle.bind(lifecycleSubject.filter(e -> e.compareTo(event) >= 0));
     }
 
     @Override

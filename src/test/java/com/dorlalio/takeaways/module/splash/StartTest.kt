@@ -26,6 +26,7 @@ import com.dorlalio.takeaways.module.store.StoreActivity
 import com.dorlalio.takeaways.module.store.list.StoreListActivity
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.widget.CommonTagsView
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -89,6 +90,10 @@ class StartTest {
 
     @Test
     fun firstStartAsksForConsentThenOpensMainWithTheChosenCitysTabs() {
+        // what no subscriber takes (a removed page's late result) goes to the app's RxJava handler, which only prints it
+        val errors = mutableListOf<Throwable>()
+        val printing = RxJavaPlugins.getErrorHandler()
+        RxJavaPlugins.setErrorHandler { errors += it; printing?.accept(it) }
         val splash = startSplash()
         waitUntil { ShadowDialog.getLatestDialog() is PrivacyPolicyDialog }
 
@@ -132,6 +137,7 @@ class StartTest {
         assertEquals(855002L, DorlaLioUtils.getRegionCode())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.mainTabHomeView).visibility)
         assertTrue(main.supportFragmentManager.fragments.single { !it.isHidden } === home)
+        assertTrue(errors.joinToString { it.stackTraceToString() }, errors.isEmpty())
     }
 
     @Test
