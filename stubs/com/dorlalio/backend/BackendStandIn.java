@@ -49,6 +49,9 @@ import java.util.concurrent.Executors;
  *   <li>{@code store:/other/path}: a write keeps the body under /other/path (where a read finds
  *       it) and answers it; {@code store:/other/path=x.json} answers the data file instead, so a
  *       write on a path that also has a read route leaves that read alone;</li>
+ *   <li>{@code set:/other/path=x.json} (or {@code set:/other/path=x.json=y.json}): a write keeps the
+ *       data file's record (filled from the body, see {@link #filled}) under /other/path, where the
+ *       next read finds it, and answers it (or the data file y.json);</li>
  *   <li>{@code add:/list/path} (or {@code add:/list/path=x.json}): a write keeps the body under
  *       the request path (when that isn't the list's) and puts it (or the data file, the record the
  *       server makes of it, filled from the body, the clock and other reads: see {@link #filled})
@@ -310,6 +313,10 @@ public final class BackendStandIn {
                         String[] target = action.substring("store:".length()).split("=", 2);
                         stored.put(target[0], value);
                         answer = target.length > 1 ? readData(target[1]) : value;
+                    } else if (action != null && action.startsWith("set:")) {
+                        String[] target = action.substring("set:".length()).split("=", 3);
+                        stored.put(target[0], filled(readData(target[1]), value));
+                        answer = target.length > 2 ? readData(target[2]) : stored.get(target[0]);
                     } else {
                         if (method.equals("PATCH")) value = patched(path, value);
                         stored.put(path, value);
@@ -355,7 +362,7 @@ public final class BackendStandIn {
      * seconds), "$url/a/b" the server's own address with /a/b, "$a.b" the body's member a.b,
      * "$/path#a.b" the member a.b of what a read of /path answers ({name} in the path: the body's
      * member); a member that isn't there is null. A data file that is read (or seeds a list) has
-     * no body: only its "$now" and "$url/..." are filled.
+     * no body: only its "$now", "$url/..." and "$/path#a.b" are filled.
      */
     private JsonElement filled(JsonElement record, JsonElement body) throws IOException {
         if (record.isJsonObject()) {
@@ -374,8 +381,7 @@ public final class BackendStandIn {
         String from = record.getAsString().substring(1);
         if (from.equals("now")) return new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000);
         if (from.startsWith("url/")) return new com.google.gson.JsonPrimitive(url() + from.substring("url".length()));
-        if (body == null) return record;
-        if (!from.startsWith("/")) return member(body, from);
+        if (!from.startsWith("/")) return body == null ? record : member(body, from);
         String[] pathAndMember = from.split("#", 2);
         java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\{([^}]+)}").matcher(pathAndMember[0]);
         StringBuffer path = new StringBuffer();

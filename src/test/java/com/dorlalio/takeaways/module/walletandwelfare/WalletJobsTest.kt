@@ -130,7 +130,8 @@ class WalletJobsTest {
         waitUntil { posted("/1.0/point/signin").isNotEmpty() }
         // signing reloads the sign-in data and the points
         waitUntil { backend.requests("/1.0/point/signin").count { it.method == "GET" } >= 2 }
-        assertTrue(texts(points.window.decorView).contains("120"))
+        // signed in: the points grow by the day's 5 and the screen no longer offers Sign in
+        waitUntil { texts(points.window.decorView).let { it.count { t -> t == "125" } == 2 && !it.contains(R.string.mine_points_sign.toResString()) } }
         assertTrue("no spinner stays after signing in", ShadowDialog.getShownDialogs().none { it.isShowing })
 
         // the first exchange (50 points for a 2.00 red packet) can be taken, the second (500) not
