@@ -11,12 +11,15 @@ import com.google.gson.JsonObject;
  * ({store_id, bag_id, product_id, variant_id, appendages, quantity}) is set in its store's bag
  * (bag_id counts the bags from 1; another number opens a new bag): its product takes the sent
  * quantity (0 takes it out), and a product new to the cart is the menu's product (the read of
- * /menu/path) with the line's quantity, variant and extras (as condiments). A delete takes out
+ * /menu/path) with the line's quantity, variant and extras (as condiments), its title as its name
+ * in each language (title_lang). A written line's amounts are its price and final price times its
+ * quantity (its extras not priced). A delete takes out
  * what it names: the line, the bag, the store's lines, or every store's (store_id 0). Bags left
- * empty go and the rest are numbered from 1 again, as the app numbers them; a delete on
- * .../invalid/... takes out products no longer sold. A read of
- * /.../store/{store_id} answers that store's cart, none when it holds no bag. No amounts are
- * worked out: the totals stay as the data file gives them.
+ * empty go and the rest are numbered from 1 again, as the app numbers them, and each line has its
+ * serial again (bid_BAG_pid_ID_vid_VARIANT, then _aid_ID_qty_N an extra, as the app builds it); a
+ * delete on .../invalid/... takes out products no longer sold. A read of
+ * /.../store/{store_id} answers that store's cart, none when it holds no bag. The stores' and
+ * bags' totals are not worked out: they stay as the data file gives them.
  */
 final class CartLines {
 
@@ -65,9 +68,12 @@ final class CartLines {
             product.addProperty("store_id", storeId);
             product.addProperty("variant_id", number(line, "variant_id"));
             product.add("condiments", extras(line, "appendages"));
+            if (!product.has("title_lang")) product.add("title_lang", everyLanguage(product.get("title")));
             products.add(product);
         }
         product.addProperty("quantity", number(line, "quantity"));
+        product.addProperty("total_amount", decimal(product, "price") * number(line, "quantity"));
+        product.addProperty("total_final_amount", decimal(product, "final_price") * number(line, "quantity"));
         if (number(line, "quantity") <= 0) products.remove(product);
         tidy(bags);
         return patch ? bags : product;
@@ -124,7 +130,22 @@ final class CartLines {
         }
         for (int i = 0; i < bags.size(); i++) {
             bags.get(i).getAsJsonObject().addProperty("index", i + 1);
+            for (JsonElement e : bags.get(i).getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject p = e.getAsJsonObject();
+                StringBuilder serial = new StringBuilder("bid_" + (i + 1) + "_pid_" + number(p, "id") + "_vid_" + number(p, "variant_id"));
+                for (JsonElement x : extras(p, "condiments")) {
+                    serial.append("_aid_").append(number(x.getAsJsonObject(), "id")).append("_qty_").append(number(x.getAsJsonObject(), "quantity"));
+                }
+                p.addProperty("serial", serial.toString());
+            }
         }
+    }
+
+    /** The menu's one name as the name in each of the app's languages. */
+    private static JsonObject everyLanguage(JsonElement title) {
+        JsonObject names = new JsonObject();
+        for (String language : new String[] {"zh_cn", "en_us", "km_kh", "vi_vn", "lo_la"}) names.add(language, title);
+        return names;
     }
 
     /** The bag's product of the line: same product, variant and extras (ids and counts). */
@@ -169,6 +190,11 @@ final class CartLines {
             }
         }
         return null;
+    }
+
+    private static double decimal(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || !e.isJsonPrimitive() ? 0 : e.getAsDouble();
     }
 
     private static int number(JsonObject o, String name) {

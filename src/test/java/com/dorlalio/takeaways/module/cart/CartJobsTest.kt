@@ -13,7 +13,9 @@ import com.dorlalio.takeaways.module.bag.MultiBagActivity
 import com.dorlalio.takeaways.module.cart.activity.CartActivity
 import com.dorlalio.takeaways.module.cart.manage.CartDataManage
 import com.dorlalio.takeaways.module.cart.view.ProductAdderView
+import com.dorlalio.takeaways.module.cart.view.StoreCartItemView
 import com.dorlalio.takeaways.module.store.StoreActivity
+import com.dorlalio.takeaways.module.store.product.view.ProductItemView
 import com.dorlalio.takeaways.module.store.view.StoreRightToolbar
 import com.dorlalio.takeaways.module.store.waitUntil
 import com.dorlalio.takeaways.module.store.starter
@@ -257,5 +259,22 @@ class CartJobsTest {
         waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
         val line = JSONObject(backend.requests("/1.0/user/cart").first { it.method == "POST" }.body)
         assertEquals(listOf(3, 1001, 1), listOf(line.getInt("bag_id"), line.getInt("product_id"), line.getInt("quantity")))
+
+        // and pork: the store opened again shows one of each in the sheet, and the cart page their names and prices
+        viewsOf(menu.laidOut(), ProductItemView::class.java).single { it.bind?.tvProductName?.text == "回锅肉 Twice-cooked Pork" }
+            .bind!!.productAdder.bind.ivAddition.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { backend.requests("/1.0/user/cart").count { it.method == "POST" } == 2 }
+        val again = openStore(101)
+        waitUntil { again.cartDialogHelp.cartStore != null }
+        again.findViewById<View>(R.id.cartView).performClick()
+        waitUntil { again.cartDialogHelp.getDialogStatus() }
+        val rows = viewsOf(again.cartDialogHelp.bind.storeCartContent.laidOutView(), StoreCartItemView::class.java)
+            .map { it.bind.tvProductName.text.toString() to it.bind.productAdder.bind.tvNum.text.toString() }
+        assertTrue(rows.toString(), rows.containsAll(listOf("麻婆豆腐 Mapo Tofu" to "1", "回锅肉 Twice-cooked Pork" to "1")))
+        val cart = openCart()
+        cart.card(0).findViewById<View>(R.id.tvSeeAll).performClick()
+        val card = texts(cart.laidOut().card(0))
+        assertTrue(card.toString(), card.containsAll(listOf("回锅肉 Twice-cooked Pork", 4.0.formatRateSymbolValue("USD"))))
     }
 }
