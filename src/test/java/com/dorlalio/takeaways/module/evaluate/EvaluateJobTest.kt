@@ -8,10 +8,10 @@ import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.common.ImageBean
 import com.dorlalio.takeaways.module.evaluate.view.EvaluateDeliveryView
 import com.dorlalio.takeaways.module.evaluate.view.EvaluateProductsView
+import com.dorlalio.takeaways.module.main.fingerTap
 import com.dorlalio.takeaways.module.order.OrdersTestSupport
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.launch
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.launched
-import com.dorlalio.takeaways.module.order.OrdersTestSupport.tap
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.tapText
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.texts
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.waitUntil
@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -58,6 +59,7 @@ class EvaluateJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun anOrderAndItsRiderAreEvaluatedAndNotWithoutStars() {
         val detail = launch(OrderDetailActivity::class.java) { OrderDetailActivity.start(it, "T202612110003") }
         val bar = detail.findViewById<View>(R.id.orderDetailBottomView)
@@ -68,7 +70,7 @@ class EvaluateJobTest {
         waitUntil("the order's evaluation form") { delivery.visibility == View.VISIBLE }
         val post = evaluate.findViewById<View>(R.id.tvPostEvaluate)
 
-        tap(post)
+        fingerTap(post)
         assertEquals(app.getString(R.string.tips_products_satisfaction), ShadowToast.getTextOfLatestToast())
 
         val products = evaluate.findViewById<EvaluateProductsView>(R.id.evaluateProductsView).viewBinding
@@ -81,7 +83,7 @@ class EvaluateJobTest {
         // the album hands over a photo
         val photo = File(app.cacheDir, "bowl.png").apply { writeBytes(Base64.decode(PNG, Base64.DEFAULT)) }
         evaluate.pictureResult(1, mutableListOf(ImageBean().apply { imageUri = Uri.fromFile(photo) }))
-        tap(post)
+        fingerTap(post)
 
         waitUntil("the evaluation") { backend.requests("/1.0/comment/comment").isNotEmpty() }
         val sent = backend.requests("/1.0/comment/comment")[0].body
