@@ -9,6 +9,7 @@ import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.store.Store
 import com.dorlalio.takeaways.module.common.CommonModel
 import com.dorlalio.takeaways.module.login.AccountTest
+import com.dorlalio.takeaways.module.main.fingerTap
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.confirmDialog
 import com.dorlalio.takeaways.module.order.OrdersTestSupport.descendants
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -219,6 +221,7 @@ class OrdersJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun aRefundIsRefusedWithoutAReasonAndSentWithOne() {
         val detail = openDetail("T202612120001")
         tapText(bottom(detail), app.getString(R.string.request_refund))
@@ -232,9 +235,9 @@ class OrdersJobsTest {
         assertEquals(app.getString(R.string.tips_refund_reason), ShadowToast.getTextOfLatestToast())
         assertTrue(backend.requests("/1.0/order/refund").isEmpty())
 
-        layOut(reasons)
-        tap(reasons.findViewHolderForAdapterPosition(1)!!.itemView)
-        tap(commit)
+        waitUntil("the reasons' rows") { reasons.findViewHolderForAdapterPosition(1) != null }
+        fingerTap(reasons.findViewHolderForAdapterPosition(1)!!.itemView)
+        fingerTap(commit)
         waitUntil("the refund") { backend.stored("/1.0/order/refund") != null }
         val sent = backend.stored("/1.0/order/refund")!!
         assertTrue(sent, sent.contains("\"reason_id\":22") && sent.contains("T202612120001"))
@@ -244,6 +247,7 @@ class OrdersJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun anAfterSaleForOneProductIsRefusedWithoutAReasonAndSentWithOne() {
         val detail = openDetail("T202612110003")
         tapText(bottom(detail), app.getString(R.string.apply_after_sales))
@@ -259,9 +263,9 @@ class OrdersJobsTest {
         assertEquals(app.getString(R.string.tips_refund_reason), ShadowToast.getTextOfLatestToast())
         assertTrue(backend.requests("/1.0/order/aftersale").none { it.method == "POST" })
 
-        layOut(reasons)
-        tap(reasons.findViewHolderForAdapterPosition(1)!!.itemView)
-        tap(commit)
+        waitUntil("the reasons' rows") { reasons.findViewHolderForAdapterPosition(1) != null }
+        fingerTap(reasons.findViewHolderForAdapterPosition(1)!!.itemView)
+        fingerTap(commit)
         waitUntil("the after-sale") { backend.stored("/1.0/order/aftersale") != null }
         val sent = backend.stored("/1.0/order/aftersale")!!
         assertTrue(sent, sent.contains("\"reason_id\":22") && sent.contains("T202612110003") && sent.contains("S1001b") && !sent.contains("S1004"))
