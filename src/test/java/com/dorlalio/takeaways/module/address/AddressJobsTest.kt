@@ -12,6 +12,7 @@ import com.dorlalio.takeaways.bean.address.AddressInfo
 import com.dorlalio.takeaways.bean.login.LoginBean
 import com.dorlalio.takeaways.module.address.edit.AddressEditActivity
 import com.dorlalio.takeaways.module.area.location.SelectLocationActivity
+import com.dorlalio.takeaways.module.main.fingerTap
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -77,6 +79,7 @@ class AddressJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun anAddressIsAddedWithAPlaceFoundOnTheMapScreenAndIsListed() {
         val listScreen = openList()
         rows(listScreen.findViewById(R.id.recyclerView), 2)
@@ -88,7 +91,7 @@ class AddressJobsTest {
         form.addressMobileView.viewBinding.etPhoneNum.setText("011223344")
 
         // the place: search "Market" on the map screen, take the first result, confirm
-        form.tvSelectLocation.performClick()
+        fingerTap(form.tvSelectLocation)
         val mapScreen = next(edit, SelectLocationActivity::class.java)
         mapScreen.findViewById<View>(R.id.tvSearch).performClick()
         mapScreen.findViewById<EditText>(R.id.etSearch).setText("Market")
@@ -104,7 +107,7 @@ class AddressJobsTest {
         assertEquals("Norodom Blvd, Phnom Penh", form.tvSelectLocation.text.toString())
 
         form.etDetailAddress.setText("Flat 3B")
-        form.btnAdd.performClick()
+        fingerTap(form.btnAdd)
         saved(edit)
         val sent = BackendStandIn.get().requests("/1.0/user/address").last { it.method == "POST" }.body
         assertTrue(sent, sent.contains("Keo Srey") && sent.contains("11.5697"))
@@ -114,6 +117,7 @@ class AddressJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun anAddressIsEditedAndAnotherDeleted() {
         val listScreen = openList()
         val list = rows(listScreen.findViewById(R.id.recyclerView), 2)
@@ -122,8 +126,8 @@ class AddressJobsTest {
         val form = edit.getViewBinding()!!
         waitUntil("the address to edit") { form.etName.text.toString() == "Sok Dara" }
         form.etName.setText("Sok Dara Jr")
-        form.rbFemale.performClick()
-        form.btnAdd.performClick()
+        fingerTap(form.rbFemale)
+        fingerTap(form.btnAdd)
         saved(edit)
         val put = BackendStandIn.get().requests("/1.0/user/address/101").single { it.method == "PUT" }.body
         assertTrue(put, put.replace(" ", "").contains("\"gender\":\"F\""))
