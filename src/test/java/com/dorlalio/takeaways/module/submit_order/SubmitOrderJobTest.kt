@@ -8,6 +8,7 @@ import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.common.ReasonBean
 import com.dorlalio.takeaways.bean.store.Store
+import com.dorlalio.takeaways.module.main.fingerTap
 import com.dorlalio.takeaways.module.pay.ui.SubmitOrderPayActivity
 import com.dorlalio.takeaways.module.remark.BuyerRemarkActivity
 import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.data
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -89,6 +91,7 @@ class SubmitOrderJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun deliveryOrderWithRemarkAndRedPacketGoesToPayment() {
         val activity = open(13.5)
         try {
@@ -99,7 +102,7 @@ class SubmitOrderJobTest {
             assertEquals(13.5.addCurrencySymbol(), payPrice(activity))
 
             // remark: typed text and a tag come back from the remark screen
-            activity.findViewById<android.view.View>(R.id.submitOrderSellerRemarks).performClick()
+            fingerTap(activity.findViewById(R.id.submitOrderSellerRemarks))
             val remarkIntent = shadowOf(activity).nextStartedActivityForResult
             assertEquals(BuyerRemarkActivity.REQUEST_CODE, remarkIntent.requestCode)
             val tag = ReasonBean().apply { id = 7; name = "No chili" }
@@ -117,7 +120,7 @@ class SubmitOrderJobTest {
             CheckoutTestSupport.clickRow(dialog.window!!.decorView, 2.0.formatRateSymbolValue("USD"))
             waitUntil { payPrice(activity) == 11.5.addCurrencySymbol() }
 
-            activity.findViewById<android.view.View>(R.id.submitOrderBtn).performClick()
+            fingerTap(activity.findViewById(R.id.submitOrderBtn))
             val order = submittedOrder()
             assertEquals("T202612120010", order["order_no"].asString)
             assertEquals(6, order["delivery_type"].asInt)
