@@ -124,9 +124,11 @@ class WalletJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun pointsSignInAndExchange() {
         val points = open(IntegralActivity::class.java) { it.contains("120") && it.contains(R.string.mine_points_sign.toResString()) }
-        points.findViewById<View>(R.id.tvSignIn).performClick()
+        points.window.decorView.requestLayout() // at the window's size again, after open()'s layOut
+        com.dorlalio.takeaways.module.main.fingerTap(points.findViewById(R.id.tvSignIn))
         waitUntil { posted("/1.0/point/signin").isNotEmpty() }
         // signing reloads the sign-in data and the points
         waitUntil { backend.requests("/1.0/point/signin").count { it.method == "GET" } >= 2 }
