@@ -125,6 +125,7 @@ class WalletJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text as tall as on a phone
     fun pointsSignInAndExchange() {
         val points = open(IntegralActivity::class.java) { it.contains("120") && it.contains(R.string.mine_points_sign.toResString()) }
         points.window.decorView.requestLayout() // at the window's size again, after open()'s layOut
