@@ -17,6 +17,7 @@ import com.dorlalio.takeaways.module.address.next
 import com.dorlalio.takeaways.module.address.rows
 import com.dorlalio.takeaways.module.address.texts
 import com.dorlalio.takeaways.module.address.waitUntil
+import com.dorlalio.takeaways.module.main.fingerTap
 import android.os.Looper
 import android.widget.EditText
 import com.dorlalio.takeaways.bean.pay.PayInfo
@@ -58,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -152,6 +154,7 @@ class TicketsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun aDateIsPickedOnTheCalendarAndShownOnTheHome() {
         TicketsHelper.savePlace(1, airport("PNH", "Phnom Penh"))
         TicketsHelper.savePlace(2, airport("SAI", "Siem Reap"))
@@ -166,14 +169,13 @@ class TicketsJobsTest {
         val day = LocalDateCompat.now().plusDays(2)
         lateinit var cell: View
         waitUntil("the calendar") {
-            layOut(pick)
             val cells = find(pick.window.decorView, R.id.viewRoot).filter {
                 it.isEnabled && it.findViewById<TextView>(R.id.tvDay).text.toString() == day.dayOfMonth.toString()
             }
             cells.firstOrNull()?.also { cell = it } != null
         }
         cell.performClick()
-        pick.findViewById<View>(R.id.tvConfirm).performClick()
+        fingerTap(pick.findViewById(R.id.tvConfirm))
         assertTrue(pick.isFinishing)
         val result = shadowOf(pick).resultIntent
         assertEquals(TicketsHelper.getDateWeekStr(day, false),
@@ -185,13 +187,14 @@ class TicketsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun myTicketOrdersAreListedAndOneOpensItsDetail() {
         val from = host()
-        TicketsActivity.start(from, TicketsActivity.INDEX_ORDER)
+        TicketsActivity.start(from)
         val home = Robolectric.buildActivity(TicketsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        fingerTap(home.findViewById(R.id.llOrder))
         lateinit var list: RecyclerView
         waitUntil("the ticket orders") {
-            layOut(home)
             find(home.window.decorView, R.id.recyclerView).map { it as RecyclerView }
                 .firstOrNull { (it.adapter?.itemCount ?: 0) == 2 }?.also { list = it } != null
         }
