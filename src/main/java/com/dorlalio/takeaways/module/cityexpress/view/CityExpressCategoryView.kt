@@ -26,6 +26,7 @@ class CityExpressCategoryView(context: Context, attrs: AttributeSet?) : Recycler
                 load(item.icon?.getCurrentText().formatCDN(DorlaLioConstant.CDN_CITY_EXPRESS_CATEGORY))
                 contentDescription = item.name?.getCurrentText()
             }
+            holder.setText(R.id.cityExpressCategoryItemName, item.name?.getCurrentText())
             holder.getView<ImageView>(R.id.cityExpressCategoryItemSelect).apply {
                 setImageResource(R.drawable.selector_check_accent)
                 isSelected = holder.layoutPosition == selectedIndex
