@@ -3,6 +3,7 @@ package com.dorlalio.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dorlalio.takeaways.module.main.ShellTestSupportKt.fingerTap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -81,14 +82,14 @@ public class IMChatJobTest {
         IMChatInputView input = chat.findViewById(R.id.imChatInput);
         View send = chat.findViewById(R.id.imChatMenuSend);
 
-        // a harmless mistake: only blanks typed, send pressed -> nothing goes out
+        // a harmless mistake: only blanks typed, the keyboard's send key (a click on Send) -> nothing goes out
         input.setText("   ");
         send.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, server.messages(chatId).size());
 
         input.setText("Where is my order?");
-        send.performClick();
+        fingerTap(send);
         IMTestSupport.waitFor("the message at the server", () -> server.messages(chatId).size() == 1);
         JSONObject kept = server.messages(chatId).get(0);
         assertEquals("Where is my order?", kept.optString("content"));

@@ -164,6 +164,7 @@ public class IMMediaJobTest {
         long t = SystemClock.uptimeMillis();
         chat.findViewById(R.id.imChatVoiceBtn).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Thread.sleep(600);
+        assertTrue(chat.findViewById(R.id.imChatVoiceIngView).isShown());
         chat.findViewById(R.id.imChatVoiceIngView).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100000, 0));
         IMTestSupport.waitFor("the voice at the server", () -> server.messages(chatId).size() == 2);
         JSONObject voice = server.messages(chatId).get(1);
