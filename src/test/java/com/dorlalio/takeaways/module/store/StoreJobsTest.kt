@@ -21,6 +21,7 @@ import com.dorlalio.takeaways.module.product.ProductDetailsActivity
 import com.dorlalio.takeaways.module.store.map.StoreMapActivity
 import com.dorlalio.takeaways.module.store.search.StoreSearchActivity
 import android.widget.EditText
+import com.dorlalio.takeaways.module.main.fingerTap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -325,6 +326,7 @@ class StoreJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun supermarketStoreShowsItsCategoriesAndAddsToTheCart() {
         // store 103 is a supermarket (type 2): the store page with its categories paged, promotions first
         val activity = openFromList("Lucky Mart")
@@ -333,7 +335,9 @@ class StoreJobsTest {
         val right = activity.findViewById<RecyclerView>(R.id.rightRecycler).laidOut()
         assertTrue(texts(right).containsAll(listOf("Apples 1kg", "Bananas 1kg", "Water 1.5L")))
         assertTrue(backend.requests("/1.0/product/products/supermarket")[0].query.contains("store_id=103"))
-        viewsOf(right, com.dorlalio.takeaways.module.cart.view.ProductAdderView::class.java)[0].bind.ivAddition.performClick()
+        right.requestLayout()
+        waitUntil { !right.isLayoutRequested }
+        fingerTap(viewsOf(right, com.dorlalio.takeaways.module.cart.view.ProductAdderView::class.java)[0].bind.ivAddition)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
         val line = org.json.JSONObject(backend.requests("/1.0/user/cart").first { it.method == "POST" }.body)
@@ -350,7 +354,7 @@ class StoreJobsTest {
         // on the page as laid out: the products below the header of banners and categories
         waitUntil { texts(activity.window.decorView).containsAll(listOf("Snacks", "Potato Chips", "Cola 330ml")) }
         // one tap adds a product without options
-        home.findViewById<View>(R.id.tvAdd).performClick()
+        fingerTap(home.findViewById<View>(R.id.tvAdd))
         waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
         assertTrue(backend.requests("/1.0/user/cart")[0].body.contains("4101"))
         // a category of the grid opens its page: the store page at that category
