@@ -16,6 +16,7 @@ import com.dorlalio.takeaways.module.cart.view.ProductAdderView
 import com.dorlalio.takeaways.module.store.StoreActivity
 import com.dorlalio.takeaways.module.store.view.StoreRightToolbar
 import com.dorlalio.takeaways.module.store.waitUntil
+import com.dorlalio.takeaways.module.main.fingerTap
 import com.dorlalio.takeaways.module.store.starter
 import com.dorlalio.takeaways.module.store.viewsOf
 import com.dorlalio.takeaways.module.cart.view.CartBagInsertView
@@ -203,9 +204,10 @@ class CartJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun storePageOpensPackingBags() {
         val store = openStore(101)
-        store.findViewById<StoreRightToolbar>(R.id.rightToolbar).bind.tvMultiBag.performClick()
+        fingerTap(store.findViewById<StoreRightToolbar>(R.id.rightToolbar).bind.tvMultiBag)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MultiBagActivity::class.java.name, intent.component!!.className)
         val bags = Robolectric.buildActivity(MultiBagActivity::class.java, intent).setup().get()
@@ -220,6 +222,7 @@ class CartJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun storePagesCartButtonOpensTheCartAndItsOrderGoesToCheckout() {
         openStore(102).getTopView()!!.businessCartView.performClick()
         val intent = shadowOf(app).nextStartedActivity
@@ -232,27 +235,28 @@ class CartJobsTest {
         val store = Robolectric.buildActivity(StoreActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitUntil { store.cartDialogHelp.getDialogStatus() }
         DorlaLioUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        store.cartDialogHelp.bind.cartBottomDialog.bind!!.tvAccount.performClick()
+        fingerTap(store.cartDialogHelp.bind.cartBottomDialog.bind!!.tvAccount)
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(SubmitOrderActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(101, JSONObject(backend.requests("/1.0/order/draft")[0].body).getInt("store_id"))
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun aNewBagInTheCartSheetTakesTheNextProduct() {
         // store 101's cart holds two bags: the sheet's last row opens bag 3, and the menu's + fills it
         val store = openStore(101)
         val help = store.cartDialogHelp
         waitUntil { help.cartStore != null }
-        store.findViewById<View>(R.id.cartView).performClick()
+        fingerTap(store.findViewById<View>(R.id.cartView))
         waitUntil { help.getDialogStatus() }
         val newBag = viewsOf(help.bind.storeCartContent.laidOutView(), CartBagInsertView::class.java).single()
         assertEquals(String.format(R.string.pack_in_bag_s.toResString(), 3), newBag.bind.tvBagNum.text.toString())
         newBag.performClick()
         newBag.bind.tvInsert.performClick()
         waitUntil { !help.getDialogStatus() }
-        val menu = store.findViewById<RecyclerView>(R.id.rightRecycler).laidOut()
-        viewsOf(menu, ProductAdderView::class.java)[0].bind.ivAddition.performClick()
+        val menu = store.findViewById<RecyclerView>(R.id.rightRecycler)
+        fingerTap(viewsOf(menu, ProductAdderView::class.java)[0].bind.ivAddition)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
         val line = JSONObject(backend.requests("/1.0/user/cart").first { it.method == "POST" }.body)

@@ -31,11 +31,17 @@ fun texts(view: View): List<String> = when {
     else -> listOf()
 }
 
-/** Lays any view out on a tall screen (a sheet or card whose lists are to be read). */
+/**
+ * Lays any view out on a tall screen (a sheet or card whose lists are to be read); its lists are
+ * laid out at full length too, as a sheet caps its own height (the cart sheet's bags).
+ */
 fun <T : View> T.laidOutView(): T = apply {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
     layout(0, 0, 1080, measuredHeight)
+    viewsOf(this, RecyclerView::class.java)
+        .filter { list -> generateSequence(list.parent as? View) { it.parent as? View }.takeWhile { it !== this }.none { it is RecyclerView } }
+        .forEach { it.laidOut() }
 }
 
 /** Lays a list out on a tall screen so that all its rows are bound. */
