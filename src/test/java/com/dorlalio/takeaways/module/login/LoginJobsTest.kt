@@ -14,6 +14,8 @@ import com.dorlalio.takeaways.module.login.activity.LoginActivity
 import com.dorlalio.takeaways.module.login.activity.QuickLoginActivity
 import com.dorlalio.takeaways.module.login.activity.SetPasswordActivity
 import com.dorlalio.takeaways.module.login.dialog.PolicyDialog
+import com.dorlalio.takeaways.module.main.fingerTap
+import org.robolectric.annotation.Config
 import java.io.File
 import com.dorlalio.takeaways.app.DorlaLioConstant
 import com.dorlalio.takeaways.utils.DorlaLioLanguageUtils
@@ -69,11 +71,14 @@ class LoginJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun logInWithPhoneAndSmsCode() {
         val login = quickLogin()
         val input = login.get().inputView.bind!!
         input.edAccount.setText("12345678")
-        input.btnLogin.performClick()
+        // outside Chinese the code is asked for on the next page: no "Get code" here
+        assertFalse(input.tvCaptcha!!.isShown)
+        fingerTap(input.btnLogin)
 
         val captcha = started(CaptchaActivity::class.java)
         waitFor("code sent") { requests("/1.0/user/captcha/code/sms").isNotEmpty() }
@@ -106,12 +111,13 @@ class LoginJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun inChineseTheCodeIsTypedOnTheLoginPage() {
         DorlaLioLanguageUtils.updateLocaleLanguage(app, DorlaLioConstant.LANGUAGE_CN)
         val login = quickLogin()
         val input = login.get().inputView.bind!!
         input.edAccount.setText("12345678")
-        input.tvCaptcha!!.performClick()
+        fingerTap(input.tvCaptcha!!)
         waitFor("code sent") { requests("/1.0/user/captcha/code/sms").isNotEmpty() }
         // no code typed yet: the login button does nothing
         assertFalse(input.btnLogin.isSelected)
@@ -119,7 +125,7 @@ class LoginJobsTest {
         assertTrue(requests("/1.0/user/login/1/register").isEmpty())
 
         input.edPassWord.setText(smsCode())
-        input.btnLogin.performClick()
+        fingerTap(input.btnLogin)
         waitFor("logged in") { DorlaLioUtils.isHasLogin() && login.isFinishing }
         assertTrue(requests("/1.0/user/login/1/register")[0].body.contains(smsCode()))
     }

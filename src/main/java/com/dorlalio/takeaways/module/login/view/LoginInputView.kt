@@ -310,6 +310,8 @@ class LoginInputView : ConstraintLayout {
         if (!captcha) bind?.edPassWord?.transformationMethod =
             PasswordTransformationMethod.getInstance()
         if (isZh()) {
+            // in Chinese the code (or password) is typed on this page: its row shows
+            bind?.passwordLayout?.visible(true)
             bind?.btnLogin?.text = R.string.login.toResString()
             // The captcha case ORs two input classes together; the password case uses a raw input
             // type value.
@@ -318,7 +320,7 @@ class LoginInputView : ConstraintLayout {
             else bind?.edPassWord?.inputType = 176
         } else {
             // Outside Chinese, captcha mode turns the button into a next step and leaves the
-            // password layout visibility unchanged.
+            // password layout hidden, as the layout has it (the code is typed on the next page).
             if (captcha) {
                 bind?.btnLogin?.text = R.string.login_next.toResString()
             } else {
