@@ -237,6 +237,11 @@ class OrdersJobsTest {
 
         waitUntil("the reasons' rows") { reasons.findViewHolderForAdapterPosition(1) != null }
         fingerTap(reasons.findViewHolderForAdapterPosition(1)!!.itemView)
+        // the chosen reason looks different from the others: its mark filled, its words coloured
+        fun reason(at: Int) = reasons.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(R.id.tvContent)
+        fun mark(at: Int) = (reason(at).compoundDrawablesRelative[2]?.current as? android.graphics.drawable.GradientDrawable)?.color
+        waitUntil("the chosen reason's mark") { mark(1) != null && mark(0) == null }
+        assertTrue(reason(1).currentTextColor != reason(0).currentTextColor)
         fingerTap(commit)
         waitUntil("the refund") { backend.stored("/1.0/order/refund") != null }
         val sent = backend.stored("/1.0/order/refund")!!

@@ -251,6 +251,33 @@ class StoreJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun groupSheetsBackArrowAsksBeforeLeavingAndQuits() {
+        EGetSSPUtils.put("together_guide", true)
+        try {
+            com.dorlalio.takeaways.module.common.CommonModel().requestConfigInfoByRegionCode().blockingFirst()
+            val activity = openStore(101)
+            waitUntil { activity.getTogetherText()!!.isShown }
+            activity.getTogetherText()!!.performClick()
+            waitUntil { activity.haveStoreTogetherFragmentVisible() }
+            waitUntil { activity.storeTogetherFragment.listAdapter.itemCount >= 2 }
+            // the sheet's back arrow asks, as the phone's back does, and leaves the store page open
+            val toolbar = activity.storeTogetherFragment.requireView().findViewById<ViewGroup>(R.id.base_toolbar)
+            fingerTap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
+            val ask = ShadowDialog.getLatestDialog()
+            assertTrue(ask is com.dorlalio.takeaways.module.store.together.dialog.TogetherConfirmDialog && ask.isShowing)
+            assertTrue(texts(ask.window!!.decorView).contains(app.getString(R.string.dialog_together_out)))
+            assertFalse(activity.isFinishing)
+            // confirming sends the quit
+            fingerTap(ask.findViewById(R.id.commonConfirmConfirm))
+            waitUntil { backend.requests("/1.1/cart/cartpool/101/quit").isNotEmpty() }
+        } finally {
+            EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
+            DorlaLioUtils.saveRegionConfig(null)
+        }
+    }
+
+    @Test
     fun storeListIsSortedAndFiltered() {
         val activity = Robolectric.buildActivity(StoreListActivity::class.java,
             Intent(app, StoreListActivity::class.java)).setup().get()

@@ -16,7 +16,7 @@ import com.dorlalio.takeaways.utils.visible
 
 /**
  * 积分页头部：可用积分（点开积分明细）与签到：一个周期（period 天）的签到日历，已连续签到的天打勾，
- * 有额外奖励（additional 的 full_day）的天加上奖励积分；今天未签到时可点签到。
+ * 有额外奖励（additional 的 full_day）的天加上奖励积分；今天未签到时可点签到，已签到时点开积分明细。
  */
 class IntegralHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -47,7 +47,7 @@ class IntegralHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
         sign ?: return
         bind.tvSignDay.text = toResString(R.string.sign_day_s, sign.continuous_days)
         bind.tvSignTotal.text = sign.available_points.toString()
-        bind.tvSignIn.isEnabled = !sign.hasTodaySign()
+        bind.tvSignIn.setOnClickListener { if (sign.hasTodaySign()) IntegralDetailsActivity.start(context) else onSignClick?.invoke() }
         bind.tvSignIn.text = toResString(if (sign.hasTodaySign()) R.string.mine_points_details else R.string.mine_points_sign)
         signAdapter.setList(SignCalendarView.signDays(sign))
     }

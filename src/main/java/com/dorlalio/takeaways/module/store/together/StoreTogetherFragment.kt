@@ -59,6 +59,9 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
         return FragmentStoreTogetherBinding.inflate(layoutInflater)
     }
 
+    // The toolbar's back arrow does what the screen's back does (asks before leaving the group).
+    override fun back() = (activity as StoreActivity).back()
+
     override fun initLogic() {
         super.initLogic()
         initRecycler()
