@@ -162,6 +162,17 @@ class CartJobsTest {
         val total = help.bind.cartBottomDialog.bind!!.tvTotal
         assertTrue(total.text.contains(25.0.addCurrencySymbol()))
 
+        // each sheet line reads across: its - count + adder on the line of its own name, after it
+        val sheetLines = viewsOf(content.laidOutView(), StoreCartItemView::class.java)
+        assertTrue(sheetLines.isNotEmpty())
+        sheetLines.forEach { row ->
+            val name = row.bind.tvProductName
+            val adder = row.bind.productAdder
+            val middle = (name.top + name.bottom) / 2
+            assertTrue("${name.text}: name ${name.left}..${name.right} x $middle, adder ${adder.left}..${adder.right} x ${adder.top}..${adder.bottom}",
+                adder.left >= name.right && middle in adder.top..adder.bottom)
+        }
+
         // + on bag 1's mapo tofu: 2 -> 3, sent once the taps settle
         find(content, ProductAdderView::class.java)!!.bind.ivAddition.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
