@@ -182,6 +182,12 @@ class StoreJobsTest {
         assertTrue(backend.requests("/1.0/user/favorite").last().query.contains("last_id=0"))
     }
 
+    /** Where a view lies in its window. */
+    private fun inWindow(view: View): android.graphics.Rect = IntArray(2).let {
+        view.getLocationInWindow(it)
+        android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height)
+    }
+
     private fun store101(): Store = com.google.gson.Gson().fromJson(
         java.io.File("stubs/com/dorlalio/backend/data/store_101.json").readText(), Store::class.java)
 
@@ -337,11 +343,29 @@ class StoreJobsTest {
         assertTrue(backend.requests("/1.0/product/products/supermarket")[0].query.contains("store_id=103"))
         right.requestLayout()
         waitUntil { !right.isLayoutRequested }
-        fingerTap(viewsOf(right, com.dorlalio.takeaways.module.cart.view.ProductAdderView::class.java)[0].bind.ivAddition)
+        val adder = viewsOf(right, com.dorlalio.takeaways.module.cart.view.ProductAdderView::class.java)[0]
+        fingerTap(adder.bind.ivAddition)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
         val line = org.json.JSONObject(backend.requests("/1.0/user/cart").first { it.method == "POST" }.body)
         assertEquals(listOf(103, 3101, 1), listOf(line.getInt("store_id"), line.getInt("product_id"), line.getInt("quantity")))
+        // the dish's adder lies on its own row, in the window, beside its name and on its price line
+        waitUntil { adder.bind.tvNum.isShown && !right.isLayoutRequested }
+        val row = generateSequence(adder.parent as View) { it.parent as? View }
+            .first { it is com.dorlalio.takeaways.module.store.product.view.ProductItemView }
+            as com.dorlalio.takeaways.module.store.product.view.ProductItemView
+        val (box, rowBox, name, price) = listOf(adder, row, row.bind!!.tvProductName, row.bind!!.tvPrice).map { inWindow(it) }
+        assertTrue("adder $box in window ${adder.rootView.width}x${adder.rootView.height}",
+            box.left >= 0 && box.top >= 0 && box.right <= adder.rootView.width && box.bottom <= adder.rootView.height)
+        assertTrue("adder $box within its row $rowBox", box.top >= rowBox.top && box.bottom <= rowBox.bottom)
+        assertTrue("adder $box beside the name $name and price $price",
+            box.left >= name.left && box.left >= price.right && box.top >= name.bottom && box.top < price.bottom && box.bottom > price.top)
+        // the + shows a picture and sits beside the count: - count + in one row
+        val (minus, count, plus) = listOf(adder.bind.ivReduce, adder.bind.tvNum, adder.bind.ivAddition).map { inWindow(it) }
+        assertTrue(adder.bind.ivAddition.drawable != null && adder.bind.ivReduce.drawable != null)
+        assertEquals("1", adder.bind.tvNum.text.toString())
+        assertTrue("- $minus, count $count, + $plus in one row",
+            minus.right <= count.left && count.right <= plus.left && plus.top < count.bottom && plus.bottom > count.top)
     }
 
     @Test
