@@ -43,8 +43,8 @@ import java.util.concurrent.Executors;
  *   <li>{@code list}: a write appends the body (given an "id" when it has none) to the list kept at
  *       the request path and answers the item; a read answers the list; {@code list:x.json} starts
  *       the list from that data file;</li>
- *   <li>{@code item:/list/path}: a segment of the request path is the id of an item of the list kept at
- *       /list/path (an order's: its order_no): a read answers that item, a PUT replaces it
+ *   <li>{@code item:/list/path}: a segment of the request path (else a value of its query) is the id of an item of the list kept at
+ *       /list/path (or an order's order_no): a read answers that item, a PUT replaces it
  *       (keeping its id), a DELETE takes it out; a write answers {};</li>
  *   <li>{@code store:/other/path}: a write keeps the body under /other/path (where a read finds
  *       it) and answers it; {@code store:/other/path=x.json} answers the data file instead, so a
@@ -58,8 +58,19 @@ import java.util.concurrent.Executors;
  *       in the list kept at /list/path, seeded as that list's read says: its fields over the item
  *       with the same id (an order's: its order_no), else at the end with a new id; it answers what
  *       it put. {@code remove:/list/path}: a write takes out of that list the item whose id the
- *       body names; it answers {};</li>
+ *       body names; it answers {}. {@code toggle:/list/path=x.json}: the same, else (no such item)
+ *       it puts the data file's record, filled from the body, in that list and answers it;</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
+ *   <li>{@code line:/list/path=x.json,ACTION}: a write first puts the data file's record (filled from
+ *       the body) at the head of the list kept at /list/path (a points record), then does ACTION;
+ *       {@code points:/list/path=x.json}: a read answers what was written, else the data file, its
+ *       available_points the sum of the points records in that list (see {@link BuiltAnswers});
+ *       {@code favorite:/list/path=x.json}: a read answers the data file (a store), its is_favorite
+ *       1 when the list holds an item with its store_id, else 0;</li>
+ *   <li>{@code flights:x.json}: a read answers the data file's flights on the dates the query asks;
+ *       {@code ticket:/list/path=x.json=fares.json} and {@code parcel:/list/path=x.json}: a write
+ *       puts the order the data file makes of the booking or parcel sent (filled from the body,
+ *       priced as {@link BuiltAnswers} says) in the list, as add: does, and answers it.</li>
  *   <li>{@code cart:/cart/path,/menu/path}: the cart lines the app writes, kept in the store carts
  *       at /cart/path; a read answers the store's cart named by the path's last segment (see
  *       {@link CartLines}).</li>
@@ -278,12 +289,21 @@ public final class BackendStandIn {
                 error(exchange, 400, "refused");
                 return;
             }
-            Route route = route(method, path, exchange.getRequestURI().getRawQuery());
+            String query = exchange.getRequestURI().getRawQuery();
+            Route route = route(method, path, query);
             String action = route == null ? null : route.action;
             JsonElement answer;
             synchronized (this) {
                 if (write) {
                     JsonElement value = body.isEmpty() ? new JsonObject() : parse(body);
+                    if (action != null && action.startsWith("line:")) {
+                        String[] lineAndRest = action.substring("line:".length()).split(",", 2);
+                        String[] target = lineAndRest[0].split("=", 2);
+                        JsonArray list = itemList(target[0]);
+                        addItem(list, filled(readData(target[1]), value));
+                        list.asList().add(0, list.remove(list.size() - 1));
+                        action = lineAndRest.length > 1 ? lineAndRest[1] : null;
+                    }
                     if (action != null && action.startsWith("cart:") && value.isJsonObject()) {
                         answer = writeCart(method, action, path, value.getAsJsonObject());
                     } else if (action != null && action.startsWith("item:")) {
@@ -297,6 +317,12 @@ public final class BackendStandIn {
                         array.add(value);
                         stored.put(path, array);
                         answer = value;
+                    } else if (action != null && (action.startsWith("ticket:") || action.startsWith("parcel:"))) {
+                        String[] target = action.substring("ticket:".length()).split("=", 3);
+                        JsonObject order = filled(readData(target[1]), value).getAsJsonObject();
+                        answer = addItem(itemList(target[0]), target.length > 2
+                                ? BuiltAnswers.ticket(order, value.getAsJsonObject(), readData(target[2]).getAsJsonArray())
+                                : BuiltAnswers.parcel(order));
                     } else if (action != null && action.startsWith("add:")) {
                         String[] target = action.substring("add:".length()).split("=", 2);
                         if (!path.equals(target[0])) stored.put(path, value);
@@ -309,6 +335,12 @@ public final class BackendStandIn {
                             if (id.equals(idOf(list.get(i)))) list.remove(i);
                         }
                         answer = new JsonObject();
+                    } else if (action != null && action.startsWith("toggle:")) {
+                        String[] target = action.substring("toggle:".length()).split("=", 2);
+                        String id = idOf(value);
+                        JsonArray list = itemList(target[0]);
+                        answer = list.asList().removeIf(e -> id != null && id.equals(idOf(e)))
+                                ? new JsonObject() : addItem(list, filled(readData(target[1]), value));
                     } else if (action != null && action.startsWith("store:")) {
                         String[] target = action.substring("store:".length()).split("=", 2);
                         stored.put(target[0], value);
@@ -322,8 +354,13 @@ public final class BackendStandIn {
                         stored.put(path, value);
                         answer = action != null ? readData(action) : new JsonObject();
                     }
+                } else if (action != null && action.startsWith("flights:")) {
+                    answer = BuiltAnswers.flights(filled(readData(action.substring("flights:".length())), null), query);
                 } else {
                     answer = read(path, action);
+                    if (answer == null && query != null && action != null && action.startsWith("item:")) {
+                        answer = findItem(action.substring("item:".length()), path + "/" + query.replaceAll("[^&=]*=", "").replace('&', '/'));
+                    }
                 }
             }
             if (answer == null) {
@@ -353,6 +390,17 @@ public final class BackendStandIn {
         if (answer == null && action != null && action.startsWith("item:")) {
             answer = findItem(action.substring("item:".length()), path);
         }
+        if (action != null && action.startsWith("favorite:")) {
+            String[] target = action.substring("favorite:".length()).split("=", 2);
+            JsonObject store = filled(readData(target[1]), null).getAsJsonObject();
+            String id = store.get("store_id").getAsString();
+            store.addProperty("is_favorite", itemList(target[0]).asList().stream().anyMatch(e -> id.equals(idOf(e))) ? 1 : 0);
+            answer = answer != null ? answer : store;
+        }
+        if (action != null && action.startsWith("points:")) {
+            String[] target = action.substring("points:".length()).split("=", 2);
+            answer = BuiltAnswers.points(answer != null ? answer : filled(readData(target[1]), null), itemList(target[0]));
+        }
         if (answer == null && action != null && action.endsWith(".json")) answer = filled(readData(action), null);
         return answer;
     }
@@ -360,8 +408,9 @@ public final class BackendStandIn {
     /**
      * The record a data file makes of a written body: a string "$now" is the server clock (unix
      * seconds), "$url/a/b" the server's own address with /a/b, "$a.b" the body's member a.b,
-     * "$/path#a.b" the member a.b of what a read of /path answers ({name} in the path: the body's
-     * member); a member that isn't there is null. A data file that is read (or seeds a list) has
+     * "$/path#a.b" the member a.b of what a read of /path answers ({name} in the path or member: the
+     * body's member; a list's member named by an id: its item with that id); a member that isn't
+     * there is null. A data file that is read (or seeds a list) has
      * no body: only its "$now", "$url/..." and "$/path#a.b" are filled.
      */
     private JsonElement filled(JsonElement record, JsonElement body) throws IOException {
@@ -382,21 +431,27 @@ public final class BackendStandIn {
         if (from.equals("now")) return new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000);
         if (from.startsWith("url/")) return new com.google.gson.JsonPrimitive(url() + from.substring("url".length()));
         if (!from.startsWith("/")) return body == null ? record : member(body, from);
-        String[] pathAndMember = from.split("#", 2);
-        java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\{([^}]+)}").matcher(pathAndMember[0]);
-        StringBuffer path = new StringBuffer();
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\{([^}]+)}").matcher(from);
+        StringBuffer ref = new StringBuffer();
         while (name.find()) {
             JsonElement value = member(body, name.group(1));
-            name.appendReplacement(path, java.util.regex.Matcher.quoteReplacement(value == null || !value.isJsonPrimitive() ? "" : value.getAsString()));
+            name.appendReplacement(ref, java.util.regex.Matcher.quoteReplacement(value == null || !value.isJsonPrimitive() ? "" : value.getAsString()));
         }
-        name.appendTail(path);
-        Route route = route("GET", path.toString());
-        JsonElement read = read(path.toString(), route == null ? null : route.action);
+        name.appendTail(ref);
+        String[] pathAndMember = ref.toString().split("#", 2);
+        Route route = route("GET", pathAndMember[0]);
+        JsonElement read = read(pathAndMember[0], route == null ? null : route.action);
         return pathAndMember.length > 1 ? member(read, pathAndMember[1]) : read;
     }
 
     private static JsonElement member(JsonElement e, String names) {
         for (String name : names.split("\\.")) {
+            if (e != null && e.isJsonArray()) {
+                JsonElement item = null;
+                for (JsonElement i : e.getAsJsonArray()) if (name.equals(idOf(i))) item = i;
+                e = item;
+                continue;
+            }
             if (e == null || !e.isJsonObject()) return null;
             e = e.getAsJsonObject().get(name);
         }
@@ -426,7 +481,8 @@ public final class BackendStandIn {
     private JsonElement findItem(String listPath, String path) throws IOException {
         List<String> segments = java.util.Arrays.asList(split(path));
         for (JsonElement e : itemList(listPath)) {
-            if (segments.contains(idOf(e))) return e;
+            JsonElement orderNo = e.isJsonObject() ? e.getAsJsonObject().get("order_no") : null;
+            if (segments.contains(idOf(e)) || orderNo != null && segments.contains(orderNo.getAsString())) return e;
         }
         return null;
     }

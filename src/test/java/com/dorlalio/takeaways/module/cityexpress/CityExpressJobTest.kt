@@ -11,6 +11,7 @@ import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.address.AddressInfo
 import com.dorlalio.takeaways.bean.login.LoginBean
+import com.dorlalio.takeaways.module.address.texts
 import com.dorlalio.takeaways.module.cityexpress.order.confirm.CityExpressConfirmOrderActivity
 import com.dorlalio.takeaways.module.cityexpress.order.detail.CityExpressOrderDetailActivity
 import com.dorlalio.takeaways.module.pay.ui.SubmitOrderPayActivity
@@ -92,19 +93,36 @@ class CityExpressJobTest {
         confirm.findViewById<View>(R.id.cityExpressToPay).performClick()
         assertEquals(confirm.getString(R.string.city_express_send_address_hint), ShadowToast.getTextOfLatestToast())
 
-        for ((row, addr) in listOf(R.id.llSendAddress to address(1, "Sender"), R.id.llReceiveAddress to address(2, "Receiver"))) {
+        // two of my addresses (the stand-in's address list)
+        for ((row, addr) in listOf(R.id.llSendAddress to address(101, "Sok Dara"), R.id.llReceiveAddress to address(102, "Chan Lina"))) {
             confirm.findViewById<View>(row).performClick()
             val pick = shadowOf(confirm).nextStartedActivityForResult
             shadowOf(confirm).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("data", addr))
         }
-        assertTrue(confirm.findViewById<TextView>(R.id.tvReceiveAddressDes).text.contains("Receiver"))
+        assertTrue(confirm.findViewById<TextView>(R.id.tvReceiveAddressDes).text.contains("Chan Lina"))
         if (!confirm.findViewById<View>(R.id.cityExpressSelect).isSelected) confirm.findViewById<View>(R.id.cityExpressSelect).performClick()
         confirm.findViewById<View>(R.id.cityExpressToPay).performClick()
+        lateinit var payIntent: Intent
         waitFor("the payment screen") {
-            generateSequence { shadowOf(confirm).nextStartedActivity }.any { it.component?.className == SubmitOrderPayActivity::class.java.name }
+            generateSequence { shadowOf(confirm).nextStartedActivity }.firstOrNull { it.component?.className == SubmitOrderPayActivity::class.java.name }
+                ?.also { payIntent = it } != null
         }
         val submitted = BackendStandIn.get().requests("/1.0/flashdelivery/fdorder").first { it.method == "POST" }.body
-        assertTrue(submitted, submitted.contains("\"product_address_id\":\"1\"") && submitted.contains("\"user_address_id\":\"2\""))
+        assertTrue(submitted, submitted.contains("\"product_address_id\":\"101\"") && submitted.contains("\"user_address_id\":\"102\""))
+        // the payment asks what the confirm page showed, and My orders lists the new order to the address chosen
+        val price = payIntent.getParcelableExtra<com.dorlalio.takeaways.bean.pay.PayInfo>("data")!!.payPrice
+        assertTrue("${cost.text} / $price", cost.text.contains(String.format(java.util.Locale.US, "%.2f", price)))
+        DorlaLioUtils.saveConfig(com.google.gson.Gson().fromJson(java.io.File("stubs/com/dorlalio/backend/data/appbase.json").readText(),
+            com.dorlalio.takeaways.bean.common.ConfigBean::class.java)) // as the splash keeps it: the unpaid order's countdown
+        val orders = Robolectric.buildActivity(CityExpressActivity::class.java).setup().get()
+        orders.findViewById<View>(R.id.llOrder).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = orders.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the new order listed") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 6000)
+            list.adapter!!.itemCount == 3 && texts(list).any { it.contains("Sisowath Quay") }
+        }
     }
 
     @Test

@@ -167,13 +167,17 @@ class StoreJobsTest {
 
     @Test
     fun collectAndUncollectAStoreAndListTheFavourites() {
+        // store 101 is one of my favourites (the stand-in's list): uncollected, then collected again
         val activity = openStore(101)
-        activity.requestFavorite()
-        waitUntil { activity.storeInfor!!.is_favorite == 1 }
-        assertEquals(1, backend.requests("/1.0/user/favorite").count { it.method == "POST" })
+        assertEquals(1, activity.storeInfor!!.is_favorite)
         activity.requestFavorite()
         waitUntil { activity.storeInfor!!.is_favorite == 0 }
+        assertEquals(1, backend.requests("/1.0/user/favorite").count { it.method == "POST" })
+        activity.requestFavorite()
+        waitUntil { activity.storeInfor!!.is_favorite == 1 }
         assertEquals(2, backend.requests("/1.0/user/favorite").count { it.method == "POST" })
+        // opened again, its heart reads the collected state
+        assertEquals(1, openStore(101).storeInfor!!.is_favorite)
 
         val list = Robolectric.buildActivity(CollectionActivity::class.java,
             Intent(app, CollectionActivity::class.java)).setup().get()

@@ -267,6 +267,9 @@ class TicketsJobsTest {
         rows(check.findViewById(R.id.recyclerView), 2).getChildAt(0).findViewById<View>(R.id.tvBook).performClick()
         val submit = next(check, SubmitTicketsOrderActivity::class.java)
         waitUntil("the price check") { submit.findViewById<TextView>(R.id.tvAllPrice).text.contains("177.8") }
+        // the flight leaves on the day asked
+        assertEquals(TicketsHelper.getDateWeekStr(TicketsHelper.ticketsParams!!.DepartDate, false),
+            submit.findViewById<View>(R.id.submitFromView).findViewById<TextView>(R.id.tvTitleTime).text.toString())
 
         // The seats are still empty: refused.
         submit.findViewById<View>(R.id.tvSubmit).performClick()
@@ -303,12 +306,17 @@ class TicketsJobsTest {
         BackendStandIn.get().put("/1.0/payment/check", "{\"trade_no\": \"P202612130301\", \"pay_status\": 1}")
         Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent(pay, WXPayEntryActivity::class.java)).setup().get()
             .onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
+        lateinit var detailIntent: Intent
         waitUntil("the order detail") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            generateSequence { shadowOf(pay).nextStartedActivity }.any {
+            generateSequence { shadowOf(pay).nextStartedActivity }.firstOrNull {
                 it.component?.className == OrderTicketsDetailsActivity::class.java.name && it.getStringExtra("order_no") == "A202612130301"
-            }
+            }?.also { detailIntent = it } != null
         }
+        // the booked order's detail holds both passengers and their fares' total
+        val detail = Robolectric.buildActivity(OrderTicketsDetailsActivity::class.java, detailIntent).setup().get()
+        waitUntil("the booked order") { layOut(detail); texts(detail.findViewById(android.R.id.content)).contains("LINA SOK") }
+        assertTrue(texts(detail.findViewById(android.R.id.content)).toString(), texts(detail.findViewById(android.R.id.content)).any { it.contains("177.80") })
         assertEquals(3, ticketOrders().adapter!!.itemCount)
     }
 

@@ -145,6 +145,9 @@ class WalletJobsTest {
         assertEquals(801, JsonParser.parseString(posted("/1.0/point/exchange")[0].body).asJsonObject["id"].asInt)
         waitUntil { ShadowToast.getTextOfLatestToast() == R.string.redeemed_success.toResString() }
         assertTrue("no spinner stays after the exchange", ShadowDialog.getShownDialogs().none { it.isShowing })
+        // the exchange's 50 points are off the balance; the details list today's sign-in and the exchange
+        waitUntil { points.findViewById<android.widget.TextView>(R.id.tvIntegralValue).text.toString() == "75" }
+        open(IntegralDetailsActivity::class.java) { it.count { t -> t == "Sign in" } == 2 && it.count { t -> t == "Exchange red packet" } == 2 }
     }
 
     @Test

@@ -1,0 +1,150 @@
+package com.dorlalio.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Part of the STAND-IN backend (see {@link BackendStandIn}): the answers it builds from what the app
+ * sent and what it keeps, where a data file's "$..." refs can't: the flights on the day asked, a
+ * ticket booking and a parcel order with their amounts, the points left after the points records.
+ */
+final class BuiltAnswers {
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+    /** The airports' (Cambodia's) clock, in which a flight leaves. */
+    private static final ZoneId AIRPORTS = ZoneId.of("Asia/Phnom_Penh");
+
+    private BuiltAnswers() {
+    }
+
+    /**
+     * The flight list (one entry a way: FlightWay "Depart" or "Return") on the days the query asks
+     * (DepartDate, ReturnDate: dd-MM-yyyy); a flight landing a day after it leaves still does.
+     */
+    static JsonElement flights(JsonElement ways, String query) {
+        Map<String, String> asked = new HashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] nameAndValue = pair.split("=", 2);
+            if (nameAndValue.length == 2) asked.put(nameAndValue[0], URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8));
+        }
+        for (JsonElement way : ways.getAsJsonArray()) {
+            String date = asked.get(way.getAsJsonObject().get("FlightWay").getAsString() + "Date");
+            if (date == null || date.isEmpty()) continue;
+            LocalDate day = LocalDate.parse(date, DAY);
+            for (JsonElement e : way.getAsJsonObject().getAsJsonArray("FlightInfo")) {
+                JsonObject flight = e.getAsJsonObject();
+                int year = flight.get("Year").getAsInt();
+                LocalDate from = LocalDate.of(year, flight.get("MonthFrom").getAsInt(), flight.get("DayFrom").getAsInt());
+                LocalDate to = day.plusDays(ChronoUnit.DAYS.between(from,
+                        LocalDate.of(year, flight.get("MonthTo").getAsInt(), flight.get("DayTo").getAsInt())));
+                flight.addProperty("Year", day.getYear());
+                flight.addProperty("MonthFrom", day.getMonthValue());
+                flight.addProperty("DayFrom", day.getDayOfMonth());
+                flight.addProperty("MonthTo", to.getMonthValue());
+                flight.addProperty("DayTo", to.getDayOfMonth());
+            }
+        }
+        return ways;
+    }
+
+    /**
+     * A ticket order made of a booking (FlightInfo legs, PaxInfo passengers): its first flight
+     * entry (the airports) for each leg, with the leg's flight, day (unix seconds of its departure),
+     * times and fare class; the passengers; the fare of each passenger type booked (from the price
+     * check's fares) and the total of the passengers' fares.
+     */
+    static JsonObject ticket(JsonObject order, JsonObject booking, JsonArray fares) {
+        JsonObject airports = order.getAsJsonArray("flight").get(0).getAsJsonObject();
+        JsonArray flights = new JsonArray();
+        for (JsonElement e : booking.getAsJsonArray("FlightInfo")) {
+            JsonObject leg = e.getAsJsonObject();
+            JsonObject flight = airports.deepCopy();
+            String start = leg.get("StartTime").getAsString();
+            LocalTime time = LocalTime.of(Integer.parseInt(start) / 100, Integer.parseInt(start) % 100);
+            flight.addProperty("order_no", order.get("order_no").getAsString());
+            flight.addProperty("flight_code", leg.get("FlightNumber").getAsString());
+            flight.addProperty("date", String.valueOf(LocalDate.parse(leg.get("DepartDate").getAsString(), DAY)
+                    .atTime(time).atZone(AIRPORTS).toEpochSecond()));
+            flight.addProperty("from_place", leg.get("Origin").getAsString());
+            flight.addProperty("to_place", leg.get("Dest").getAsString());
+            flight.add("start_time", leg.get("StartTime"));
+            flight.add("end_time", leg.get("EndTime"));
+            flight.add("flight_type", leg.get("FlightType"));
+            flight.add("seat_class", leg.get("Class"));
+            flight.add("air_line", leg.get("AirLines"));
+            flights.add(flight);
+        }
+        JsonArray passengers = new JsonArray();
+        JsonArray prices = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : booking.getAsJsonArray("PaxInfo")) {
+            JsonObject pax = e.getAsJsonObject();
+            JsonObject passenger = new JsonObject();
+            passenger.addProperty("pax_type", pax.get("PaxType").getAsString());
+            passenger.add("first_name", pax.get("FirstName"));
+            passenger.add("last_name", pax.get("LastName"));
+            passengers.add(passenger);
+            for (JsonElement f : fares) {
+                JsonObject fare = f.getAsJsonObject();
+                if (fare.get("PaxType").getAsInt() != pax.get("PaxType").getAsInt()) continue;
+                total = total.add(new BigDecimal(fare.get("Fare").getAsString())).add(new BigDecimal(fare.get("Vat").getAsString()))
+                        .add(new BigDecimal(fare.get("Tax").getAsString()));
+                boolean priced = false;
+                for (JsonElement p : prices) priced |= p.getAsJsonObject().get("pax_type").equals(passenger.get("pax_type"));
+                if (priced) continue;
+                JsonObject price = fare.deepCopy();
+                price.remove("PaxType");
+                price.add("pax_type", passenger.get("pax_type"));
+                prices.add(price);
+            }
+        }
+        order.add("flight", flights);
+        order.add("passenger", passengers);
+        order.add("price", prices);
+        order.addProperty("total_pay_price", total.doubleValue());
+        return order;
+    }
+
+    /**
+     * A parcel order: its total_price the sum of its price_info (the quote's parts), what is paid
+     * (total_pay_price) that less the red packet chosen (redpacketAmount, none: 0).
+     */
+    static JsonObject parcel(JsonObject order) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map.Entry<String, JsonElement> part : order.getAsJsonObject("price_info").entrySet()) {
+            total = total.add(part.getValue().getAsBigDecimal());
+        }
+        JsonElement redPacket = order.get("redpacketAmount");
+        BigDecimal less = redPacket == null || redPacket.isJsonNull() ? BigDecimal.ZERO : redPacket.getAsBigDecimal();
+        order.addProperty("redpacketAmount", less.doubleValue());
+        order.addProperty("total_price", total.doubleValue());
+        order.addProperty("total_pay_price", total.subtract(less).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).doubleValue());
+        return order;
+    }
+
+    /** The points state with its available_points the sum of the points records: fund_flow 1 in, 2 out. */
+    static JsonElement points(JsonElement state, JsonArray records) {
+        JsonObject answer = state.deepCopy().getAsJsonObject();
+        long points = 0;
+        for (JsonElement e : records) {
+            JsonObject record = e.getAsJsonObject();
+            long amount = record.get("amount").getAsLong();
+            points += record.get("fund_flow").getAsInt() == 2 ? -amount : amount;
+        }
+        answer.addProperty("available_points", points);
+        return answer;
+    }
+}
