@@ -35,8 +35,9 @@ import java.util.concurrent.Executors;
  *
  * <p>Routes come from the tables data/routes*.txt (one line: METHOD PATH ACTION): routes.txt holds
  * the base part's, and each part adds its paths in its own routes-PART.txt (read in name order;
- * the first route that matches wins). PATH may hold {placeholders}, and a query (PATH?a=1&b=2) that
- * the request's query must hold: put such a route before the same path without one. ACTION is
+ * the first route that matches wins). PATH may hold {placeholders} (a segment E{x}: any starting
+ * with E), and a query (PATH?a=1&b=2) that the request's query must hold: put such a route before
+ * the same path without one. ACTION is
  * <ul>
  *   <li>a data file (x.json in data/): a read answers it; a write keeps the body under the
  *       request path and answers the file;</li>
@@ -70,7 +71,8 @@ import java.util.concurrent.Executors;
  *   <li>{@code flights:x.json}: a read answers the data file's flights on the dates the query asks;
  *       {@code ticket:/list/path=x.json=fares.json} and {@code parcel:/list/path=x.json}: a write
  *       puts the order the data file makes of the booking or parcel sent (filled from the body,
- *       priced as {@link BuiltAnswers} says) in the list, as add: does, and answers it.</li>
+ *       priced as {@link BuiltAnswers} says) in the list, as add: does, and answers it; a new order
+ *       has its own number: the data file's, else the next one the list doesn't hold.</li>
  *   <li>{@code cart:/cart/path,/menu/path}: the cart lines the app writes, kept in the store carts
  *       at /cart/path; a read answers the store's cart named by the path's last segment (see
  *       {@link CartLines}).</li>
@@ -120,7 +122,8 @@ public final class BackendStandIn {
             List<String> asked = query == null ? Collections.emptyList() : java.util.Arrays.asList(query.split("&"));
             if (!asked.containsAll(this.query)) return false;
             for (int i = 0; i < segments.length; i++) {
-                boolean placeholder = segments[i].startsWith("{") && segments[i].endsWith("}");
+                int open = segments[i].indexOf('{');
+                boolean placeholder = open >= 0 && segments[i].endsWith("}") && path[i].startsWith(segments[i].substring(0, open));
                 if (!placeholder && !segments[i].equals(path[i])) return false;
             }
             return true;
@@ -320,7 +323,9 @@ public final class BackendStandIn {
                     } else if (action != null && (action.startsWith("ticket:") || action.startsWith("parcel:"))) {
                         String[] target = action.substring("ticket:".length()).split("=", 3);
                         JsonObject order = filled(readData(target[1]), value).getAsJsonObject();
-                        answer = addItem(itemList(target[0]), target.length > 2
+                        JsonArray orders = itemList(target[0]);
+                        order.addProperty("order_no", BuiltAnswers.orderNo(order.get("order_no").getAsString(), orders));
+                        answer = addItem(orders, target.length > 2
                                 ? BuiltAnswers.ticket(order, value.getAsJsonObject(), readData(target[2]).getAsJsonArray())
                                 : BuiltAnswers.parcel(order));
                     } else if (action != null && action.startsWith("add:")) {

@@ -19,7 +19,8 @@ import java.util.Map;
 /**
  * Part of the STAND-IN backend (see {@link BackendStandIn}): the answers it builds from what the app
  * sent and what it keeps, where a data file's "$..." refs can't: the flights on the day asked, a
- * ticket booking and a parcel order with their amounts, the points left after the points records.
+ * ticket booking and a parcel order with their numbers and amounts, the points left after the
+ * points records.
  */
 final class BuiltAnswers {
 
@@ -133,6 +134,18 @@ final class BuiltAnswers {
         order.addProperty("total_price", total.doubleValue());
         order.addProperty("total_pay_price", total.subtract(less).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).doubleValue());
         return order;
+    }
+
+    /** A new order's number: the data file's (first), else the next one (A...01, A...02) the orders don't hold. */
+    static String orderNo(String first, JsonArray orders) {
+        java.util.Set<String> taken = new java.util.HashSet<>();
+        for (JsonElement e : orders) {
+            JsonElement no = e.isJsonObject() ? e.getAsJsonObject().get("order_no") : null;
+            if (no != null && no.isJsonPrimitive()) taken.add(no.getAsString());
+        }
+        String no = first;
+        while (taken.contains(no)) no = no.charAt(0) + String.valueOf(Long.parseLong(no.substring(1)) + 1);
+        return no;
     }
 
     /** The points state with its available_points the sum of the points records: fund_flow 1 in, 2 out. */
