@@ -63,6 +63,18 @@ import java.util.concurrent.Executors;
  *   <li>{@code cart:/cart/path,/menu/path}: the cart lines the app writes, kept in the store carts
  *       at /cart/path; a read answers the store's cart named by the path's last segment (see
  *       {@link CartLines}).</li>
+ *   <li>{@code cart:/cart/path,/menu/path,/menu/path...}: a new product is the first of the menus'
+ *       reads that holds it; a read of .../{store_id}/quantity answers the store cart's count.</li>
+ *   <li>{@code find:SOURCE,...#field}: a read answers the items (objects holding the field) of the
+ *       sources (a data file, or what a read of /a/path answers) whose field holds the query's
+ *       keyword (in any case), of the query's store_id where an item names its store.</li>
+ *   <li>{@code draft:/draft/path=x.json,/cart/path}: a write keeps, under /draft/path, the order
+ *       draft the data file's record (filled from the body) makes of the lines the body names in
+ *       the store cart a read of /cart/path answers, and answers it; {@code priced:/draft/path=x.json}
+ *       (or {@code =x.json=y.json}): a read answers the data file with the amounts of the draft a
+ *       read of /draft/path answers, less the red packet and coupon asked (y.json: the red packets
+ *       the file's list lacks); {name} in these paths: the body's member, the request's own
+ *       {placeholder} or query value (see {@link Drafts}).</li>
  * </ul>
  * Whatever was written to a path is what the next read of that path answers, before any data
  * file. A write with no route is kept under its path and answered with {}; a read of a path with
@@ -281,11 +293,23 @@ public final class BackendStandIn {
             Route route = route(method, path, exchange.getRequestURI().getRawQuery());
             String action = route == null ? null : route.action;
             JsonElement answer;
+            if (!write && action != null && (action.startsWith("find:") || action.startsWith("priced:"))) {
+                // answers made of the request's own values (its {placeholders} and query)
+                synchronized (this) {
+                    JsonObject asked = asked(route, path, exchange.getRequestURI().getRawQuery());
+                    answer = stored.containsKey(path) ? stored.get(path) : action.startsWith("find:") ? found(action, asked) : priced(action, asked);
+                }
+                json(exchange, 200, answer);
+                return;
+            }
             synchronized (this) {
                 if (write) {
                     JsonElement value = body.isEmpty() ? new JsonObject() : parse(body);
                     if (action != null && action.startsWith("cart:") && value.isJsonObject()) {
                         answer = writeCart(method, action, path, value.getAsJsonObject());
+                    } else if (action != null && action.startsWith("draft:") && value.isJsonObject()) {
+                        stored.put(path, value);
+                        answer = draft(action, value.getAsJsonObject());
                     } else if (action != null && action.startsWith("item:")) {
                         answer = writeItem(method, action.substring("item:".length()), path, value);
                     } else if (isList(action)) {
@@ -348,7 +372,7 @@ public final class BackendStandIn {
         }
         if (answer == null && isList(action)) answer = listAt(path, action);
         if (answer == null && action != null && action.startsWith("cart:")) {
-            answer = CartLines.read(cart(action), Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
+            answer = CartLines.read(cart(action), path);
         }
         if (answer == null && action != null && action.startsWith("item:")) {
             answer = findItem(action.substring("item:".length()), path);
@@ -501,9 +525,92 @@ public final class BackendStandIn {
         JsonArray cart = cart(action);
         if (method.equals("DELETE")) return CartLines.delete(cart, line, path);
         String[] paths = action.substring("cart:".length()).split(",");
-        Route menu = paths.length > 1 ? route("GET", paths[1]) : null;
-        JsonElement menuData = menu != null && menu.action.endsWith(".json") ? readData(menu.action) : null;
-        return CartLines.write(cart, line, menuData, method.equals("PATCH"));
+        JsonArray menus = new JsonArray();
+        for (int i = 1; i < paths.length; i++) {
+            Route menu = route("GET", paths[i]);
+            if (menu != null && menu.action.endsWith(".json")) menus.add(readData(menu.action));
+        }
+        return CartLines.write(cart, line, menus, method.equals("PATCH"));
+    }
+
+    /** The items a find: read answers (see the class comment). */
+    private JsonArray found(String action, JsonObject asked) throws IOException {
+        String[] sourcesAndField = action.substring("find:".length()).split("#", 2);
+        String word = asked.has("keyword") ? asked.get("keyword").getAsString().toLowerCase(java.util.Locale.ROOT) : "";
+        String storeId = asked.has("store_id") ? asked.get("store_id").getAsString() : null;
+        JsonArray items = new JsonArray();
+        for (String source : sourcesAndField[0].split(",")) {
+            JsonElement from = source.startsWith("/") ? readAt(source) : filled(readData(source), null);
+            collect(from, sourcesAndField[1], word, storeId, items);
+        }
+        return items;
+    }
+
+    /** The order draft a draft: write makes and keeps (see the class comment and {@link Drafts}). */
+    private JsonElement draft(String action, JsonObject body) throws IOException {
+        String[] target = action.substring("draft:".length()).split("[=,]");
+        JsonObject draft = filled(readData(target[1]), body).getAsJsonObject();
+        JsonElement store = readAt(named(target[2], body));
+        Drafts.draft(draft, store != null && store.isJsonObject() ? store.getAsJsonObject() : null, body);
+        stored.put(named(target[0], body), draft);
+        return draft;
+    }
+
+    /** The answer a priced: read makes (see the class comment and {@link Drafts}). */
+    private JsonElement priced(String action, JsonObject asked) throws IOException {
+        String[] target = action.substring("priced:".length()).split("=");
+        JsonObject answer = filled(readData(target[1]), null).getAsJsonObject();
+        JsonElement draft = readAt(named(target[0], asked));
+        JsonElement more = target.length > 2 ? readData(target[2]) : null;
+        Drafts.priced(answer, draft != null && draft.isJsonObject() ? draft.getAsJsonObject() : new JsonObject(), asked, more);
+        return answer;
+    }
+
+    private static void collect(JsonElement e, String field, String word, String storeId, JsonArray items) {
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) collect(x, field, word, storeId, items);
+        } else if (e != null && e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).isJsonPrimitive()) {
+                boolean ofStore = storeId == null || !o.has("store_id") || o.get("store_id").getAsString().equals(storeId);
+                if (ofStore && o.get(field).getAsString().toLowerCase(java.util.Locale.ROOT).contains(word) && !items.contains(o)) items.add(o);
+                return;
+            }
+            for (Map.Entry<String, JsonElement> member : o.entrySet()) collect(member.getValue(), field, word, storeId, items);
+        }
+    }
+
+    /** What a read of the path answers. */
+    private JsonElement readAt(String path) throws IOException {
+        Route route = route("GET", path);
+        return read(path, route == null ? null : route.action);
+    }
+
+    /** The path with each {name} the values' member name. */
+    private static String named(String template, JsonElement values) {
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\{([^}]+)}").matcher(template);
+        StringBuffer path = new StringBuffer();
+        while (name.find()) {
+            JsonElement value = member(values, name.group(1));
+            name.appendReplacement(path, java.util.regex.Matcher.quoteReplacement(value == null || !value.isJsonPrimitive() ? "" : value.getAsString()));
+        }
+        name.appendTail(path);
+        return path.toString();
+    }
+
+    /** A read's own values: its route's {placeholders} in the path, and its query. */
+    private static JsonObject asked(Route route, String path, String query) throws IOException {
+        JsonObject asked = new JsonObject();
+        String[] segments = split(path);
+        for (int i = 0; route != null && i < segments.length; i++) {
+            String segment = route.segments[i];
+            if (segment.startsWith("{") && segment.endsWith("}")) asked.addProperty(segment.substring(1, segment.length() - 1), segments[i]);
+        }
+        for (String pair : query == null || query.isEmpty() ? new String[0] : query.split("&")) {
+            String[] nameAndValue = pair.split("=", 2);
+            asked.addProperty(nameAndValue[0], nameAndValue.length > 1 ? java.net.URLDecoder.decode(nameAndValue[1], "UTF-8") : "");
+        }
+        return asked;
     }
 
     /** A PATCH changes only the fields it sends: they go over what a read of the path answers. */

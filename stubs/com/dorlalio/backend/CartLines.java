@@ -18,8 +18,10 @@ import com.google.gson.JsonObject;
  * empty go and the rest are numbered from 1 again, as the app numbers them, and each line has its
  * serial again (bid_BAG_pid_ID_vid_VARIANT, then _aid_ID_qty_N an extra, as the app builds it); a
  * delete on .../invalid/... takes out products no longer sold. A read of
- * /.../store/{store_id} answers that store's cart, none when it holds no bag. The stores' and
- * bags' totals are not worked out: they stay as the data file gives them.
+ * /.../store/{store_id} answers that store's cart, none when it holds no bag; a read of
+ * /.../{store_id}/quantity answers {"quantity": N}, the store's count (store_id 0: every store's).
+ * A store's and its bags' counts and amounts are the sums of their lines (a line's packing fee
+ * times its quantity), worked out again after each write or delete.
  */
 final class CartLines {
 
@@ -34,9 +36,21 @@ final class CartLines {
         return null;
     }
 
-    /** The store cart a read answers: null when the store holds no bag. */
-    static JsonElement read(JsonArray cart, int storeId) {
+    /** The store cart a read answers (null when the store holds no bag), or its count (.../quantity). */
+    static JsonElement read(JsonArray cart, String path) {
+        String[] segments = path.split("/");
+        boolean count = path.endsWith("/quantity");
+        int storeId = Integer.parseInt(segments[segments.length - (count ? 2 : 1)]);
         JsonObject store = store(cart, storeId);
+        if (count) {
+            int quantity = 0;
+            for (JsonElement e : cart) {
+                if (storeId == 0 || e == store) quantity += number(e.getAsJsonObject(), "total_quantity");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("quantity", quantity);
+            return answer;
+        }
         return store == null || bags(store).size() == 0 ? null : store;
     }
 
@@ -76,6 +90,7 @@ final class CartLines {
         product.addProperty("total_final_amount", decimal(product, "final_price") * number(line, "quantity"));
         if (number(line, "quantity") <= 0) products.remove(product);
         tidy(bags);
+        count(store);
         return patch ? bags : product;
     }
 
@@ -113,11 +128,12 @@ final class CartLines {
                 if (product != null) products.remove(product);
             }
             tidy(bags);
+            count(store);
         }
         return cart;
     }
 
-    private static JsonArray bags(JsonObject store) {
+    static JsonArray bags(JsonObject store) {
         if (!store.has("bags") || !store.get("bags").isJsonArray()) store.add("bags", new JsonArray());
         return store.getAsJsonArray("bags");
     }
@@ -141,6 +157,41 @@ final class CartLines {
         }
     }
 
+    /** Sets the store's and its bags' counts and amounts to the sums of their lines. */
+    static void count(JsonObject store) {
+        int quantity = 0;
+        double amount = 0;
+        double finalAmount = 0;
+        double packing = 0;
+        for (JsonElement b : bags(store)) {
+            JsonObject bag = b.getAsJsonObject();
+            int bagQuantity = 0;
+            double bagFinal = 0;
+            double bagPacking = 0;
+            for (JsonElement e : bag.getAsJsonArray("products")) {
+                JsonObject p = e.getAsJsonObject();
+                bagQuantity += number(p, "quantity");
+                amount += decimal(p, "total_amount");
+                bagFinal += decimal(p, "total_final_amount");
+                bagPacking += decimal(p, "packing_fee") * number(p, "quantity");
+            }
+            bag.addProperty("quantity", bagQuantity);
+            bag.addProperty("final_amount", cents(bagFinal));
+            bag.addProperty("packing_fee", cents(bagPacking));
+            quantity += bagQuantity;
+            finalAmount += bagFinal;
+            packing += bagPacking;
+        }
+        store.addProperty("total_quantity", quantity);
+        store.addProperty("total_amount", cents(amount));
+        store.addProperty("total_final_amount", cents(finalAmount));
+        store.addProperty("total_packing_fee", cents(packing));
+    }
+
+    static double cents(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
     /** The menu's one name as the name in each of the app's languages. */
     private static JsonObject everyLanguage(JsonElement title) {
         JsonObject names = new JsonObject();
@@ -149,7 +200,7 @@ final class CartLines {
     }
 
     /** The bag's product of the line: same product, variant and extras (ids and counts). */
-    private static JsonObject find(JsonArray products, JsonObject line) {
+    static JsonObject find(JsonArray products, JsonObject line) {
         if (!line.has("product_id")) return null;
         for (JsonElement e : products) {
             JsonObject p = e.getAsJsonObject();
@@ -192,12 +243,12 @@ final class CartLines {
         return null;
     }
 
-    private static double decimal(JsonObject o, String name) {
+    static double decimal(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || !e.isJsonPrimitive() ? 0 : e.getAsDouble();
     }
 
-    private static int number(JsonObject o, String name) {
+    static int number(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || !e.isJsonPrimitive() ? 0 : e.getAsInt();
     }

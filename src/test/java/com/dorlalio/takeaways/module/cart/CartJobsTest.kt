@@ -195,6 +195,9 @@ class CartJobsTest {
         val lines = texts(cart.card(0))
         assertEquals(listOf("x 3", "x 2"), lines.filter { it.startsWith("x ") })
         assertFalse(lines.contains("Dan Dan Noodles"))
+        // and its total: 5 x 3.5 + packing 5 x 0.5
+        assertEquals(app.getString(R.string.format_total, 20.0.formatRateSymbolValue("USD")),
+            cart.card(0).findViewById<TextView>(R.id.tvTotalPrice).text.toString())
     }
 
     /** The store page as the app opens it (BusinessHelper.toStoreDetail). */

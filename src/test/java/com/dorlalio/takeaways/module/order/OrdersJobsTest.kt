@@ -182,16 +182,18 @@ class OrdersJobsTest {
 
     @Test
     fun aWaitingOrderIsCancelledAfterConfirming() {
-        // the app's settings (30 minutes for the store to take an order) and T202612120002 paid just now
+        // the app's settings (30 minutes for the store to take an order) and T202612120002 paid just now, in the list
         CommonModel().requestConfigInfo().blockingFirst()
-        val order = JsonParser.parseString(CheckoutTestSupport.data("orders_list.json")).asJsonArray.map { it.asJsonObject }.first { it["order_no"].asString == "T202612120002" }
-        order.addProperty("user_pay_time", System.currentTimeMillis() / 1000)
-        backend.put("/1.0/order/order/T202612120002", order.toString())
+        val orders = JsonParser.parseString(java.net.URL(backend.url() + "/1.0/order/order").readText()).asJsonArray
+        orders.map { it.asJsonObject }.first { it["order_no"].asString == "T202612120002" }.addProperty("user_pay_time", System.currentTimeMillis() / 1000)
+        backend.put("/1.0/order/order", orders.toString())
         val detail = openDetail("T202612120002")
         tapText(bottom(detail), app.getString(R.string.cancel_order))
         confirmDialog()
         waitUntil("the cancel") { backend.stored("/1.0/order/cancel") != null }
         assertTrue(backend.stored("/1.0/order/cancel")!!.contains("T202612120002"))
+        // the reloaded detail shows the order cancelled
+        waitUntil("the cancelled order") { detail.findViewById<TextView>(R.id.tvStatus).text.toString() == "Cancelled" }
     }
 
     @Test
@@ -209,6 +211,8 @@ class OrdersJobsTest {
         tapText(bottom(detail), app.getString(R.string.confirm_delivery))
         waitUntil("the confirm") { backend.stored("/1.0/order/confirm") != null }
         assertTrue(backend.stored("/1.0/order/confirm")!!.contains("T202612120004"))
+        // the reloaded detail shows the order completed
+        waitUntil("the completed order") { detail.findViewById<TextView>(R.id.tvStatus).text.toString() == "Completed" }
     }
 
     @Test

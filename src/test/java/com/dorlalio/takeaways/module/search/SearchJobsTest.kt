@@ -122,6 +122,37 @@ class SearchJobsTest {
     }
 
     @Test
+    fun aWordSuggestsAndFindsInAStoreOnlyWhatHoldsIt() {
+        val screen = open()
+        val word = screen.findViewById<EditText>(R.id.edSearch)
+        word.setText("soup")
+        val quick = screen.supportFragmentManager.fragments.filterIsInstance<SearchQuickFragment>().single()
+        val suggestions = quick.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Noodle soup"), texts(rows(suggestions, 1)))
+        word.setText("pizza")
+        waitUntil("no suggestion for pizza") {
+            BackendStandIn.get().requests("/1.0/search/search/home/suggest").any { it.query.contains("keyword=pizza") } && suggestions.adapter?.itemCount == 0
+        }
+
+        // in store 101: "TOFU" finds its Mapo Tofu only, "pizza" nothing
+        val store = com.google.gson.Gson().fromJson(java.io.File("stubs/com/dorlalio/backend/data/store_101.json").readText(),
+            com.dorlalio.takeaways.bean.store.Store::class.java)
+        val host = host()
+        com.dorlalio.takeaways.module.store.search.StoreSearchActivity.start(host, store, 1, false)
+        val search = next(host, com.dorlalio.takeaways.module.store.search.StoreSearchActivity::class.java)
+        search.findViewById<EditText>(R.id.edSearch).setText("TOFU")
+        search.findViewById<View>(R.id.tvToolbarSearch).performClick()
+        val found = search.findViewById<RecyclerView>(R.id.recycler)
+        val shown = texts(rows(found, 1))
+        assertTrue(shown.toString(), shown.contains("麻婆豆腐 Mapo Tofu") && shown.none { it.contains("Noodles") })
+        search.findViewById<EditText>(R.id.edSearch).setText("pizza")
+        search.findViewById<View>(R.id.tvToolbarSearch).performClick()
+        waitUntil("nothing found for pizza") {
+            BackendStandIn.get().requests("/1.0/search/search/store/storeproduct").last().query.contains("keyword=pizza") && found.adapter?.itemCount == 0
+        }
+    }
+
+    @Test
     fun anEmptySearchWordSearchesNothing() {
         val screen = open()
         screen.findViewById<View>(R.id.tvToolbarSearch).performClick()

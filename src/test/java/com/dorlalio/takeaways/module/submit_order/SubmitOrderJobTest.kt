@@ -148,6 +148,33 @@ class SubmitOrderJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theDraftHoldsTheStoresCart() {
+        // store 101's cart: 2 Mapo Tofu and 1 Dan Dan Noodles in bag 1, 3 Mapo Tofu in bag 2 (22.00, packing 3.00);
+        // its cart sheet's Order makes the draft the screen shows: 25.00 + delivery 1.50
+        com.dorlalio.takeaways.module.common.helper.BusinessHelper.toStoreDetail(com.dorlalio.takeaways.module.store.starter(), 101)
+        val store = Robolectric.buildActivity(com.dorlalio.takeaways.module.store.StoreActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { store.cartDialogHelp.cartStore != null }
+        fingerTap(store.findViewById(R.id.cartView))
+        waitUntil { store.cartDialogHelp.getDialogStatus() }
+        com.dorlalio.takeaways.utils.DorlaLioUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        fingerTap(store.cartDialogHelp.bind.cartBottomDialog.bind!!.tvAccount)
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(SubmitOrderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        try {
+            waitUntil { activity.submitOrder != null && payPrice(activity) == 26.5.addCurrencySymbol() }
+            assertEquals(6, activity.submitOrder!!.total_quantity)
+            assertEquals(2, activity.submitOrder!!.bags!!.size)
+            val screen = texts(activity.window.decorView)
+            assertTrue(screen.toString(), screen.any { it.contains("Mapo Tofu") } && screen.any { it.contains("Dan Dan Noodles") })
+        } catch (e: Throwable) {
+            dump(activity.window.decorView)
+            backend.requests(null).forEach { println("REQ " + it.method + " " + it.path + "?" + it.query + " " + it.body) }
+            throw e
+        }
+    }
+
+    @Test
     fun pickUpOrderSendsTheStoreAddressAndNoDeliveryFee() {
         val activity = open(12.0, selfPickUp = true)
         try {

@@ -1,0 +1,105 @@
+package com.dorlalio.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * STAND-IN part of the backend (see {@link BackendStandIn}): the order draft made of the user's
+ * cart (route action {@code draft:}) and the amounts answered of it (route action {@code priced:}).
+ * A draft's bags are the lines the app's draft names (bags: a list of lines {product_id,
+ * variant_id, appendages, quantity} a bag), each the store cart's product (see {@link CartLines})
+ * with the sent quantity; its counts and amounts are their sums, as the cart's, and what it costs
+ * (total_final_amount, promotion_final_amount, store_amount) is the goods and their packing. An
+ * amounts answer takes the draft's amounts, less the red packet (redpacket_id) and the coupon
+ * (coupon_id) asked, and names them as the chosen ones.
+ */
+final class Drafts {
+
+    private Drafts() {
+    }
+
+    /** Fills the draft record from the store's cart (null: none) and the app's draft body. */
+    static void draft(JsonObject draft, JsonObject store, JsonObject body) {
+        JsonArray kept = store == null ? new JsonArray() : CartLines.bags(store);
+        JsonArray sent = body.has("bags") && body.get("bags").isJsonArray() ? body.getAsJsonArray("bags") : new JsonArray();
+        JsonArray bags = new JsonArray();
+        for (int i = 0; i < sent.size(); i++) {
+            JsonArray products = new JsonArray();
+            for (JsonElement e : sent.get(i).isJsonArray() ? sent.get(i).getAsJsonArray() : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                // the line's product in its own bag, else in another of the store's
+                JsonObject product = i < kept.size() ? CartLines.find(kept.get(i).getAsJsonObject().getAsJsonArray("products"), line) : null;
+                for (int b = 0; b < kept.size() && product == null; b++) {
+                    product = CartLines.find(kept.get(b).getAsJsonObject().getAsJsonArray("products"), line);
+                }
+                if (product == null) continue;
+                product = product.deepCopy();
+                int quantity = CartLines.number(line, "quantity");
+                product.addProperty("quantity", quantity);
+                product.addProperty("total_amount", CartLines.decimal(product, "price") * quantity);
+                product.addProperty("total_final_amount", CartLines.decimal(product, "final_price") * quantity);
+                products.add(product);
+            }
+            if (products.size() == 0) continue;
+            JsonObject bag = new JsonObject();
+            bag.addProperty("index", bags.size() + 1);
+            bag.add("products", products);
+            bags.add(bag);
+        }
+        if (body.has("store_id")) draft.add("store_id", body.get("store_id"));
+        if (body.has("name")) draft.add("name", body.get("name"));
+        if (store != null && store.has("currency_code")) draft.add("currency_code", store.get("currency_code"));
+        draft.add("bags", bags);
+        CartLines.count(draft);
+        double cost = CartLines.cents(CartLines.decimal(draft, "total_final_amount") + CartLines.decimal(draft, "total_packing_fee"));
+        draft.addProperty("total_final_amount", cost);
+        draft.addProperty("promotion_final_amount", cost);
+        draft.addProperty("store_amount", cost);
+    }
+
+    /**
+     * Sets the answer's amounts from the draft's, less the red packet and coupon asked (found in
+     * the answer's lists; a red packet not there: in more, then added to the list).
+     */
+    static void priced(JsonObject answer, JsonObject draft, JsonObject asked, JsonElement more) {
+        int redPacketId = asked.has("redpacket_id") ? asked.get("redpacket_id").getAsInt() : 0;
+        int couponId = asked.has("coupon_id") ? asked.get("coupon_id").getAsInt() : 0;
+        JsonObject redPacket = item(answer.get("redpackets"), redPacketId);
+        if (redPacket == null && (redPacket = item(more, redPacketId)) != null && answer.has("redpackets")) {
+            answer.getAsJsonArray("redpackets").add(redPacket);
+        }
+        JsonObject coupon = item(answer.get("coupons"), couponId);
+        double cost = CartLines.decimal(draft, "total_final_amount") - (coupon == null ? 0 : CartLines.decimal(coupon, "amount"));
+        double paid = CartLines.cents(cost - (redPacket == null ? 0 : CartLines.decimal(redPacket, "amount")));
+        for (String same : new String[] {"currency_code", "total_packing_fee", "total_amount"}) {
+            if (draft.has(same)) answer.add(same, draft.get(same));
+        }
+        answer.addProperty("code_redpacket_amount", CartLines.cents(cost));
+        answer.addProperty("total_final_amount", paid);
+        answer.addProperty("promotion_final_amount", paid);
+        answer.addProperty("redpacket_id", redPacket == null ? 0 : redPacketId);
+        answer.addProperty("coupon_id", coupon == null ? 0 : couponId);
+        if (answer.has("redpacket")) answer.add("redpacket", redPacket == null ? com.google.gson.JsonNull.INSTANCE : redPacket);
+        if (answer.has("coupon")) answer.add("coupon", coupon == null ? com.google.gson.JsonNull.INSTANCE : coupon);
+    }
+
+    /** The object with this id (and an amount) anywhere in e, or null. */
+    private static JsonObject item(JsonElement e, int id) {
+        if (id == 0 || e == null) return null;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                JsonObject found = item(x, id);
+                if (found != null) return found;
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("amount") && CartLines.number(o, "id") == id) return o;
+            for (String key : o.keySet()) {
+                JsonObject found = item(o.get(key), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
