@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
  * cart (route action {@code draft:}) and the amounts answered of it (route action {@code priced:}).
  * A draft's bags are the lines the app's draft names (bags: a list of lines {product_id,
  * variant_id, appendages, quantity} a bag), each the store cart's product (see {@link CartLines})
- * with the sent quantity; its counts and amounts are their sums, as the cart's, and what it costs
+ * with the sent quantity; its counts and amounts are their sums, as the cart's: the goods at their
+ * final prices (total_amount, what their prices save: discount_save_amount), and what it costs
  * (total_final_amount, promotion_final_amount, store_amount) is the goods and their packing. An
  * amounts answer takes the draft's amounts, less the red packet (redpacket_id) and the coupon
  * (coupon_id) asked, and names them as the chosen ones.
@@ -52,7 +53,10 @@ final class Drafts {
         if (store != null && store.has("currency_code")) draft.add("currency_code", store.get("currency_code"));
         draft.add("bags", bags);
         CartLines.count(draft);
-        double cost = CartLines.cents(CartLines.decimal(draft, "total_final_amount") + CartLines.decimal(draft, "total_packing_fee"));
+        double goods = CartLines.decimal(draft, "total_final_amount");
+        draft.addProperty("discount_save_amount", CartLines.cents(CartLines.decimal(draft, "total_amount") - goods));
+        draft.addProperty("total_amount", goods);
+        double cost = CartLines.cents(goods + CartLines.decimal(draft, "total_packing_fee"));
         draft.addProperty("total_final_amount", cost);
         draft.addProperty("promotion_final_amount", cost);
         draft.addProperty("store_amount", cost);
@@ -72,7 +76,7 @@ final class Drafts {
         JsonObject coupon = item(answer.get("coupons"), couponId);
         double cost = CartLines.decimal(draft, "total_final_amount") - (coupon == null ? 0 : CartLines.decimal(coupon, "amount"));
         double paid = CartLines.cents(cost - (redPacket == null ? 0 : CartLines.decimal(redPacket, "amount")));
-        for (String same : new String[] {"currency_code", "total_packing_fee", "total_amount"}) {
+        for (String same : new String[] {"currency_code", "total_packing_fee", "total_amount", "discount_save_amount"}) {
             if (draft.has(same)) answer.add(same, draft.get(same));
         }
         answer.addProperty("code_redpacket_amount", CartLines.cents(cost));
