@@ -70,7 +70,8 @@ import java.util.concurrent.Executors;
  *       keyword (in any case), of the query's store_id where an item names its store.</li>
  *   <li>{@code draft:/draft/path=x.json,/cart/path}: a write keeps, under /draft/path, the order
  *       draft the data file's record (filled from the body) makes of the lines the body names in
- *       the store cart a read of /cart/path answers, and answers it; {@code priced:/draft/path=x.json}
+ *       the store cart a read of /cart/path answers, and answers it, each draft a new order
+ *       number (the data file's, then the next); {@code priced:/draft/path=x.json}
  *       (or {@code =x.json=y.json}): a read answers the data file with the amounts of the draft a
  *       read of /draft/path answers, less the red packet and coupon asked (y.json: the red packets
  *       the file's list lacks); {name} in these paths: the body's member, the request's own
@@ -138,6 +139,8 @@ public final class BackendStandIn {
     private final List<Request> log = Collections.synchronizedList(new ArrayList<>());
     private final java.util.Set<String> refused = Collections.synchronizedSet(new java.util.HashSet<>());
     private int nextId = 1;
+    /** Order drafts made since the start or the last reset (each takes the next order number). */
+    private int drafts;
 
     private BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -211,6 +214,7 @@ public final class BackendStandIn {
     public synchronized void reset() {
         refused.clear();
         stored.clear();
+        drafts = 0;
         files.clear();
         log.clear();
     }
@@ -551,7 +555,7 @@ public final class BackendStandIn {
         String[] target = action.substring("draft:".length()).split("[=,]");
         JsonObject draft = filled(readData(target[1]), body).getAsJsonObject();
         JsonElement store = readAt(named(target[2], body));
-        Drafts.draft(draft, store != null && store.isJsonObject() ? store.getAsJsonObject() : null, body);
+        Drafts.draft(draft, store != null && store.isJsonObject() ? store.getAsJsonObject() : null, body, drafts++);
         stored.put(named(target[0], body), draft);
         return draft;
     }

@@ -12,7 +12,8 @@ import com.google.gson.JsonObject;
  * (bag_id counts the bags from 1; another number opens a new bag): its product takes the sent
  * quantity (0 takes it out), and a product new to the cart is the menu's product (the read of
  * /menu/path) with the line's quantity, variant and extras (as condiments), its title as its name
- * in each language (title_lang). A written line's amounts are its price and final price times its
+ * in each language (title_lang); a store new to the cart takes the store list's name (in each
+ * language), currency and minimum (the read of /menu/path that holds the store). A written line's amounts are its price and final price times its
  * quantity (its extras not priced). A delete takes out
  * what it names: the line, the bag, the store's lines, or every store's (store_id 0). Bags left
  * empty go and the rest are numbered from 1 again, as the app numbers them, and each line has its
@@ -61,6 +62,13 @@ final class CartLines {
         if (store == null) {
             store = new JsonObject();
             store.addProperty("store_id", storeId);
+            JsonObject known = menuStore(menu, storeId);
+            if (known != null) {
+                store.add("name", known.get("name"));
+                store.add("name_lang", everyLanguage(known.get("name")));
+                store.add("currency_code", known.get("currency_code"));
+                store.add("min_delivery_amount", known.get("min_amount"));
+            }
             cart.add(store);
         }
         JsonArray bags = bags(store);
@@ -243,9 +251,33 @@ final class CartLines {
         return null;
     }
 
+    /** The store with this id (its name and minimum) anywhere in the reads, or null. */
+    private static JsonObject menuStore(JsonElement menu, int id) {
+        if (menu == null) return null;
+        if (menu.isJsonArray()) {
+            for (JsonElement e : menu.getAsJsonArray()) {
+                JsonObject found = menuStore(e, id);
+                if (found != null) return found;
+            }
+        } else if (menu.isJsonObject()) {
+            JsonObject o = menu.getAsJsonObject();
+            if (o.has("name") && o.has("min_amount") && number(o, "store_id") == id) return o;
+            for (String key : o.keySet()) {
+                JsonObject found = menuStore(o.get(key), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static double decimal(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || !e.isJsonPrimitive() ? 0 : e.getAsDouble();
+    }
+
+    static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 
     static int number(JsonObject o, String name) {

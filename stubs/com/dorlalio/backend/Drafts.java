@@ -13,15 +13,19 @@ import com.google.gson.JsonObject;
  * final prices (total_amount, what their prices save: discount_save_amount), and what it costs
  * (total_final_amount, promotion_final_amount, store_amount) is the goods and their packing. An
  * amounts answer takes the draft's amounts, less the red packet (redpacket_id) and the coupon
- * (coupon_id) asked, and names them as the chosen ones.
+ * (coupon_id) asked, and names them as the chosen ones. Each draft made is a new order: the first
+ * takes the data file's order number, each next one the number after the last.
  */
 final class Drafts {
 
     private Drafts() {
     }
 
-    /** Fills the draft record from the store's cart (null: none) and the app's draft body. */
-    static void draft(JsonObject draft, JsonObject store, JsonObject body) {
+    /** Fills the draft record, the made-th (from 0), from the store's cart (null: none) and the app's draft body. */
+    static void draft(JsonObject draft, JsonObject store, JsonObject body, int made) {
+        String number = CartLines.text(draft, "order_no");
+        int prefix = number.replaceAll("\\d+$", "").length();
+        if (prefix < number.length()) draft.addProperty("order_no", number.substring(0, prefix) + (Long.parseLong(number.substring(prefix)) + made));
         JsonArray kept = store == null ? new JsonArray() : CartLines.bags(store);
         JsonArray sent = body.has("bags") && body.get("bags").isJsonArray() ? body.getAsJsonArray("bags") : new JsonArray();
         JsonArray bags = new JsonArray();
