@@ -1,7 +1,10 @@
 package com.dorlalio.takeaways.module.login
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.login.AccountTest.requests
@@ -143,6 +146,21 @@ class LoginJobsTest {
         assertFalse(captcha.isFinishing)
     }
 
+    /** The back of the page's bar, tapped by a finger. */
+    private fun tapBarBack(page: Activity) {
+        val bar = page.findViewById<Toolbar>(R.id.base_toolbar)
+        fingerTap((0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theCodePageGoesBackByItsBar() {
+        CaptchaActivity.start(AccountTest.host(), "85512345678", false)
+        val captcha = started(CaptchaActivity::class.java)
+        tapBarBack(captcha)
+        assertTrue(captcha.isFinishing)
+    }
+
     @Test
     fun aBadNumberIsRefusedBeforeAnyRequest() {
         val login = quickLogin()
@@ -206,6 +224,17 @@ class LoginJobsTest {
         assertEquals("PUT", put.method)
         assertTrue(put.body.contains("85512345678") && put.body.contains(smsCode()))
         assertEquals(app.getString(R.string.update_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun forgotPasswordIsNamedInItsBarWhoseBackClosesIt() {
+        ForgetPasswordActivity.start(AccountTest.host())
+        val forget = started(ForgetPasswordActivity::class.java)
+        assertTrue(forget.titleView.isShown)
+        assertEquals(app.getString(R.string.login_forgot_password), forget.titleView.text.toString())
+        tapBarBack(forget)
+        assertTrue(forget.isFinishing)
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.Request
@@ -17,6 +19,7 @@ import com.dorlalio.takeaways.module.login.AccountTest.smsCode
 import com.dorlalio.takeaways.module.login.AccountTest.started
 import com.dorlalio.takeaways.module.login.AccountTest.waitFor
 import com.dorlalio.takeaways.module.login.activity.ChangeMobileActivity
+import com.dorlalio.takeaways.module.main.fingerTap
 import com.dorlalio.takeaways.module.mine.activity.DestroyAccountActivity
 import com.dorlalio.takeaways.module.mine.activity.PersonalActivity
 import com.dorlalio.takeaways.module.mine.activity.PersonalSetActivity
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -195,6 +199,17 @@ class PersonalJobsTest {
         assertTrue(personal.isFinishing)
         val success = started(DestroyAccountActivity::class.java)
         assertTrue(success.get().contextLayout.getChildAt(0) is DestroySuccessView)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theBarNamesThePageAndItsBackClosesIt() {
+        val personal = personal()
+        assertTrue(personal.titleView.isShown)
+        assertEquals(app.getString(R.string.personal_info), personal.titleView.text.toString())
+        val bar = personal.findViewById<Toolbar>(R.id.base_toolbar)
+        fingerTap((0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton })
+        assertTrue(personal.isFinishing)
     }
 
     @Test
