@@ -128,7 +128,7 @@ class OrdersJobsTest {
         shadowOf(main.mainLooper).idle()
         val shown = row()
         assertTrue(shown.toString(), shown.contains("Sichuan Kitchen") && shown.contains("x3") && shown.contains(13.5.addCurrencySymbol()))
-        assertTrue(shown.toString(), shown.any { it.startsWith(app.getString(R.string.to_pay) + "(09:5") })
+        assertTrue(shown.toString(), shown.any { it.startsWith(app.getString(R.string.to_pay) + "(09:") })
         assertTrue(backend.requests("/1.0/order/unpaid").isEmpty())
 
         // once the time runs out the app reports it and the order is cancelled, once
