@@ -63,13 +63,16 @@ import java.util.concurrent.Executors;
  *       it puts the data file's record, filled from the body, in that list and answers it;</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
  *   <li>{@code line:/list/path=x.json,ACTION}: a write first puts the data file's record (filled from
- *       the body) at the head of the list kept at /list/path (a points record), then does ACTION;
+ *       the body) at the head of the list kept at /list/path (a points record, a red packet bought),
+ *       then does ACTION (which may be another line:);
  *       {@code points:/list/path=x.json}: a read answers what was written, else the data file, its
  *       available_points the sum of the points records in that list (see {@link BuiltAnswers});
  *       {@code favorite:/list/path=x.json}: a read answers the data file (a store), its is_favorite
  *       1 when the list holds an item with its store_id, else 0;</li>
  *   <li>{@code flights:x.json}: a read answers the data file's flights on the dates the query asks;
- *       {@code ticket:/list/path=x.json=fares.json} and {@code parcel:/list/path=x.json}: a write
+ *       {@code fares:flights.json}: a write answers the fares, for each passenger type, of the legs
+ *       sent (their flights' fare classes in the flights data file);
+ *       {@code ticket:/list/path=x.json=flights.json} and {@code parcel:/list/path=x.json}: a write
  *       puts the order the data file makes of the booking or parcel sent (filled from the body,
  *       priced as {@link BuiltAnswers} says) in the list, as add: does, and answers it; a new order
  *       has its own number: the data file's, else the next one the list doesn't hold.</li>
@@ -324,7 +327,7 @@ public final class BackendStandIn {
             synchronized (this) {
                 if (write) {
                     JsonElement value = body.isEmpty() ? new JsonObject() : parse(body);
-                    if (action != null && action.startsWith("line:")) {
+                    while (action != null && action.startsWith("line:")) {
                         String[] lineAndRest = action.substring("line:".length()).split(",", 2);
                         String[] target = lineAndRest[0].split("=", 2);
                         JsonArray list = itemList(target[0]);
@@ -354,8 +357,10 @@ public final class BackendStandIn {
                         JsonArray orders = itemList(target[0]);
                         order.addProperty("order_no", BuiltAnswers.orderNo(order.get("order_no").getAsString(), orders));
                         answer = addItem(orders, target.length > 2
-                                ? BuiltAnswers.ticket(order, value.getAsJsonObject(), readData(target[2]).getAsJsonArray())
+                                ? BuiltAnswers.ticket(order, value.getAsJsonObject(), BuiltAnswers.fares(readData(target[2]), value.getAsJsonObject().getAsJsonArray("FlightInfo")))
                                 : BuiltAnswers.parcel(order));
+                    } else if (action != null && action.startsWith("fares:")) {
+                        answer = BuiltAnswers.fares(readData(action.substring("fares:".length())), value.getAsJsonObject().getAsJsonArray("FlightInfo"));
                     } else if (action != null && action.startsWith("add:")) {
                         String[] target = action.substring("add:".length()).split("=", 2);
                         if (!path.equals(target[0])) stored.put(path, value);
@@ -440,9 +445,10 @@ public final class BackendStandIn {
 
     /**
      * The record a data file makes of a written body: a string "$now" is the server clock (unix
-     * seconds), "$url/a/b" the server's own address with /a/b, "$a.b" the body's member a.b,
-     * "$/path#a.b" the member a.b of what a read of /path answers ({name} in the path or member: the
-     * body's member; a list's member named by an id: its item with that id); a member that isn't
+     * seconds; "$now+N": N seconds later), "$url/a/b" the server's own address with /a/b, "$a.b"
+     * the body's member a.b, "$/path#a.b" the member a.b of what a read of /path answers ({name} in
+     * the path or member: the body's member; a list's member named by an id: its item with that id);
+     * a member that isn't
      * there is null. A data file that is read (or seeds a list) has
      * no body: only its "$now", "$url/..." and "$/path#a.b" are filled.
      */
@@ -462,6 +468,7 @@ public final class BackendStandIn {
         if (!record.isJsonPrimitive() || !record.getAsString().startsWith("$")) return record;
         String from = record.getAsString().substring(1);
         if (from.equals("now")) return new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000);
+        if (from.startsWith("now+")) return new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000 + Long.parseLong(from.substring(4)));
         if (from.startsWith("url/")) return new com.google.gson.JsonPrimitive(url() + from.substring("url".length()));
         if (!from.startsWith("/")) return body == null ? record : member(body, from);
         java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\{([^}]+)}").matcher(from);

@@ -18,9 +18,9 @@ import java.util.Map;
 
 /**
  * Part of the STAND-IN backend (see {@link BackendStandIn}): the answers it builds from what the app
- * sent and what it keeps, where a data file's "$..." refs can't: the flights on the day asked, a
- * ticket booking and a parcel order with their numbers and amounts, the points left after the
- * points records.
+ * sent and what it keeps, where a data file's "$..." refs can't: the flights on the day asked, the
+ * fares of the flights and classes asked, a ticket booking and a parcel order with their numbers
+ * and amounts, the points left after the points records.
  */
 final class BuiltAnswers {
 
@@ -62,10 +62,49 @@ final class BuiltAnswers {
     }
 
     /**
+     * The fares of a booking's legs (FlightNumber, Class) for each passenger type (PaxType: the
+     * unit Fare, Vat and Tax): the Fares of the leg's flight's fare class in the flights data,
+     * added up over the legs; none when a leg's flight or class isn't there.
+     */
+    static JsonArray fares(JsonElement ways, JsonArray legs) {
+        Map<Integer, BigDecimal[]> sums = new java.util.TreeMap<>();
+        for (JsonElement l : legs) {
+            JsonObject leg = l.getAsJsonObject();
+            JsonArray classFares = null;
+            for (JsonElement way : ways.getAsJsonArray()) {
+                for (JsonElement f : way.getAsJsonObject().getAsJsonArray("FlightInfo")) {
+                    if (!f.getAsJsonObject().get("FlightCode").equals(leg.get("FlightNumber"))) continue;
+                    for (JsonElement c : f.getAsJsonObject().getAsJsonArray("PriceInfo")) {
+                        if (c.getAsJsonObject().get("Class").equals(leg.get("Class"))) classFares = c.getAsJsonObject().getAsJsonArray("Fares");
+                    }
+                }
+            }
+            if (classFares == null) return new JsonArray();
+            for (JsonElement e : classFares) {
+                JsonObject fare = e.getAsJsonObject();
+                BigDecimal[] sum = sums.computeIfAbsent(fare.get("PaxType").getAsInt(), t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO});
+                sum[0] = sum[0].add(fare.get("Fare").getAsBigDecimal());
+                sum[1] = sum[1].add(fare.get("Vat").getAsBigDecimal());
+                sum[2] = sum[2].add(fare.get("Tax").getAsBigDecimal());
+            }
+        }
+        JsonArray fares = new JsonArray();
+        for (Map.Entry<Integer, BigDecimal[]> sum : sums.entrySet()) {
+            JsonObject fare = new JsonObject();
+            fare.addProperty("PaxType", sum.getKey());
+            fare.addProperty("Fare", sum.getValue()[0].setScale(2, RoundingMode.HALF_UP).toPlainString());
+            fare.addProperty("Vat", sum.getValue()[1].setScale(2, RoundingMode.HALF_UP).toPlainString());
+            fare.addProperty("Tax", sum.getValue()[2].setScale(2, RoundingMode.HALF_UP).toPlainString());
+            fares.add(fare);
+        }
+        return fares;
+    }
+
+    /**
      * A ticket order made of a booking (FlightInfo legs, PaxInfo passengers): its first flight
      * entry (the airports) for each leg, with the leg's flight, day (unix seconds of its departure),
-     * times and fare class; the passengers; the fare of each passenger type booked (from the price
-     * check's fares) and the total of the passengers' fares.
+     * times and fare class; the passengers; the fare of each passenger type booked (the legs' fares,
+     * see {@link #fares}) and the total of the passengers' fares.
      */
     static JsonObject ticket(JsonObject order, JsonObject booking, JsonArray fares) {
         JsonObject airports = order.getAsJsonArray("flight").get(0).getAsJsonObject();

@@ -81,20 +81,22 @@ class SearchJobsTest {
     private fun tags(flow: View): ViewGroup = flow.findViewById(R.id.flexBoxLayout)
 
     @Test
-    fun aHotWordFindsStoresAndProductsAndOpensAStore() {
+    fun aHotWordFindsWhatHoldsItAndAProductOpensItsStore() {
         val screen = open()
         val hot = tags(index(screen).findViewById(R.id.hotSearchFlow))
         waitUntil("the hot words") { hot.childCount == 3 }
         assertEquals(listOf("奶茶 Milk tea", "Noodles", "Pizza"), texts(hot))
         hot.getChildAt(1).performClick()
 
-        val stores = rows(resultList(screen, 0), 4)
-        assertTrue(texts(stores).containsAll(listOf("Green Bowl Salads", "Lucky Mart", "E-Shop Direct")))
+        // no store's name holds "Noodles"; the product Dan Dan Noodles does
+        val stores = resultList(screen, 0)
+        waitUntil("no store for Noodles") {
+            BackendStandIn.get().requests("/1.0/search/search/list/homestore").any { it.query.contains("keyword=Noodles") } && stores.adapter?.itemCount == 0
+        }
         val products = rows(resultList(screen, 1), 1)
         assertTrue(texts(products).contains("担担面 Dan Dan Noodles"))
-        assertTrue(BackendStandIn.get().requests("/1.0/search/search/list/homestore").isNotEmpty())
 
-        stores.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        products.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val store = shadowOf(screen).nextStartedActivity
         assertEquals(StoreActivity::class.java.name, store.component!!.className)
         assertEquals(101, store.getIntExtra("storeId", 0))
@@ -107,12 +109,12 @@ class SearchJobsTest {
         val quick = screen.supportFragmentManager.fragments.filterIsInstance<SearchQuickFragment>().single()
         val suggestions = rows(quick.requireView().findViewById(R.id.recyclerView), 2)
         assertEquals(listOf("Noodles", "Noodle soup"), texts(suggestions))
-        suggestions.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        suggestions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         rows(resultList(screen, 1), 1)
-        assertEquals("Noodle soup", screen.findViewById<EditText>(R.id.edSearch).text.toString())
+        assertEquals("Noodles", screen.findViewById<EditText>(R.id.edSearch).text.toString())
 
         val history = tags(index(screen).findViewById(R.id.historySearchFlow))
-        waitUntil("the word first in the history") { texts(history).firstOrNull() == "Noodle soup" }
+        waitUntil("the word first in the history") { texts(history).firstOrNull() == "Noodles" }
         // back to the index page: the history is shown, and cleared on request
         screen.findViewById<View>(R.id.closeLayout).performClick()
         assertTrue(index(screen).findViewById<View>(R.id.historySearchLayout).isShown)

@@ -263,10 +263,10 @@ class TicketsJobsTest {
         val flights = next(home, PickFlightActivity::class.java)
         rows(flights.findViewById(R.id.recyclerView), 3).getChildAt(0).performClick()
         val check = next(flights, CheckFlightActivity::class.java)
-        // K6 108's two fares; the cheaper one is booked
-        rows(check.findViewById(R.id.recyclerView), 2).getChildAt(0).findViewById<View>(R.id.tvBook).performClick()
+        // K6 108's two fares; the dearer one (C) is booked: 159.00 + 15.90 + 13.00 an adult, 119.00 + 11.90 + 13.00 a child
+        rows(check.findViewById(R.id.recyclerView), 2).getChildAt(1).findViewById<View>(R.id.tvBook).performClick()
         val submit = next(check, SubmitTicketsOrderActivity::class.java)
-        waitUntil("the price check") { submit.findViewById<TextView>(R.id.tvAllPrice).text.contains("177.8") }
+        waitUntil("the price check") { submit.findViewById<TextView>(R.id.tvAllPrice).text.contains("331.8") }
         // the flight leaves on the day asked
         assertEquals(TicketsHelper.getDateWeekStr(TicketsHelper.ticketsParams!!.DepartDate, false),
             submit.findViewById<View>(R.id.submitFromView).findViewById<TextView>(R.id.tvTitleTime).text.toString())
@@ -316,7 +316,7 @@ class TicketsJobsTest {
         // the booked order's detail holds both passengers and their fares' total
         val detail = Robolectric.buildActivity(OrderTicketsDetailsActivity::class.java, detailIntent).setup().get()
         waitUntil("the booked order") { layOut(detail); texts(detail.findViewById(android.R.id.content)).contains("LINA SOK") }
-        assertTrue(texts(detail.findViewById(android.R.id.content)).toString(), texts(detail.findViewById(android.R.id.content)).any { it.contains("177.80") })
+        assertTrue(texts(detail.findViewById(android.R.id.content)).toString(), texts(detail.findViewById(android.R.id.content)).any { it.contains("331.80") })
         assertEquals(3, ticketOrders().adapter!!.itemCount)
     }
 

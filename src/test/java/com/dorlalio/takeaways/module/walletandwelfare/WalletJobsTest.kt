@@ -148,6 +148,8 @@ class WalletJobsTest {
         // the exchange's 50 points are off the balance; the details list today's sign-in and the exchange
         waitUntil { points.findViewById<android.widget.TextView>(R.id.tvIntegralValue).text.toString() == "75" }
         open(IntegralDetailsActivity::class.java) { it.count { t -> t == "Sign in" } == 2 && it.count { t -> t == "Exchange red packet" } == 2 }
+        // the red packet bought (801's 2.00, titled as the exchange names it) is among my red packets
+        open(WalletTabEnActivity::class.java, Intent(app, WalletTabEnActivity::class.java).putExtra("data", 0)) { it.contains("Red packet") }
     }
 
     @Test
