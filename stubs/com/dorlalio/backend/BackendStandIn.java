@@ -36,8 +36,8 @@ import java.util.concurrent.Executors;
  * <p>Routes come from the tables data/routes*.txt (one line: METHOD PATH ACTION): routes.txt holds
  * the base part's, and each part adds its paths in its own routes-PART.txt (read in name order;
  * the first route that matches wins). PATH may hold {placeholders} (a segment E{x}: any starting
- * with E), and a query (PATH?a=1&b=2) that the request's query must hold: put such a route before
- * the same path without one. ACTION is
+ * with E), and a query (PATH?a=1&b=2) that the request's query (a write's: or its body's top-level
+ * members) must hold: put such a route before the same path without one. ACTION is
  * <ul>
  *   <li>a data file (x.json in data/): a read answers it; a write keeps the body under the
  *       request path and answers the file;</li>
@@ -54,18 +54,23 @@ import java.util.concurrent.Executors;
  *       data file's record (filled from the body, see {@link #filled}) under /other/path, where the
  *       next read finds it, and answers it (or the data file y.json);</li>
  *   <li>{@code add:/list/path} (or {@code add:/list/path=x.json}): a write keeps the body under
- *       the request path (when that isn't the list's) and puts it (or the data file, the record the
+ *       the request path (when no read of that path is routed, as the list's is) and puts it (or the data file, the record the
  *       server makes of it, filled from the body, the clock and other reads: see {@link #filled})
  *       in the list kept at /list/path, seeded as that list's read says: its fields over the item
- *       with the same id (an order's: its order_no), else at the end with a new id; it answers what
- *       it put. {@code remove:/list/path}: a write takes out of that list the item whose id the
+ *       with the same id (an order's: its order_no), else at the head (the newest first) with a new
+ *       id; it answers what it put (with {@code =x.json=y.json}: the data file y.json, filled from
+ *       the body). {@code remove:/list/path}: a write takes out of that list the item whose id the
  *       body names; it answers {}. {@code toggle:/list/path=x.json}: the same, else (no such item)
  *       it puts the data file's record, filled from the body, in that list and answers it;</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
+ *   <li>{@code ordered:/cart/path=/draft/path,ACTION}: a write does ACTION, then takes the lines of
+ *       the draft a read of /draft/path answers ({name}: the body's member) out of the store carts
+ *       kept at /cart/path (an order placed: see {@link CartLines#ordered});</li>
  *   <li>{@code line:/list/path=x.json,ACTION}: a write first puts the data file's record (filled from
- *       the body) at the head of the list kept at /list/path (a points record), then does ACTION;
- *       {@code points:/list/path=x.json}: a read answers what was written, else the data file, its
- *       available_points the sum of the points records in that list (see {@link BuiltAnswers});
+ *       the body) at the head of the list kept at /list/path (a points or balance record), then does
+ *       ACTION; {@code points:/list/path=x.json} (or {@code =x.json#member}): a read answers what was
+ *       written, else the data file, its available_points (or member) the sum of the records in that
+ *       list (see {@link BuiltAnswers});
  *       {@code favorite:/list/path=x.json}: a read answers the data file (a store), its is_favorite
  *       1 when the list holds an item with its store_id, else 0;</li>
  *   <li>{@code flights:x.json}: a read answers the data file's flights on the dates the query asks;
@@ -309,7 +314,7 @@ public final class BackendStandIn {
                 return;
             }
             String query = exchange.getRequestURI().getRawQuery();
-            Route route = route(method, path, query);
+            Route route = route(method, path, write ? withMembers(query, body) : query);
             String action = route == null ? null : route.action;
             JsonElement answer;
             if (!write && action != null && (action.startsWith("find:") || action.startsWith("priced:"))) {
@@ -324,12 +329,17 @@ public final class BackendStandIn {
             synchronized (this) {
                 if (write) {
                     JsonElement value = body.isEmpty() ? new JsonObject() : parse(body);
+                    String[] ordered = null;
+                    if (action != null && action.startsWith("ordered:")) {
+                        String[] orderedAndRest = action.substring("ordered:".length()).split(",", 2);
+                        ordered = orderedAndRest[0].split("=", 2);
+                        action = orderedAndRest.length > 1 ? orderedAndRest[1] : null;
+                    }
                     if (action != null && action.startsWith("line:")) {
                         String[] lineAndRest = action.substring("line:".length()).split(",", 2);
                         String[] target = lineAndRest[0].split("=", 2);
                         JsonArray list = itemList(target[0]);
                         addItem(list, filled(readData(target[1]), value));
-                        list.asList().add(0, list.remove(list.size() - 1));
                         action = lineAndRest.length > 1 ? lineAndRest[1] : null;
                     }
                     if (action != null && action.startsWith("cart:") && value.isJsonObject()) {
@@ -357,10 +367,11 @@ public final class BackendStandIn {
                                 ? BuiltAnswers.ticket(order, value.getAsJsonObject(), readData(target[2]).getAsJsonArray())
                                 : BuiltAnswers.parcel(order));
                     } else if (action != null && action.startsWith("add:")) {
-                        String[] target = action.substring("add:".length()).split("=", 2);
-                        if (!path.equals(target[0])) stored.put(path, value);
+                        String[] target = action.substring("add:".length()).split("=", 3);
+                        if (route("GET", path) == null) stored.put(path, value);
                         answer = target.length > 1 ? filled(readData(target[1]), value) : value;
                         answer = addItem(itemList(target[0]), answer.deepCopy());
+                        if (target.length > 2) answer = filled(readData(target[2]), value);
                     } else if (action != null && action.startsWith("remove:")) {
                         JsonArray list = itemList(action.substring("remove:".length()));
                         String id = idOf(value);
@@ -387,6 +398,8 @@ public final class BackendStandIn {
                         stored.put(path, value);
                         answer = action != null ? readData(action) : new JsonObject();
                     }
+                    JsonElement draft = ordered == null ? null : readAt(named(ordered[1], value));
+                    if (draft != null && draft.isJsonObject()) CartLines.ordered(cart("cart:" + ordered[0]), draft.getAsJsonObject());
                 } else if (action != null && action.startsWith("flights:")) {
                     answer = BuiltAnswers.flights(filled(readData(action.substring("flights:".length())), null), query);
                 } else {
@@ -431,8 +444,9 @@ public final class BackendStandIn {
             answer = answer != null ? answer : store;
         }
         if (action != null && action.startsWith("points:")) {
-            String[] target = action.substring("points:".length()).split("=", 2);
-            answer = BuiltAnswers.points(answer != null ? answer : filled(readData(target[1]), null), itemList(target[0]));
+            String[] target = action.substring("points:".length()).split("[=#]", 3);
+            answer = BuiltAnswers.points(answer != null ? answer : filled(readData(target[1]), null), itemList(target[0]),
+                    target.length > 2 ? target[2] : "available_points");
         }
         if (answer == null && action != null && action.endsWith(".json")) answer = filled(readData(action), null);
         return answer;
@@ -529,7 +543,7 @@ public final class BackendStandIn {
 
     /**
      * Puts the item over the list's item with its id (its fields over that item's, as a PATCH
-     * does), else at the end with an id after the list's largest.
+     * does), else at the head (the newest first) with an id after the list's largest.
      */
     private static JsonElement addItem(JsonArray list, JsonElement item) {
         String id = idOf(item);
@@ -555,7 +569,7 @@ public final class BackendStandIn {
             }
             item.getAsJsonObject().addProperty("id", max + 1);
         }
-        list.add(item);
+        list.asList().add(0, item);
         return item;
     }
 
@@ -687,6 +701,16 @@ public final class BackendStandIn {
         JsonObject merged = before.getAsJsonObject().deepCopy();
         value.getAsJsonObject().entrySet().forEach(e -> merged.add(e.getKey(), e.getValue()));
         return merged;
+    }
+
+    /** The query with a write's body members (a=b, its top-level values), which a route's query may ask too. */
+    private static String withMembers(String query, String body) {
+        StringBuilder asked = new StringBuilder(query == null ? "" : query);
+        JsonElement value = parse(body);
+        for (Map.Entry<String, JsonElement> e : value.isJsonObject() ? value.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            if (e.getValue().isJsonPrimitive()) asked.append('&').append(e.getKey()).append('=').append(e.getValue().getAsString());
+        }
+        return asked.toString();
     }
 
     private static JsonElement parse(String body) {

@@ -19,8 +19,8 @@ import java.util.Map;
 /**
  * Part of the STAND-IN backend (see {@link BackendStandIn}): the answers it builds from what the app
  * sent and what it keeps, where a data file's "$..." refs can't: the flights on the day asked, a
- * ticket booking and a parcel order with their numbers and amounts, the points left after the
- * points records.
+ * ticket booking and a parcel order with their numbers and amounts, the points (and the balance)
+ * left after their records.
  */
 final class BuiltAnswers {
 
@@ -148,16 +148,16 @@ final class BuiltAnswers {
         return no;
     }
 
-    /** The points state with its available_points the sum of the points records: fund_flow 1 in, 2 out. */
-    static JsonElement points(JsonElement state, JsonArray records) {
+    /** The state with its member (available_points, balance) the sum of the records: fund_flow 1 in, 2 out. */
+    static JsonElement points(JsonElement state, JsonArray records, String member) {
         JsonObject answer = state.deepCopy().getAsJsonObject();
-        long points = 0;
+        BigDecimal points = BigDecimal.ZERO;
         for (JsonElement e : records) {
             JsonObject record = e.getAsJsonObject();
-            long amount = record.get("amount").getAsLong();
-            points += record.get("fund_flow").getAsInt() == 2 ? -amount : amount;
+            BigDecimal amount = record.get("amount").getAsBigDecimal();
+            points = record.get("fund_flow").getAsInt() == 2 ? points.subtract(amount) : points.add(amount);
         }
-        answer.addProperty("available_points", points);
+        answer.addProperty(member, points);
         return answer;
     }
 }

@@ -18,7 +18,8 @@ import com.google.gson.JsonObject;
  * what it names: the line, the bag, the store's lines, or every store's (store_id 0). Bags left
  * empty go and the rest are numbered from 1 again, as the app numbers them, and each line has its
  * serial again (bid_BAG_pid_ID_vid_VARIANT, then _aid_ID_qty_N an extra, as the app builds it); a
- * delete on .../invalid/... takes out products no longer sold. A read of
+ * delete on .../invalid/... takes out products no longer sold; an order placed takes out the lines
+ * of its draft. A read of
  * /.../store/{store_id} answers that store's cart, none when it holds no bag; a read of
  * /.../{store_id}/quantity answers {"quantity": N}, the store's count (store_id 0: every store's).
  * A store's and its bags' counts and amounts are the sums of their lines (a line's packing fee
@@ -139,6 +140,22 @@ final class CartLines {
             count(store);
         }
         return cart;
+    }
+
+    /** Takes the lines of the draft (an order placed of them: the cart's lines by their serials) out of its store's cart. */
+    static void ordered(JsonArray cart, JsonObject draft) {
+        java.util.Set<String> serials = new java.util.HashSet<>();
+        for (JsonElement b : bags(draft)) {
+            for (JsonElement e : b.getAsJsonObject().getAsJsonArray("products")) serials.add(text(e.getAsJsonObject(), "serial"));
+        }
+        serials.remove("");
+        JsonObject store = store(cart, number(draft, "store_id"));
+        if (store == null) return;
+        for (JsonElement b : bags(store)) {
+            b.getAsJsonObject().getAsJsonArray("products").asList().removeIf(e -> serials.contains(text(e.getAsJsonObject(), "serial")));
+        }
+        tidy(bags(store));
+        count(store);
     }
 
     static JsonArray bags(JsonObject store) {

@@ -93,7 +93,7 @@ class OrdersJobsTest {
         waitUntil("the order list") { (list.adapter?.itemCount ?: 0) == 5 }
         layOut(list)
         val shown = texts(list)
-        // the order placed through checkout (T202612120010, not paid in time) is among them
+        // an earlier order (T202612120010, not paid in time) is among them
         assertTrue(shown.toString(), shown.contains("Noodle House") && shown.contains("Cancelled"))
 
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
@@ -106,10 +106,10 @@ class OrdersJobsTest {
     @Test
     fun anOrderPlacedThroughCheckoutJoinsTheListWaitingForPaymentUntilItsTimeRunsOut() {
         // the app's settings as the splash loads them (10 minutes to pay), then checkout of store 101's draft
-        // T202612120010 (2 x Mapo Tofu, 1 x Dan Dan Noodles), as the cart starts it
+        // T202612120011 (2 x Mapo Tofu, 1 x Dan Dan Noodles), as the cart starts it
         CommonModel().requestConfigInfo().blockingFirst()
         val store = Gson().fromJson(JsonParser.parseString(CheckoutTestSupport.data("checkout_draft.json")).asJsonObject["store"], Store::class.java)
-        val checkout = launch(SubmitOrderActivity::class.java) { SubmitOrderActivity.start(it, store, "T202612120010") }
+        val checkout = launch(SubmitOrderActivity::class.java) { SubmitOrderActivity.start(it, store, "T202612120011") }
         val pay = checkout.findViewById<TextView>(R.id.submitOrderPayPrice)
         waitUntil("the checkout's amounts") { checkout.submitOrder != null && pay.text.toString() == 13.5.addCurrencySymbol() }
         tap(checkout.findViewById(R.id.submitOrderBtn))
@@ -123,8 +123,8 @@ class OrdersJobsTest {
             return list.findViewHolderForAdapterPosition(0)?.let { texts(it.itemView) } ?: listOf()
         }
         waitUntil("the placed order") { row().contains("Waiting for payment") }
-        // over the order's earlier (cancelled) entry: the store's name, the draft's three items, 10 minutes to pay from now
-        assertEquals(5, list.adapter!!.itemCount)
+        // at the head, over the five earlier orders: the store's name, the draft's three items, 10 minutes to pay from now
+        assertEquals(6, list.adapter!!.itemCount)
         shadowOf(main.mainLooper).idle()
         val shown = row()
         assertTrue(shown.toString(), shown.contains("Sichuan Kitchen") && shown.contains("x3") && shown.contains(13.5.addCurrencySymbol()))

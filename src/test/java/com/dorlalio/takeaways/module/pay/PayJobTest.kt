@@ -156,13 +156,16 @@ class PayJobTest {
     @Test
     fun balancePaysAtOnceAndOpensTheOrder() {
         val activity = open()
-        // the balance (50.00) covers 13.50 and is chosen first
+        // the balance (25.50) covers 13.50 and is chosen first
         activity.findViewById<View>(R.id.orderPayConfirm).performClick()
         waitUntil { payments().isNotEmpty() }
         assertEquals(99, JsonParser.parseString(payments()[0].body).asJsonObject["payment_channel"].asInt)
         waitUntil { activity.isFinishing }
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), started.contains(OrderDetailActivity::class.java.name))
+        // the 13.50 paid is off the balance the pay screen offers next
+        val balance = texts(open().window.decorView).first { it.startsWith("Balance") }
+        assertTrue(balance, balance.contains("12.00"))
     }
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Checkout as a signed-in user runs it, from the intent the cart's place-order button sends
- * (CartDialogHelp.setICartClick after the draft): store 101's draft T202612120010 in the stand-in
+ * (CartDialogHelp.setICartClick after the draft): store 101's draft T202612120011 in the stand-in
  * (2 x Mapo Tofu 3.50 + 1 x Dan Dan Noodles 4.50 + packing 0.50 = 12.00, delivery fee 1.50).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,7 @@ class SubmitOrderJobTest {
     private fun intent(selfPickUp: Boolean): Intent {
         val store = Gson().fromJson(JsonParser.parseString(data("checkout_draft.json")).asJsonObject.get("store"), Store::class.java)
         return Intent(app, SubmitOrderActivity::class.java)
-            .putExtra("value", store).putExtra("no", "T202612120010")
+            .putExtra("value", store).putExtra("no", "T202612120011")
             .putExtra("type", selfPickUp).putExtra("from", false)
     }
 
@@ -122,7 +122,7 @@ class SubmitOrderJobTest {
 
             fingerTap(activity.findViewById(R.id.submitOrderBtn))
             val order = submittedOrder()
-            assertEquals("T202612120010", order["order_no"].asString)
+            assertEquals("T202612120011", order["order_no"].asString)
             assertEquals(6, order["delivery_type"].asInt)
             assertEquals(201, order["address_id"].asInt)
             assertEquals(302, order["redpacket_id"].asInt)
@@ -137,7 +137,7 @@ class SubmitOrderJobTest {
             val payIntent = started.first { it.component?.className == SubmitOrderPayActivity::class.java.name }
             // the pay screen asks what the placed order's detail says: its 11.50
             val pay = Robolectric.buildActivity(SubmitOrderPayActivity::class.java, payIntent).setup().get()
-            waitUntil { backend.requests("/1.0/order/order/T202612120010").isNotEmpty() }
+            waitUntil { backend.requests("/1.0/order/order/T202612120011").isNotEmpty() }
             repeat(25) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
             assertEquals(11.5.formatRateSymbolValue("USD"), pay.findViewById<TextView>(R.id.orderPayAmount).text.toString())
         } catch (e: Throwable) {
@@ -212,7 +212,7 @@ class SubmitOrderJobTest {
         backend.put("/1.1/draftorder/draftorder/101", draft.toString())
         val store = Gson().fromJson(draft["store"], Store::class.java)
         val activity = Robolectric.buildActivity(SubmitOrderActivity::class.java,
-            Intent(app, SubmitOrderActivity::class.java).putExtra("value", store).putExtra("no", "T202612120010")
+            Intent(app, SubmitOrderActivity::class.java).putExtra("value", store).putExtra("no", "T202612120011")
                 .putExtra("type", false)).setup().get()
         waitUntil { activity.submitOrder != null && backend.requests("/1.1/draftorder/promotion/all/store/101").isNotEmpty() }
         activity.findViewById<android.view.View>(R.id.submitOrderBtn).performClick()
