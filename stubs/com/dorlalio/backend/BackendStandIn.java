@@ -485,16 +485,8 @@ public final class BackendStandIn {
         if (from.startsWith("now+")) return new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000 + Long.parseLong(from.substring(4)));
         if (from.startsWith("url/")) return new com.google.gson.JsonPrimitive(url() + from.substring("url".length()));
         if (!from.startsWith("/")) return body == null ? record : member(body, from);
-        java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\{([^}]+)}").matcher(from);
-        StringBuffer ref = new StringBuffer();
-        while (name.find()) {
-            JsonElement value = member(body, name.group(1));
-            name.appendReplacement(ref, java.util.regex.Matcher.quoteReplacement(value == null || !value.isJsonPrimitive() ? "" : value.getAsString()));
-        }
-        name.appendTail(ref);
-        String[] pathAndMember = ref.toString().split("#", 2);
-        Route route = route("GET", pathAndMember[0]);
-        JsonElement read = read(pathAndMember[0], route == null ? null : route.action);
+        String[] pathAndMember = named(from, body).split("#", 2);
+        JsonElement read = readAt(pathAndMember[0]);
         return pathAndMember.length > 1 ? member(read, pathAndMember[1]) : read;
     }
 

@@ -251,36 +251,27 @@ final class CartLines {
 
     /** The product with this id anywhere in the menu's answer. */
     private static JsonObject menuProduct(JsonElement menu, int id) {
-        if (menu == null) return null;
-        if (menu.isJsonArray()) {
-            for (JsonElement e : menu.getAsJsonArray()) {
-                JsonObject found = menuProduct(e, id);
-                if (found != null) return found;
-            }
-        } else if (menu.isJsonObject()) {
-            JsonObject o = menu.getAsJsonObject();
-            if (o.has("title") && o.has("price") && number(o, "id") == id) return o;
-            for (String key : o.keySet()) {
-                JsonObject found = menuProduct(o.get(key), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return anywhere(menu, o -> o.has("title") && o.has("price") && number(o, "id") == id);
     }
 
     /** The store with this id (its name and minimum) anywhere in the reads, or null. */
     private static JsonObject menuStore(JsonElement menu, int id) {
-        if (menu == null) return null;
-        if (menu.isJsonArray()) {
-            for (JsonElement e : menu.getAsJsonArray()) {
-                JsonObject found = menuStore(e, id);
+        return anywhere(menu, o -> o.has("name") && o.has("min_amount") && number(o, "store_id") == id);
+    }
+
+    /** The first object in e (itself, or any depth of its arrays and members) that matches, or null. */
+    static JsonObject anywhere(JsonElement e, java.util.function.Predicate<JsonObject> match) {
+        if (e == null) return null;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                JsonObject found = anywhere(x, match);
                 if (found != null) return found;
             }
-        } else if (menu.isJsonObject()) {
-            JsonObject o = menu.getAsJsonObject();
-            if (o.has("name") && o.has("min_amount") && number(o, "store_id") == id) return o;
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (match.test(o)) return o;
             for (String key : o.keySet()) {
-                JsonObject found = menuStore(o.get(key), id);
+                JsonObject found = anywhere(o.get(key), match);
                 if (found != null) return found;
             }
         }

@@ -94,20 +94,6 @@ final class Drafts {
 
     /** The object with this id (and an amount) anywhere in e, or null. */
     private static JsonObject item(JsonElement e, int id) {
-        if (id == 0 || e == null) return null;
-        if (e.isJsonArray()) {
-            for (JsonElement x : e.getAsJsonArray()) {
-                JsonObject found = item(x, id);
-                if (found != null) return found;
-            }
-        } else if (e.isJsonObject()) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has("amount") && CartLines.number(o, "id") == id) return o;
-            for (String key : o.keySet()) {
-                JsonObject found = item(o.get(key), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return id == 0 ? null : CartLines.anywhere(e, o -> o.has("amount") && CartLines.number(o, "id") == id);
     }
 }
