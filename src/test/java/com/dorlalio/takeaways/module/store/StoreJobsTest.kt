@@ -236,33 +236,11 @@ class StoreJobsTest {
         assertEquals(address.address, map.requireArguments().getString("data"))
     }
 
-    @Test
-    fun groupOrderIsCreatedAndShowsEveryonesItems() {
-        EGetSSPUtils.put("together_guide", true)
-        try {
-            // the city's config as the start loads it (takeaway.json) turns group order on
-            com.dorlalio.takeaways.module.common.CommonModel().requestConfigInfoByRegionCode().blockingFirst()
-            val activity = openStore(101)
-            waitUntil { activity.getTogetherText()!!.isShown }
-            activity.getTogetherText()!!.performClick()
-            waitUntil { activity.haveStoreTogetherFragmentVisible() }
-            val fragment = activity.storeTogetherFragment
-            waitUntil { fragment.listAdapter.itemCount >= 2 }
-            assertEquals("T-101", activity.getTogetherToken())
-            val shown = texts(fragment.requireView().findViewById<RecyclerView>(R.id.recycler).laidOut())
-            assertTrue(shown.containsAll(listOf("Me", "Lan")))
-            assertTrue(backend.requests("/1.1/cart/cartpool/101/detail").any { it.query?.contains("T-101") == true })
-            // the sheet polls the open store
-            assertTrue(backend.requests(null).none { it.path.startsWith("/1.1/cart/cartpool/0/") })
-        } finally {
-            EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
-            DorlaLioUtils.saveRegionConfig(null)
-        }
-    }
-
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
-    fun groupSheetsBackArrowAsksBeforeLeavingAndQuits() {
+    /**
+     * Store 101's group order as a user starts it (the city's config as the start loads it,
+     * takeaway.json, turns group order on), its sheet showing everyone's bags; then [check].
+     */
+    private fun inGroupOrder(check: (StoreActivity) -> Unit) {
         EGetSSPUtils.put("together_guide", true)
         try {
             com.dorlalio.takeaways.module.common.CommonModel().requestConfigInfoByRegionCode().blockingFirst()
@@ -271,20 +249,36 @@ class StoreJobsTest {
             activity.getTogetherText()!!.performClick()
             waitUntil { activity.haveStoreTogetherFragmentVisible() }
             waitUntil { activity.storeTogetherFragment.listAdapter.itemCount >= 2 }
-            // the sheet's back arrow asks, as the phone's back does, and leaves the store page open
-            val toolbar = activity.storeTogetherFragment.requireView().findViewById<ViewGroup>(R.id.base_toolbar)
-            fingerTap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
-            val ask = ShadowDialog.getLatestDialog()
-            assertTrue(ask is com.dorlalio.takeaways.module.store.together.dialog.TogetherConfirmDialog && ask.isShowing)
-            assertTrue(texts(ask.window!!.decorView).contains(app.getString(R.string.dialog_together_out)))
-            assertFalse(activity.isFinishing)
-            // confirming sends the quit
-            fingerTap(ask.findViewById(R.id.commonConfirmConfirm))
-            waitUntil { backend.requests("/1.1/cart/cartpool/101/quit").isNotEmpty() }
+            check(activity)
         } finally {
             EGetSSPUtils.put(DorlaLioConstant.SP_KEY_LANGUAGE, DorlaLioConstant.LANGUAGE_EN)
             DorlaLioUtils.saveRegionConfig(null)
         }
+    }
+
+    @Test
+    fun groupOrderIsCreatedAndShowsEveryonesItems() = inGroupOrder { activity ->
+        assertEquals("T-101", activity.getTogetherToken())
+        val shown = texts(activity.storeTogetherFragment.requireView().findViewById<RecyclerView>(R.id.recycler).laidOut())
+        assertTrue(shown.containsAll(listOf("Me", "Lan")))
+        assertTrue(backend.requests("/1.1/cart/cartpool/101/detail").any { it.query?.contains("T-101") == true })
+        // the sheet polls the open store
+        assertTrue(backend.requests(null).none { it.path.startsWith("/1.1/cart/cartpool/0/") })
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun groupSheetsBackArrowAsksBeforeLeavingAndQuits() = inGroupOrder { activity ->
+        // the sheet's back arrow asks, as the phone's back does, and leaves the store page open
+        val toolbar = activity.storeTogetherFragment.requireView().findViewById<ViewGroup>(R.id.base_toolbar)
+        fingerTap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(ask is com.dorlalio.takeaways.module.store.together.dialog.TogetherConfirmDialog && ask.isShowing)
+        assertTrue(texts(ask.window!!.decorView).contains(app.getString(R.string.dialog_together_out)))
+        assertFalse(activity.isFinishing)
+        // confirming sends the quit
+        fingerTap(ask.findViewById(R.id.commonConfirmConfirm))
+        waitUntil { backend.requests("/1.1/cart/cartpool/101/quit").isNotEmpty() }
     }
 
     @Test
