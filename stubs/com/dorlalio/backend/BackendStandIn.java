@@ -63,6 +63,9 @@ import java.util.concurrent.Executors;
  *       body names; it answers {}. {@code toggle:/list/path=x.json}: the same, else (no such item)
  *       it puts the data file's record, filled from the body, in that list and answers it;</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
+ *   <li>{@code kept:KIND,...}: an answer built of what was sent and what is kept (sign-in codes and
+ *       passwords, notices' read marks, promo codes, order again, reviews, map places; see
+ *       {@link KeptAnswers}); a refusal answers HTTP 400.</li>
  *   <li>{@code ordered:/cart/path=/draft/path,ACTION}: a write does ACTION, then takes the lines of
  *       the draft a read of /draft/path answers ({name}: the body's member) out of the store carts
  *       kept at /cart/path (an order placed: see {@link CartLines#ordered});</li>
@@ -320,6 +323,13 @@ public final class BackendStandIn {
             Route route = route(method, path, write ? withMembers(query, body) : query);
             String action = route == null ? null : route.action;
             JsonElement answer;
+            if (action != null && action.startsWith("kept:")) {
+                synchronized (this) {
+                    answer = kept(route, method, path, query, body);
+                }
+                json(exchange, 200, answer);
+                return;
+            }
             if (!write && action != null && (action.startsWith("find:") || action.startsWith("priced:"))) {
                 // answers made of the request's own values (its {placeholders} and query)
                 synchronized (this) {
@@ -419,11 +429,33 @@ public final class BackendStandIn {
             } else {
                 json(exchange, 200, answer);
             }
+        } catch (KeptAnswers.Refused e) {
+            error(exchange, 400, e.getMessage());
         } catch (Exception e) {
             error(exchange, 500, String.valueOf(e));
         } finally {
             exchange.close();
         }
+    }
+
+    /** What a kept: route answers (see {@link KeptAnswers}) of the request's values and body; a write is then kept under its path. */
+    private JsonElement kept(Route r, String method, String path, String query, String body) throws IOException {
+        if (method.equals("GET") && stored.containsKey(path)) return stored.get(path);
+        JsonObject sent = asked(r, path, query);
+        JsonElement value = body.isEmpty() ? new JsonObject() : parse(body);
+        if (value.isJsonObject()) value.getAsJsonObject().entrySet().forEach(e -> sent.add(e.getKey(), e.getValue()));
+        JsonElement answer = KeptAnswers.answer(r.action.substring("kept:".length()).split(","), sent, this::readAsked,
+                name -> filled(readData(name), null), (p, line) -> writeCart("POST", route("POST", p).action, p, line), stored);
+        if (!method.equals("GET")) stored.put(path, value);
+        return answer;
+    }
+
+    /** What a GET of the path (with its ?query) answers, a kept: route's too. */
+    private JsonElement readAsked(String pathAndQuery) throws IOException {
+        String[] pq = pathAndQuery.split("\\?", 2);
+        Route r = route("GET", pq[0], pq.length > 1 ? pq[1] : null);
+        if (r != null && r.action.startsWith("kept:")) return kept(r, "GET", pq[0], pq.length > 1 ? pq[1] : null, "");
+        return read(pq[0], r == null ? null : r.action);
     }
 
     /** What a GET of the path answers, by its route's action. */

@@ -95,16 +95,17 @@ class AddressJobsTest {
         val mapScreen = next(edit, SelectLocationActivity::class.java)
         mapScreen.findViewById<View>(R.id.tvSearch).performClick()
         mapScreen.findViewById<EditText>(R.id.etSearch).setText("Market")
-        val results = rows(mapScreen.findViewById<View>(R.id.searchView).findViewById(R.id.recyclerView), 2)
-        assertTrue(texts(results).contains("Royal Palace"))
+        // only the place whose name holds the word; the geocode answers the place chosen
+        val results = rows(mapScreen.findViewById<View>(R.id.searchView).findViewById(R.id.recyclerView), 1)
+        assertTrue(texts(results).contains("Central Market"))
         results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val current = mapScreen.findViewById<TextView>(R.id.tvCurrentLocation)
-        waitUntil("the geocoded place") { current.text.toString() == "Norodom Blvd, Phnom Penh" }
+        waitUntil("the geocoded place") { current.text.toString() == "Central Market, Phnom Penh" }
         mapScreen.findViewById<View>(R.id.btnConfirm).performClick()
         val picked = shadowOf(mapScreen).resultIntent
         assertEquals("11.5697", picked.getStringArrayListExtra("data")!![0])
         shadowOf(edit).receiveResult(mapScreen.intent, Activity.RESULT_OK, picked)
-        assertEquals("Norodom Blvd, Phnom Penh", form.tvSelectLocation.text.toString())
+        assertEquals("Central Market, Phnom Penh", form.tvSelectLocation.text.toString())
 
         form.etDetailAddress.setText("Flat 3B")
         fingerTap(form.btnAdd)
@@ -113,7 +114,7 @@ class AddressJobsTest {
         assertTrue(sent, sent.contains("Keo Srey") && sent.contains("11.5697"))
 
         shadowOf(listScreen).receiveResult(edit.intent, Activity.RESULT_OK, Intent())
-        assertTrue(texts(rows(listScreen.findViewById(R.id.recyclerView), 3)).contains("Norodom Blvd, Phnom Penh Flat 3B"))
+        assertTrue(texts(rows(listScreen.findViewById(R.id.recyclerView), 3)).contains("Central Market, Phnom Penh Flat 3B"))
     }
 
     @Test

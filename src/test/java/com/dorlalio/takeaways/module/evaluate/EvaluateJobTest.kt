@@ -19,6 +19,7 @@ import com.dorlalio.takeaways.module.order.detail.OrderDetailActivity
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -93,5 +94,15 @@ class EvaluateJobTest {
         assertTrue(uploaded, uploaded.startsWith("/sample-bucket-test/o/") && uploaded.endsWith(".png"))
         assertTrue(sent, sent.contains(backend.url() + "/" + uploaded.removePrefix("/sample-bucket-test/")))
         waitUntil("the screen to close") { evaluate.isFinishing }
+
+        // the order reads as rated: View rating, no Rate, shows the review sent
+        val rated = launch(OrderDetailActivity::class.java) { OrderDetailActivity.start(it, "T202612110003") }
+        val ratedBar = rated.findViewById<View>(R.id.orderDetailBottomView)
+        waitUntil("the rated order") { texts(ratedBar).contains(app.getString(R.string.view_evaluate)) }
+        assertFalse(texts(ratedBar).contains(app.getString(R.string.to_evaluate)))
+        tapText(ratedBar, app.getString(R.string.view_evaluate))
+        val review = launched(rated, EvaluateActivity::class.java).findViewById<EvaluateProductsView>(R.id.evaluateProductsView).viewBinding
+        waitUntil("the review sent") { review.tvEvaluate.text.toString() == "Hot and tasty" }
+        assertEquals(5f, review.ratingBar.getScore())
     }
 }

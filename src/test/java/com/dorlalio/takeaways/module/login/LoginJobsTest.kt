@@ -87,11 +87,15 @@ class LoginJobsTest {
         waitFor("code sent") { requests("/1.0/user/captcha/code/sms").isNotEmpty() }
         assertTrue(requests("/1.0/user/captcha/code/sms")[0].body.contains("85512345678"))
         assertEquals("12345678", captcha.get().tvMobile!!.text.toString())
+        // a code the stand-in didn't hand out is refused, as the app shows it
+        captcha.get().inputBox!!.editView.setText("135790")
+        waitFor("the wrong code refused") { ShadowToast.getTextOfLatestToast() == "The verification code is wrong" }
+        assertFalse(DorlaLioUtils.isHasLogin())
         captcha.get().inputBox!!.editView.setText(smsCode())
 
         waitFor("logged in") { DorlaLioUtils.getCustomer()?.nickname == "Lina" && captcha.isFinishing }
         assertTrue(DorlaLioUtils.isHasLogin())
-        val register = requests("/1.0/user/login/1/register")[0].body
+        val register = requests("/1.0/user/login/1/register").last().body
         assertTrue(register.contains("85512345678") && register.contains(smsCode()))
         assertTrue(login.isFinishing)
         waitFor("login reported") { requests("/1.0/r.json").any { it.body.contains("user.login") } }
@@ -186,6 +190,11 @@ class LoginJobsTest {
         input.edAccount.setText("12345678")
         input.edPassWord.setText("12345")
         assertFalse(input.btnLogin.isSelected)
+        // not the account's password (its seed password: secret1)
+        input.edPassWord.setText("Wrong999")
+        input.btnLogin.performClick()
+        waitFor("the wrong password refused") { ShadowToast.getTextOfLatestToast() == "The phone number or password is wrong" }
+        assertFalse(DorlaLioUtils.isHasLogin())
         input.edPassWord.setText("secret1")
         input.btnLogin.performClick()
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -116,6 +117,13 @@ class MessageCentreJobTest {
         system.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(BackendStandIn.get().requests("/1.0/notice/message/20").isEmpty())
+
+        // the counts follow the read marks: the system notice read, then every notice by "mark all read"
+        val again = messageCentre()
+        waitUntil("the read notice not counted") { unread(again, R.id.mivOrder) == "2" && unread(again, R.id.mivSystem) == null }
+        again.findViewById<View>(R.id.rightIcon).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.commonConfirmConfirm).performClick()
+        waitUntil("every notice read") { unread(again, R.id.mivOrder) == null }
     }
 
     @Test

@@ -219,9 +219,10 @@ class OrdersJobsTest {
     fun orderAgainOpensTheStoreWithTheOrdersCart() {
         val detail = openDetail("T202612110003")
         tapText(bottom(detail), app.getString(R.string.order_again))
-        val intent = shadowOf(detail).nextStartedActivity
-        assertEquals(StoreActivity::class.java.name, intent.component!!.className)
-        assertTrue(intent.extras.toString(), intent.extras.toString().contains("T202612110003"))
+        val store = launched(detail, StoreActivity::class.java)
+        assertTrue(store.intent.extras.toString(), store.intent.extras.toString().contains("T202612110003"))
+        // the order's lines (one of 1001, three of 1004) join the store's cart of six
+        waitUntil("the order's lines in the cart") { store.cartDialogHelp.cartStore?.total_quantity == 10 }
     }
 
     @Test

@@ -175,6 +175,17 @@ class SubmitOrderJobTest {
     }
 
     @Test
+    fun onlyAPromoCodeTheDataHoldsGivesItsRedPacket() {
+        val activity = open(13.5)
+        activity.exchangeRedPacket("NOSUCHCODE")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "This code is not valid" }
+        assertEquals(13.5.addCurrencySymbol(), payPrice(activity))
+        // the code checkout_exchange.json holds, typed in small letters: its 1.50 red packet
+        activity.exchangeRedPacket("dorla150")
+        waitUntil { payPrice(activity) == 12.0.addCurrencySymbol() }
+    }
+
+    @Test
     fun pickUpOrderSendsTheStoreAddressAndNoDeliveryFee() {
         val activity = open(12.0, selfPickUp = true)
         try {
