@@ -3,6 +3,7 @@ package com.dorlalio.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -87,7 +88,7 @@ final class KeptAnswers {
                 JsonArray notices = data.at(args[2]).getAsJsonArray();
                 for (JsonElement e : notices) {
                     JsonObject notice = e.getAsJsonObject();
-                    if (marks.contains(new com.google.gson.JsonPrimitive("0")) || marks.contains(new com.google.gson.JsonPrimitive(CartLines.text(notice, "id")))) {
+                    if (marks.contains(new JsonPrimitive("0")) || marks.contains(new JsonPrimitive(CartLines.text(notice, "id")))) {
                         notice.addProperty("is_read", 1);
                     }
                 }
