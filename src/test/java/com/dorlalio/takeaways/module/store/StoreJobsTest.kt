@@ -140,6 +140,35 @@ class StoreJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun optionsDialogsAddShowsAtOnceInTheBarTheRowAndTheSheet() {
+        val activity = openStore(101)
+        val help = activity.cartDialogHelp
+        waitUntil { help.cartStore != null }
+        val menu = activity.findViewById<RecyclerView>(R.id.rightRecycler)
+        fun noodles() = viewsOf(menu, com.dorlalio.takeaways.module.store.product.view.ProductItemView::class.java)
+            .firstOrNull { it.bind?.tvProductName?.text == "担担面 Dan Dan Noodles" }
+        fun bar() = texts(activity.findViewById(R.id.cartView))
+        waitUntil { noodles() != null }
+        assertTrue(bar().toString(), bar().contains(app.getString(R.string.cart_product_total, "6")))
+        // Select opens the options on mild + small; + makes 2, Add to cart sends them
+        fingerTap(noodles()!!.bind!!.tvProductSelect)
+        val dialog = ShadowDialog.getLatestDialog() as ProductAttrDialog
+        fingerTap(dialog.viewBinding.ivAdd)
+        fingerTap(dialog.viewBinding.tvProductSelectEn)
+        waitUntil { !dialog.isShowing }
+        // the bar and the dish's count follow at once: 6 + 2 items, 1 + 2 noodles
+        waitUntil { bar().contains(app.getString(R.string.cart_product_total, "8")) }
+        assertEquals("3", noodles()!!.bind!!.tvProductNum.text.toString())
+        // and the sheet holds the new line
+        fingerTap(activity.findViewById(R.id.cartView))
+        waitUntil { help.getDialogStatus() }
+        val rows = viewsOf(help.bind.storeCartContent.laidOutView(), com.dorlalio.takeaways.module.cart.view.StoreCartItemView::class.java)
+            .map { it.bind.tvProductName.text.toString() to it.bind.productAdder.bind.tvNum.text.toString() }
+        assertTrue(rows.toString(), rows.any { it.first.contains("Dan Dan") && it.second == "2" })
+    }
+
+    @Test
     fun addingMoreThanTheStockIsRefused() {
         val activity = openStore(101)
         val product = com.google.gson.Gson().fromJson(

@@ -627,9 +627,11 @@ class ProductAttrDialog(
         setProductViewEnable()
     }
 
+    // 英文版: the count sent is this bag's, so the cached cart takes it as set (productAttrLocalENAdd),
+    // then the bar, rows and sheet follow at once, as ProductAddCallback does for the adder
     fun notifyListDataEn(quantity: Int, bagIndex: Int) {
-        setProductCartData(bagIndex, quantity)
-        CartDataManage.get().getCartDataByStoreId(storeId)?.let { CartDataObservable.get().notifyLeft(it) }
+        CartDataManage.get().productAttrLocalENAdd(storeId, bagIndex, product, currentVariantsData)
+        notifyListData(quantity, bagIndex)
     }
 
     private fun setProductCartData(bagIndex: Int, quantity: Int) {
