@@ -7,10 +7,13 @@ import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.main.MainActivity
+import com.dorlalio.takeaways.module.main.fingerTap
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
 import com.dorlalio.takeaways.module.store.StoreActivity
 import com.dorlalio.takeaways.module.store.laidOut
+import com.dorlalio.takeaways.module.store.list.StoreListActivity
+import com.dorlalio.takeaways.module.store.viewWithText
 import com.dorlalio.takeaways.module.store.list.popup.StoreConditionPop
 import com.dorlalio.takeaways.app.DorlaLioConstant
 import com.zhpan.bannerview.BannerViewPager
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -60,7 +64,7 @@ class TakeawayPageTest {
         assertEquals(View.VISIBLE, banner.visibility)
         // its pages show their pictures at the banner's height
         waitUntil { (banner.findViewById<View>(R.id.defaultBannerItemImage)?.height ?: 0) > 0 }
-        waitUntil { (root.findViewById<BannerViewPager<*>>(R.id.takeawayCategoryContent)?.data?.size ?: 0) > 1 }
+        waitUntil { (root.findViewById<BannerViewPager<*>>(R.id.takeawayCategoryContent)?.data?.size ?: 0) > 0 }
         // no order on its way: no delivery card; the Chinese page's blocks (filled only in zh) take no room
         for (empty in listOf(R.id.takeawayDelivery, R.id.takeawayActivity, R.id.takeawayCategoryLayout2, R.id.takeawaySearchTag)) {
             assertEquals(main.resources.getResourceEntryName(empty), View.GONE, root.findViewById<View>(empty).visibility)
@@ -88,6 +92,30 @@ class TakeawayPageTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(StoreActivity::class.java.name, opened.component!!.className)
         assertEquals(101, opened.getIntExtra("storeId", 0))
+    }
+
+    @Test
+    fun aCategoryTileOpensTheStoreListOfItsCategory() {
+        BackendStandIn.get().reset()
+        userInPhnomPenh()
+        val main = AccountTest.setUp(MainActivity::class.java)
+        waitUntil { main.supportFragmentManager.fragments.any { it is TakeawayFragment } }
+        fingerTap(main.findViewById(R.id.mainTabTakeawayView))
+        val takeaway = main.supportFragmentManager.fragments.single { it is TakeawayFragment && !it.isHidden } as TakeawayFragment
+        val root = takeaway.requireView()
+        // the six categories are tiles on one page, all in sight at once
+        val titles = listOf("Rice", "Noodles", "Burgers", "Drinks", "Desserts", "Pizza")
+        fun inSight(title: String) = viewWithText(root, title)?.run { isShown && getGlobalVisibleRect(android.graphics.Rect()) } == true
+        waitUntil({ "tiles in sight: " + titles.filter(::inSight) }) { titles.all(::inSight) }
+        // Noodles opens the store list of its category, which asks the stores of that category
+        fingerTap(viewWithText(root, "Noodles")!!)
+        val app = RuntimeEnvironment.getApplication()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(StoreListActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+        AccountTest.setUp(StoreListActivity::class.java, opened)
+        waitUntil({ "store requests: " + BackendStandIn.get().requests("/1.0/store/store").map { it.query } }) {
+            BackendStandIn.get().requests("/1.0/store/store").any { it.query.contains("category_id=14") }
+        }
     }
 
     @Test

@@ -7,7 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.common.BannerBean
 import com.dorlalio.takeaways.databinding.ViewTakeawayCategoryBinding
@@ -22,7 +25,8 @@ import com.dorlalio.takeaways.utils.visible
 import com.zhpan.bannerview.BaseViewHolder
 
 /**
- * 外卖频道分类入口：分类轮播，点击进入分类链接；没有数据时隐藏
+ * 外卖频道分类入口：pages of tiles (two rows of five) that a user sees at once and swipes, as
+ * SuperCategoryView shows a supermarket's categories; a tile opens its link; hidden without data
  */
 class TakeawayCategoryView : ConstraintLayout {
     constructor(context: Context) : super(context)
@@ -31,20 +35,35 @@ class TakeawayCategoryView : ConstraintLayout {
 
     private val viewBinding = ViewTakeawayCategoryBinding.inflate(LayoutInflater.from(context), this)
 
+    companion object {
+        private const val SPAN_COUNT = 5
+        private const val PAGE_SIZE = 10
+    }
+
     private val categoryAdapter = object :
-        DorlaLioBaseBannerAdapter<BannerBean>(R.layout.adapter_takeaway_category_item) {
+        DorlaLioBaseBannerAdapter<List<BannerBean>>(R.layout.view_super_category_page) {
         override fun bindData(
-            holder: BaseViewHolder<BannerBean?>?,
-            data: BannerBean?,
+            holder: BaseViewHolder<List<BannerBean>>?,
+            data: List<BannerBean>?,
             position: Int,
             pageSize: Int
         ) {
-            data ?: return
-            holder?.findViewById<ImageView>(R.id.takeawayCategoryItemImage)?.load(data.itemIcon.formatCDN("!128x128.jpg"))
-            holder?.findViewById<TextView>(R.id.takeawayCategoryItemTitle)?.text = data.itemTitle
-            holder?.itemView?.setOnClickListener {
-                TakeawayBuriedPointHelper.takeawayCategoryClick(data)
-                BusinessHelper.dealRouteData(it.context, data.itemLink)
+            holder?.findViewById<RecyclerView>(R.id.superCategoryPageRecycler)?.let {
+                it.layoutManager = GridLayoutManager(it.context, SPAN_COUNT)
+                it.adapter = TileAdapter().apply { setList(data) }
+            }
+        }
+    }
+
+    private class TileAdapter : BaseQuickAdapter<BannerBean, com.chad.library.adapter.base.viewholder.BaseViewHolder>(
+        R.layout.adapter_takeaway_category_item
+    ) {
+        override fun convert(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, item: BannerBean) {
+            holder.getView<ImageView>(R.id.takeawayCategoryItemImage).load(item.itemIcon.formatCDN("!128x128.jpg"))
+            holder.getView<TextView>(R.id.takeawayCategoryItemTitle).text = item.itemTitle
+            holder.itemView.setOnClickListener {
+                TakeawayBuriedPointHelper.takeawayCategoryClick(item)
+                BusinessHelper.dealRouteData(it.context, item.itemLink)
             }
         }
     }
@@ -71,18 +90,19 @@ class TakeawayCategoryView : ConstraintLayout {
             return
         }
         visibility = VISIBLE
-        viewBinding.takeawayCategoryIndicatorView.visible(bannerList.size > 1)
-        viewBinding.takeawayCategoryContent.create(bannerList)
+        val pages = bannerList.chunked(PAGE_SIZE)
+        viewBinding.takeawayCategoryIndicatorView.visible(pages.size > 1)
+        viewBinding.takeawayCategoryContent.create(pages)
     }
 
     /**
-     * 当前显示的分类曝光
+     * 当前显示的分类曝光: the tiles of the page shown
      */
     fun buriedPoint() {
         if (visibility != VISIBLE || !showInScreen()) return
         val pager = viewBinding.takeawayCategoryContent
-        (pager.data.getOrNull(pager.currentItem) as? BannerBean)?.let {
-            TakeawayBuriedPointHelper.takeawayCategoryView(it)
+        (pager.data.getOrNull(pager.currentItem) as? List<*>)?.forEach {
+            TakeawayBuriedPointHelper.takeawayCategoryView(it as? BannerBean)
         }
     }
 }
