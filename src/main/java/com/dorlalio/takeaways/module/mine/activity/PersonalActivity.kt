@@ -111,6 +111,8 @@ class PersonalActivity : DorlaLioThirdActivity<MineContract.Presenter, ActivityP
             .setSubmitText(getString(R.string.confirm))
             .build<String>()
         picker.setPicker(genders)
+        // opens on the account's gender (female second), so Confirm keeps it unless changed
+        picker.setSelectOptions(if (DorlaLioUtils.getCustomer()?.gender == "F") 1 else 0)
         picker.show()
     }
 
