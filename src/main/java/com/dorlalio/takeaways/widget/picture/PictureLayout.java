@@ -15,9 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A grid of pictures (COLUMNS a row): each can be opened (onSelect) and, while inserting is
- * supported, removed by its delete mark (onEdit); an add cell (onInsert) follows them until
- * maxCount pictures are in.
+ * A grid of pictures (COLUMNS a row): each can be opened (onSelect) and, while the grid is
+ * editable, removed by its delete mark (onEdit); an add cell (onInsert) follows them until
+ * maxCount pictures are in. Editable: inserting is supported and the listener takes the insert
+ * (overrides onInsert); a grid that only shows pictures offers neither.
  */
 public class PictureLayout extends ViewGroup {
 
@@ -89,6 +90,7 @@ public class PictureLayout extends ViewGroup {
 
     public void setOnPictureListener(OnPictureListener listener) {
         onPictureListener = listener;
+        refreshViews();
     }
 
     public boolean getSupportInsert() {
@@ -172,7 +174,7 @@ public class PictureLayout extends ViewGroup {
         for (int i = 0; i < pictureList.size(); i++) {
             addView(createPictureCell(i, pictureList.get(i)));
         }
-        if (supportInsert && pictureList.size() < maxCount) {
+        if (editable() && pictureList.size() < maxCount) {
             addView(createInsertCell());
         }
     }
@@ -187,7 +189,7 @@ public class PictureLayout extends ViewGroup {
         });
         cell.addView(imageView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (imageLoader != null) imageLoader.displayImage(imageView, uri);
-        if (supportInsert) {
+        if (editable()) {
             TextView delete = new TextView(getContext());
             delete.setText("×");
             delete.setGravity(Gravity.CENTER);
@@ -200,6 +202,15 @@ public class PictureLayout extends ViewGroup {
             cell.addView(delete, new FrameLayout.LayoutParams(size, size, Gravity.END | Gravity.TOP));
         }
         return cell;
+    }
+
+    private boolean editable() {
+        if (!supportInsert || onPictureListener == null) return false;
+        try {
+            return onPictureListener.getClass().getMethod("onInsert").getDeclaringClass() != OnPictureListener.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     private View createInsertCell() {
