@@ -1,6 +1,8 @@
 package com.dorlalio.takeaways.module.language
 
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
@@ -11,6 +13,8 @@ import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.freshInstall
 import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
+import com.dorlalio.takeaways.module.mine.MineFragment
+import com.dorlalio.takeaways.module.mine.voucher.VoucherRedeemActivity
 import com.dorlalio.takeaways.utils.DorlaLioLanguageUtils
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import org.junit.Assert.assertEquals
@@ -29,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Language switch from the home toolbar: the list comes from the stand-in, the choice is saved,
- * applied and sent to the account, and the main screen restarts in it.
+ * applied and sent to the account, and the main screen restarts in it, its own labels in Chinese.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -54,7 +58,7 @@ class LanguageSwitchTest {
     }
 
     @Test
-    fun choosingChineseSavesItSendsItAndRestartsTheMainScreen() {
+    fun choosingChineseSavesItSendsItAndRestartsTheMainScreenInChinese() {
         BackendStandIn.get().reset()
         userInPhnomPenh("en_us")
         // what the login flow stores (account_login.json)
@@ -78,5 +82,18 @@ class LanguageSwitchTest {
         val restart = started.last()
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertEquals("update_language", restart.action)
+
+        // the restarted app reads its own labels in Chinese: a tab, then a toolbar opened from the Mine grid
+        val chinese = AccountTest.setUp(MainActivity::class.java, restart)
+        assertEquals("外卖", chinese.findViewById<View>(R.id.mainTabTakeawayView).findViewById<TextView>(R.id.tabItemTitle).text.toString())
+        chinese.findViewById<View>(R.id.mainTabMineView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = chinese.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().getViewBinding()!!.funView.bind.recycler
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 4000)
+        (0 until grid.childCount).map { grid.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvTitle)?.text.toString() == "兑换代金券" }.performClick()
+        val voucher = AccountTest.setUp(VoucherRedeemActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertEquals("兑换代金券", voucher.findViewById<TextView>(R.id.common_tv_title).text.toString())
     }
 }
