@@ -86,6 +86,8 @@ import java.util.concurrent.Executors;
  *       {@link CartLines}).</li>
  *   <li>{@code cart:/cart/path,/menu/path,/menu/path...}: a new product is the first of the menus'
  *       reads that holds it; a read of .../{store_id}/quantity answers the store cart's count.</li>
+ *   <li>{@code stores:}, {@code ranked:}, {@code group:}: the store list sorted and filtered as asked,
+ *       the rankings asked, a group order's lines (see {@link StoreAnswers}).</li>
  *   <li>{@code find:SOURCE,...#field}: a read answers the items (objects holding the field) of the
  *       sources (a data file, or what a read of /a/path answers) whose field holds the query's
  *       keyword (in any case), of the query's store_id where an item names its store.</li>
@@ -266,7 +268,8 @@ public final class BackendStandIn {
     }
 
     private Route route(String method, String path) {
-        return route(method, path, null);
+        String[] pathAndQuery = path.split("\\?", 2); // a source may name its query: /a/b?store_id=102
+        return route(method, pathAndQuery[0], pathAndQuery.length > 1 ? pathAndQuery[1] : null);
     }
 
     private Route route(String method, String path, String query) {
@@ -329,6 +332,14 @@ public final class BackendStandIn {
                 json(exchange, 200, answer);
                 return;
             }
+            if (!write && StoreAnswers.builds(action)) {
+                synchronized (this) {
+                    JsonObject asked = asked(route, path, query);
+                    answer = stored.containsKey(path) ? stored.get(path) : StoreAnswers.answer(named(action, asked), asked, this::source);
+                }
+                json(exchange, 200, answer);
+                return;
+            }
             synchronized (this) {
                 if (write) {
                     JsonElement value = body.isEmpty() ? new JsonObject() : parse(body);
@@ -347,6 +358,9 @@ public final class BackendStandIn {
                     }
                     if (action != null && action.startsWith("cart:") && value.isJsonObject()) {
                         answer = writeCart(method, action, path, value.getAsJsonObject());
+                    } else if (action != null && action.startsWith("group:") && value.isJsonObject()) {
+                        value.getAsJsonObject().addProperty("bag_id", 1); // a member's lines: one bag (see StoreAnswers)
+                        answer = writeCart(method, "cart:" + named(action.substring("group:".length()), value), path, value.getAsJsonObject());
                     } else if (action != null && action.startsWith("draft:") && value.isJsonObject()) {
                         stored.put(path, value);
                         answer = draft(action, value.getAsJsonObject());
@@ -453,6 +467,7 @@ public final class BackendStandIn {
             answer = BuiltAnswers.points(answer != null ? answer : filled(readData(target[1]), null), itemList(target[0]),
                     target.length > 2 ? target[2] : "available_points");
         }
+        if (answer == null && StoreAnswers.builds(action)) answer = StoreAnswers.answer(action, new JsonObject(), this::source);
         if (answer == null && action != null && action.endsWith(".json")) answer = filled(readData(action), null);
         return answer;
     }
@@ -592,7 +607,7 @@ public final class BackendStandIn {
         String cartPath = action.substring("cart:".length()).split(",")[0];
         JsonElement cart = stored.get(cartPath);
         Route read = route("GET", cartPath);
-        if (cart == null && read != null && read.action.endsWith(".json")) cart = readData(read.action);
+        if (cart == null && read != null && read.action.endsWith(".json")) cart = filled(readData(read.action), null);
         JsonArray list = cart != null && cart.isJsonArray() ? cart.getAsJsonArray() : new JsonArray();
         stored.put(cartPath, list);
         return list;
@@ -604,10 +619,7 @@ public final class BackendStandIn {
         if (method.equals("DELETE")) return CartLines.delete(cart, line, path);
         String[] paths = action.substring("cart:".length()).split(",");
         JsonArray menus = new JsonArray();
-        for (int i = 1; i < paths.length; i++) {
-            Route menu = route("GET", paths[i]);
-            if (menu != null && menu.action.endsWith(".json")) menus.add(readData(menu.action));
-        }
+        for (int i = 1; i < paths.length; i++) menus.add(readAt(paths[i]));
         return CartLines.write(cart, line, menus, method.equals("PATCH"));
     }
 
@@ -662,6 +674,11 @@ public final class BackendStandIn {
     private JsonElement readAt(String path) throws IOException {
         Route route = route("GET", path);
         return read(path, route == null ? null : route.action);
+    }
+
+    /** What a source names: a read of /a/path, else a data file. */
+    private JsonElement source(String name) throws IOException {
+        return name.startsWith("/") ? readAt(name) : filled(readData(name), null);
     }
 
     /** The path with each {name} the values' member name. */
