@@ -51,7 +51,7 @@ class RankingJobsTest {
         val host = host()
         SearchActivity.start(host)
         val search = next(host, SearchActivity::class.java)
-        val top = rows(search.findViewById(R.id.rankingStoreListSimpleContent), 2)
+        val top = rows(search.findViewById(R.id.rankingStoreListSimpleContent), 3)
         assertTrue(texts(top).containsAll(listOf("1", "川味小馆 Sichuan Kitchen", "2", "Green Bowl Salads")))
         search.findViewById<View>(R.id.rankingStoreListSimpleMore).performClick()
 
@@ -61,12 +61,15 @@ class RankingJobsTest {
         val page = ranking.supportFragmentManager.fragments.filterIsInstance<RankingFragment>().first().requireView()
         val menu = page.findViewById<ViewGroup>(R.id.rankingCategoryMenuLayout)
         waitUntil("the ranking lists") { menu.childCount == 3 }
-        val list = rows(page.findViewById<RecyclerView>(R.id.rankingContentView), 2)
+        val list = rows(page.findViewById<RecyclerView>(R.id.rankingContentView), 3)
         assertTrue(texts(list).contains("Green Bowl Salads"))
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.commonStoreItem).performClick()
         val store = shadowOf(ranking).nextStartedActivity
         assertEquals(StoreActivity::class.java.name, store.component!!.className)
         assertEquals(102, store.getIntExtra("storeId", 0))
+        // another list ranks by its own field: best reviewed, Green Bowl Salads is TOP1
+        menu.getChildAt(1).performClick()
+        waitUntil("the best reviewed first") { texts(rows(list, 3).findViewHolderForAdapterPosition(0)!!.itemView).contains("Green Bowl Salads") }
     }
 }

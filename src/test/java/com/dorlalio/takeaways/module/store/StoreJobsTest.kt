@@ -110,6 +110,9 @@ class StoreJobsTest {
         waitUntil { texts(activity.window.decorView).containsAll(categories) }
         val right = activity.findViewById<RecyclerView>(R.id.rightRecycler).laidOut()
         assertTrue(texts(right).contains("麻婆豆腐 Mapo Tofu"))
+        // each store its own menu: Green Bowl Salads, opened from the list, shows its salads
+        val salads = openFromList("Green Bowl Salads").findViewById<RecyclerView>(R.id.rightRecycler)
+        waitUntil { texts(salads.laidOut()).contains("希腊沙拉 Greek Salad") }
     }
 
     @Test
@@ -261,6 +264,15 @@ class StoreJobsTest {
         assertEquals("T-101", activity.getTogetherToken())
         val shown = texts(activity.storeTogetherFragment.requireView().findViewById<RecyclerView>(R.id.recycler).laidOut())
         assertTrue(shown.containsAll(listOf("Me", "Lan")))
+        // a line added with the group's token joins my bag, and the total: 22.00 + 2 x 0.50
+        var added = false
+        val rice = com.dorlalio.takeaways.bean.product.Product().apply { id = 1004; store_id = 101; quantity = 2 }
+        activity.getCartPresenter()!!.insertProduct(101, null, rice, false, false) { added = true }
+        waitUntil { added }
+        activity.storeTogetherFragment.getTogetherCart()
+        val sheet = activity.storeTogetherFragment.requireView()
+        waitUntil { texts(sheet.findViewById<RecyclerView>(R.id.recycler).laidOut()).contains("米饭 Rice") }
+        assertTrue(sheet.findViewById<TextView>(R.id.tvTotal).text.toString(), sheet.findViewById<TextView>(R.id.tvTotal).text.endsWith("23.00"))
         assertTrue(backend.requests("/1.1/cart/cartpool/101/detail").any { it.query?.contains("T-101") == true })
         // the sheet polls the open store
         assertTrue(backend.requests(null).none { it.path.startsWith("/1.1/cart/cartpool/0/") })

@@ -11,6 +11,7 @@ import com.dorlalio.takeaways.module.main.userInPhnomPenh
 import com.dorlalio.takeaways.module.main.waitUntil
 import com.dorlalio.takeaways.module.store.StoreActivity
 import com.dorlalio.takeaways.module.store.laidOut
+import com.dorlalio.takeaways.module.store.texts
 import com.dorlalio.takeaways.module.store.list.popup.StoreConditionPop
 import com.dorlalio.takeaways.app.DorlaLioConstant
 import com.zhpan.bannerview.BannerViewPager
@@ -136,5 +137,9 @@ class TakeawayPageTest {
             it.findViewById<View>(R.id.storeConditionLayoutAllLeftConfirm).performClick()
         }
         assertTrue(drinks, drinks.contains("category_id=2"))
+        // and the list holds the stores of that category only
+        val list = stores.findViewById<RecyclerView>(R.id.storeListCommonRecycler)
+        waitUntil({ "stores shown: ${list.adapter?.itemCount}" }) { list.adapter?.itemCount == 1 }
+        assertTrue(texts(list.laidOut()).contains("Lucky Mart"))
     }
 }
