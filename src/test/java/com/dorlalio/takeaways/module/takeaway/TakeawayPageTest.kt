@@ -104,19 +104,21 @@ class TakeawayPageTest {
         fingerTap(main.findViewById(R.id.mainTabTakeawayView))
         val takeaway = main.supportFragmentManager.fragments.single { it is TakeawayFragment && !it.isHidden } as TakeawayFragment
         val root = takeaway.requireView()
-        // the six categories are tiles on one page, all in sight at once
-        val titles = listOf("Rice", "Noodles", "Burgers", "Drinks", "Desserts", "Pizza")
+        // the categories are tiles on one page, all in sight at once
+        val titles = listOf("Food", "Chinese", "Salad", "Drinks")
         fun inSight(title: String) = viewWithText(root, title)?.run { isShown && getGlobalVisibleRect(android.graphics.Rect()) } == true
         waitUntil({ "tiles in sight: " + titles.filter(::inSight) }) { titles.all(::inSight) }
-        // Noodles opens the store list of its category, which asks the stores of that category
-        fingerTap(viewWithText(root, "Noodles")!!)
+        // Salad opens the store list of its category, which asks and lists the stores of that category
+        fingerTap(viewWithText(root, "Salad")!!)
         val app = RuntimeEnvironment.getApplication()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(StoreListActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
-        AccountTest.setUp(StoreListActivity::class.java, opened)
+        val list = AccountTest.setUp(StoreListActivity::class.java, opened)
         waitUntil({ "store requests: " + BackendStandIn.get().requests("/1.0/store/store").map { it.query } }) {
-            BackendStandIn.get().requests("/1.0/store/store").any { it.query.contains("category_id=14") }
+            BackendStandIn.get().requests("/1.0/store/store").any { it.query.contains("category_id=12") }
         }
+        waitUntil({ "the list: " + texts(list.window.decorView) }) { viewWithText(list.window.decorView, "Green Bowl Salads") != null }
+        assertEquals(null, viewWithText(list.window.decorView, "Sichuan Kitchen"))
     }
 
     @Test
