@@ -94,7 +94,7 @@ class OrdersJobsTest {
         layOut(list)
         val shown = texts(list)
         // an earlier order (T202612120010, not paid in time) is among them
-        assertTrue(shown.toString(), shown.contains("Noodle House") && shown.contains("Cancelled"))
+        assertTrue(shown.toString(), shown.contains("Sichuan Kitchen") && shown.contains("Cancelled"))
 
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         tap(descendants(row).first { it is OrderListItemBaseView })

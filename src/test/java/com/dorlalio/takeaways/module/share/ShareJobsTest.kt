@@ -111,7 +111,7 @@ class ShareJobsTest {
         shareToWeChat()
         val (title, text, link) = shareToLine(detail)
         assertEquals("Share and get red packets", title)
-        assertEquals("Your friends get a red packet from Noodle House", text)
+        assertEquals("Your friends get a red packet from 川味小馆 Sichuan Kitchen", text)
         assertTrue(link, link.startsWith("https://h5.foodorder.example/share/redpacket?order_no=T202612120001&lang="))
     }
 }

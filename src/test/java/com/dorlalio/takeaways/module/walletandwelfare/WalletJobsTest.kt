@@ -280,7 +280,7 @@ class WalletJobsTest {
         clickRow(share.window!!.decorView, "LINE")
         // LINE gets the campaign's title, text and link (with the app's language)
         val text = Uri.decode(shadowOf(detail).nextStartedActivity.data.toString().substringAfter("line://msg/text/").replace("+", " "))
-        assertTrue(text, text.startsWith("Share and get red packets\nYour friends get a red packet from Noodle House\nhttps://h5.foodorder.example/share/redpacket?order_no=T202612120001&"))
+        assertTrue(text, text.startsWith("Share and get red packets\nYour friends get a red packet from 川味小馆 Sichuan Kitchen\nhttps://h5.foodorder.example/share/redpacket?order_no=T202612120001&"))
         assertTrue(text, text.contains("lang="))
         share.dismiss()
     }
