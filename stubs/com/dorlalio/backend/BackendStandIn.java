@@ -662,7 +662,7 @@ public final class BackendStandIn {
         String storeId = asked.has("store_id") ? asked.get("store_id").getAsString() : null;
         JsonArray items = new JsonArray();
         for (String source : sourcesAndField[0].split(",")) {
-            JsonElement from = source.startsWith("/") ? readAt(source) : filled(readData(source), null);
+            JsonElement from = source(source);
             collect(from, sourcesAndField[1], word, storeId, items);
         }
         return items;
