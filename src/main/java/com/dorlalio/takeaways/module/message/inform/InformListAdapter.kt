@@ -13,7 +13,7 @@ import com.dorlalio.takeaways.utils.DorlaLioDateUtils
 
 /**
  * Notices of one category: order notices use the order row (with a check box in select mode),
- * the others the system row with an unread dot.
+ * the others the system row; both with an unread dot.
  */
 class InformListAdapter(private val category: Int) : DorlaLioBaseListAdapter<MessageInfoBean>(
     if (category == MessageCategoryBean.TYPE_ORDER) R.layout.item_recycler_message_order
@@ -57,6 +57,7 @@ class InformListAdapter(private val category: Int) : DorlaLioBaseListAdapter<Mes
             binding.messageItemOrderTitle.text = item.title
             binding.messageItemOrderDescribe.text = item.content
             binding.messageItemOrderTime.text = formatTime(item)
+            holder.getView<View>(R.id.messageItemOrderDot).visibility = if (item.is_read == 1) View.INVISIBLE else View.VISIBLE
             Glide.with(binding.messageItemOrderImage).load(item.image)
                 .placeholder(R.mipmap.default_icon).into(binding.messageItemOrderImage)
             binding.ivSelect.visibility = if (isSelectMode) View.VISIBLE else View.GONE
