@@ -40,6 +40,7 @@ class IntegralHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setUserPoint(balance: BalanceBean?) {
         bind.tvIntegralValue.text = (balance?.points ?: 0).toString()
+        bind.tvSignTotal.text = bind.tvIntegralValue.text
     }
 
     fun setSignData(sign: SignItemBean?) {
