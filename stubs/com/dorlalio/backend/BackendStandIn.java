@@ -83,7 +83,10 @@ import java.util.concurrent.Executors;
  *       {@code ticket:/list/path=x.json=flights.json} and {@code parcel:/list/path=x.json}: a write
  *       puts the order the data file makes of the booking or parcel sent (filled from the body,
  *       priced as {@link BuiltAnswers} says) in the list, as add: does, and answers it; a new order
- *       has its own number: the data file's, else the next one the list doesn't hold.</li>
+ *       has its own number: the data file's, else the next one the list doesn't hold;
+ *       {@code quote:/sent/path=x.json=/weights/path}: a write keeps the body under /sent/path; a
+ *       write or read answers the quote the data file makes for the weight and red packet kept
+ *       there, by the weights a read of /weights/path answers (see {@link BuiltAnswers}).</li>
  *   <li>{@code cart:/cart/path,/menu/path}: the cart lines the app writes, kept in the store carts
  *       at /cart/path; a read answers the store's cart named by the path's last segment (see
  *       {@link CartLines}).</li>
@@ -93,7 +96,9 @@ import java.util.concurrent.Executors;
  *       the rankings asked, a group order's lines (see {@link StoreAnswers}).</li>
  *   <li>{@code find:SOURCE,...#field}: a read answers the items (objects holding the field) of the
  *       sources (a data file, or what a read of /a/path answers) whose field holds the query's
- *       keyword (in any case), of the query's store_id where an item names its store.</li>
+ *       keyword (in any case), of the query's store_id where an item names its store;
+ *       {@code find:SOURCE,...#field,/stores/path}: each item carries the distance of its store
+ *       (its store_id) in what a read of /stores/path answers.</li>
  *   <li>{@code draft:/draft/path=x.json,/cart/path}: a write keeps, under /draft/path, the order
  *       draft the data file's record (filled from the body) makes of the lines the body names in
  *       the store cart a read of /cart/path answers, and answers it, each draft a new order
@@ -393,6 +398,9 @@ public final class BackendStandIn {
                         answer = addItem(orders, target.length > 2
                                 ? BuiltAnswers.ticket(order, value.getAsJsonObject(), BuiltAnswers.fares(readData(target[2]), value.getAsJsonObject().getAsJsonArray("FlightInfo")))
                                 : BuiltAnswers.parcel(order));
+                    } else if (action != null && action.startsWith("quote:")) {
+                        stored.put(action.substring("quote:".length()).split("=")[0], value);
+                        answer = read(path, action);
                     } else if (action != null && action.startsWith("fares:")) {
                         answer = BuiltAnswers.fares(readData(action.substring("fares:".length())), value.getAsJsonObject().getAsJsonArray("FlightInfo"));
                     } else if (action != null && action.startsWith("add:")) {
@@ -498,6 +506,12 @@ public final class BackendStandIn {
             String[] target = action.substring("points:".length()).split("[=#]", 3);
             answer = BuiltAnswers.points(answer != null ? answer : filled(readData(target[1]), null), itemList(target[0]),
                     target.length > 2 ? target[2] : "available_points");
+        }
+        if (answer == null && action != null && action.startsWith("quote:")) {
+            String[] target = action.substring("quote:".length()).split("=", 3);
+            JsonElement sent = stored.get(target[0]);
+            answer = BuiltAnswers.quote(filled(readData(target[1]), null).getAsJsonObject(), source(target[2]).getAsJsonArray(),
+                    sent != null && sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject());
         }
         if (answer == null && StoreAnswers.builds(action)) answer = StoreAnswers.answer(action, new JsonObject(), this::source);
         if (answer == null && action != null && action.endsWith(".json")) answer = filled(readData(action), null);
@@ -658,12 +672,20 @@ public final class BackendStandIn {
     /** The items a find: read answers (see the class comment). */
     private JsonArray found(String action, JsonObject asked) throws IOException {
         String[] sourcesAndField = action.substring("find:".length()).split("#", 2);
+        String[] fieldAndStores = sourcesAndField[1].split(",", 2);
         String word = asked.has("keyword") ? asked.get("keyword").getAsString().toLowerCase(java.util.Locale.ROOT) : "";
         String storeId = asked.has("store_id") ? asked.get("store_id").getAsString() : null;
         JsonArray items = new JsonArray();
         for (String source : sourcesAndField[0].split(",")) {
             JsonElement from = source(source);
-            collect(from, sourcesAndField[1], word, storeId, items);
+            collect(from, fieldAndStores[0], word, storeId, items);
+        }
+        JsonElement stores = fieldAndStores.length > 1 ? source(fieldAndStores[1]) : null;
+        for (int i = 0; stores != null && i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject().deepCopy();
+            JsonObject store = CartLines.anywhere(stores, o -> o.has("distance") && CartLines.number(o, "store_id") == CartLines.number(item, "store_id"));
+            if (store != null) item.add("distance", store.get("distance"));
+            items.set(i, item);
         }
         return items;
     }

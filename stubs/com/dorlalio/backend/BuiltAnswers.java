@@ -19,8 +19,8 @@ import java.util.Map;
 /**
  * Part of the STAND-IN backend (see {@link BackendStandIn}): the answers it builds from what the app
  * sent and what it keeps, where a data file's "$..." refs can't: the flights on the day asked, the
- * fares of the flights and classes asked, a ticket booking and a parcel order with their numbers
- * and amounts, the points (and the balance) left after their records.
+ * fares of the flights and classes asked, a ticket booking, a parcel quote and a parcel order with
+ * their numbers and amounts, the points (and the balance) left after their records.
  */
 final class BuiltAnswers {
 
@@ -32,7 +32,8 @@ final class BuiltAnswers {
     }
 
     /**
-     * The flight list (one entry a way: FlightWay "Depart" or "Return") on the days the query asks
+     * The flight list (one entry a way: FlightWay "Depart" or "Return") between the airports the
+     * query asks (DepartCity to ReturnCity, the way back the other way round), on the days it asks
      * (DepartDate, ReturnDate: dd-MM-yyyy); a flight landing a day after it leaves still does.
      */
     static JsonElement flights(JsonElement ways, String query) {
@@ -42,6 +43,11 @@ final class BuiltAnswers {
             if (nameAndValue.length == 2) asked.put(nameAndValue[0], URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8));
         }
         for (JsonElement way : ways.getAsJsonArray()) {
+            boolean back = way.getAsJsonObject().get("FlightWay").getAsString().equals("Return");
+            String origin = asked.get(back ? "ReturnCity" : "DepartCity");
+            String dest = asked.get(back ? "DepartCity" : "ReturnCity");
+            way.getAsJsonObject().getAsJsonArray("FlightInfo").asList().removeIf(f ->
+                    !f.getAsJsonObject().get("From").getAsString().equals(origin) || !f.getAsJsonObject().get("To").getAsString().equals(dest));
             String date = asked.get(way.getAsJsonObject().get("FlightWay").getAsString() + "Date");
             if (date == null || date.isEmpty()) continue;
             LocalDate day = LocalDate.parse(date, DAY);
@@ -173,6 +179,27 @@ final class BuiltAnswers {
         order.addProperty("total_price", total.doubleValue());
         order.addProperty("total_pay_price", total.subtract(less).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).doubleValue());
         return order;
+    }
+
+    /**
+     * A parcel quote for the weight sent: the quote's super_heavy_price is charged once for each
+     * weight band (the weights list) the weight exceeds; total_pay_price is the parts' sum less the
+     * red packet sent (none: the quote's default_selected_id).
+     */
+    static JsonObject quote(JsonObject quote, JsonArray weights, JsonObject sent) {
+        JsonObject price = quote.getAsJsonObject("price_info");
+        int band = 0;
+        for (JsonElement weight : weights) band += CartLines.decimal(sent, "weight") > weight.getAsDouble() ? 1 : 0;
+        price.addProperty("super_heavy_price", price.get("super_heavy_price").getAsBigDecimal().multiply(BigDecimal.valueOf(band)).doubleValue());
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map.Entry<String, JsonElement> part : price.entrySet()) total = total.add(part.getValue().getAsBigDecimal());
+        JsonObject promotions = quote.getAsJsonObject("promotions");
+        int redPacket = CartLines.number(sent, "redpacket_id") != 0 ? CartLines.number(sent, "redpacket_id") : CartLines.number(promotions, "default_selected_id");
+        for (JsonElement e : promotions.getAsJsonArray("redpackets")) {
+            if (CartLines.number(e.getAsJsonObject(), "id") == redPacket) total = total.subtract(e.getAsJsonObject().get("amount").getAsBigDecimal());
+        }
+        quote.addProperty("total_pay_price", total.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).doubleValue());
+        return quote;
     }
 
     /** A new order's number: the data file's (first), else the next one (A...01, A...02) the orders don't hold. */
