@@ -79,7 +79,7 @@ class OrderInfoBean() : BaseOrder() {
     val isShowAd: Boolean
         get() = !redPacketInfoBean?.banner.isNullOrEmpty()
 
-    override fun getTotalAmount(): Double = total_pay_price
+    override fun getTotalAmount(): Double = total_price
 
     /** A paid online order with no refund under way may ask for a refund before it is done. */
     fun canRefund(): Boolean =

@@ -148,6 +148,9 @@ class OrdersJobsTest {
         val actions = texts(bottom(detail))
         assertTrue(actions.toString(), actions.contains(app.getString(R.string.reminder)) && actions.contains(app.getString(R.string.request_refund)))
         assertEquals("VAT(5%)", detail.findViewById<TextView>(R.id.orderDetailCostListTaxTitle).text.toString())
+        // the Total line is the items' total, before the fees the grand total adds
+        val items = order["bags"].asJsonArray.flatMap { it.asJsonObject["products"].asJsonArray }.sumOf { it.asJsonObject["total_amount"].asDouble }
+        assertEquals(items.addCurrencySymbol(), detail.findViewById<TextView>(R.id.orderProductInfoTotalPriceValue).text.toString())
     }
 
     @Test
