@@ -97,8 +97,8 @@ import java.util.concurrent.Executors;
  *   <li>{@code find:SOURCE,...#field}: a read answers the items (objects holding the field) of the
  *       sources (a data file, or what a read of /a/path answers) whose field holds the query's
  *       keyword (in any case), of the query's store_id where an item names its store;
- *       {@code find:SOURCE,...#field,/stores/path}: each item carries the distance of its store
- *       (its store_id) in what a read of /stores/path answers.</li>
+ *       {@code find:SOURCE,...#field,/stores/path}: each item carries the distance (and, where it has
+ *       none, the name) of its store (its store_id) in what a read of /stores/path answers.</li>
  *   <li>{@code draft:/draft/path=x.json,/cart/path}: a write keeps, under /draft/path, the order
  *       draft the data file's record (filled from the body) makes of the lines the body names in
  *       the store cart a read of /cart/path answers, and answers it, each draft a new order
@@ -685,6 +685,7 @@ public final class BackendStandIn {
             JsonObject item = items.get(i).getAsJsonObject().deepCopy();
             JsonObject store = CartLines.anywhere(stores, o -> o.has("distance") && CartLines.number(o, "store_id") == CartLines.number(item, "store_id"));
             if (store != null) item.add("distance", store.get("distance"));
+            if (store != null && !item.has("store_name")) item.add("store_name", store.get("name"));
             items.set(i, item);
         }
         return items;
