@@ -64,7 +64,7 @@ import java.util.concurrent.Executors;
  *       it puts the data file's record, filled from the body, in that list and answers it;</li>
  *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
  *   <li>{@code kept:KIND,...}: an answer built of what was sent and what is kept (sign-in codes and
- *       passwords, notices' read marks, promo codes, order again, reviews, map places; see
+ *       passwords, notices' read marks, promo and redeem codes, order again, reviews, map places; see
  *       {@link KeptAnswers}); a refusal answers HTTP 400.</li>
  *   <li>{@code ordered:/cart/path=/draft/path,ACTION}: a write does ACTION, then takes the lines of
  *       the draft a read of /draft/path answers ({name}: the body's member) out of the store carts
@@ -452,7 +452,7 @@ public final class BackendStandIn {
         }
     }
 
-    /** What a kept: route answers (see {@link KeptAnswers}) of the request's values and body; a write is then kept under its path. */
+    /** What a kept: route answers (see {@link KeptAnswers}) of the request's values and body; a write is then kept under its path (a DELETE: nothing is). */
     private JsonElement kept(Route r, String method, String path, String query, String body) throws IOException {
         if (method.equals("GET") && stored.containsKey(path)) return stored.get(path);
         JsonObject sent = asked(r, path, query);
@@ -460,7 +460,8 @@ public final class BackendStandIn {
         if (value.isJsonObject()) value.getAsJsonObject().entrySet().forEach(e -> sent.add(e.getKey(), e.getValue()));
         JsonElement answer = KeptAnswers.answer(r.action.substring("kept:".length()).split(","), sent, this::readAsked,
                 name -> filled(readData(name), null), (p, line) -> writeCart("POST", route("POST", p).action, p, line), stored);
-        if (!method.equals("GET")) stored.put(path, value);
+        if (method.equals("DELETE")) stored.remove(path);
+        else if (!method.equals("GET")) stored.put(path, value);
         return answer;
     }
 
@@ -508,7 +509,7 @@ public final class BackendStandIn {
      * The record a data file makes of a written body: a string "$now" is the server clock (unix
      * seconds; "$now+N": N seconds later), "$url/a/b" the server's own address with /a/b, "$a.b"
      * the body's member a.b, "$/path#a.b" the member a.b of what a read of /path answers ({name} in
-     * the path or member: the body's member; a list's member named by an id: its item with that id);
+     * the path or member: the body's member, of a list of one its item; a list's member named by an id: its item with that id, its size: its count of items);
      * a member that isn't
      * there is null. A data file that is read (or seeds a list) has
      * no body: only its "$now", "$url/..." and "$/path#a.b" are filled.
@@ -542,7 +543,7 @@ public final class BackendStandIn {
             if (e != null && e.isJsonArray()) {
                 JsonElement item = null;
                 for (JsonElement i : e.getAsJsonArray()) if (name.equals(idOf(i))) item = i;
-                e = item;
+                e = item == null && name.equals("size") ? new com.google.gson.JsonPrimitive(e.getAsJsonArray().size()) : item;
                 continue;
             }
             if (e == null || !e.isJsonObject()) return null;
@@ -719,6 +720,7 @@ public final class BackendStandIn {
         StringBuffer path = new StringBuffer();
         while (name.find()) {
             JsonElement value = member(values, name.group(1));
+            if (value != null && value.isJsonArray() && value.getAsJsonArray().size() == 1) value = value.getAsJsonArray().get(0); // one id sent as a list
             name.appendReplacement(path, java.util.regex.Matcher.quoteReplacement(value == null || !value.isJsonPrimitive() ? "" : value.getAsString()));
         }
         name.appendTail(path);

@@ -20,9 +20,11 @@ import java.util.Map;
  * answered; a refusal ({@link Refused}) answers HTTP 400 {"code", "message"}, which the app shows.
  * <ul>
  *   <li>{@code code,sms.json,x.json}: a sign-in by SMS code: the captcha sent must be the code the
- *       stand-in hands out (sms.json's sms_code); answers x.json;</li>
- *   <li>{@code password,/password/path,seed.json,x.json}: a sign-in by password: the password sent
- *       (the app sends its MD5) must be the one last kept at /password/path (set or reset), else the
+ *       stand-in hands out (sms.json's sms_code); answers x.json; {@code code,sms.json,x.json,/a/path#member}:
+ *       the member sent is then kept in what a read of /a/path answers (a mobile changed);</li>
+ *   <li>{@code password,/password/path,seed.json,x.json}: a sign-in by password: the name sent must be
+ *       the account's number (seed.json's mobile) and the password sent
+ *       (the app sends its MD5) the one last kept at /password/path (set or reset), else the
  *       MD5 of the account's seed password (seed.json's password); answers x.json;</li>
  *   <li>{@code read,/marks/path}: a notice read (its message_id; 0: every notice), marked in the
  *       list kept at /marks/path; {@code marked,/marks/path,x.json}: the notices of x.json, those
@@ -31,13 +33,19 @@ import java.util.Map;
  *       path with the category); {@code unread,/categories/path}: {"unread": the categories' sum};</li>
  *   <li>{@code promo,x.json}: a promo code: x.json (its red packet) when it holds the code sent
  *       (in any case), else refused;</li>
+ *   <li>{@code redeem,x.json,/list/path,member,...}: a redeem code: the item of x.json whose members
+ *       are those sent (in any case) heads the list a read of /list/path answers, and is answered;
+ *       one x.json doesn't hold, or the list holds already, is refused;</li>
  *   <li>{@code again,/order/path,/store/cart/path,/cart/write/path}: order again: each line of the
  *       order (a read of /order/path) goes into its bag of the store's cart (a read of
  *       /store/cart/path, {name}: the order's member), as the app writes a line to /cart/write/path,
  *       more of it where the cart holds it already;</li>
  *   <li>{@code review,/reviews/path,/store/tags,/rider/tags,x.json,y.json}: an order's evaluation:
  *       x.json (else y.json), with the review kept for the order in the list at /reviews/path over
- *       it: its scores and comments, pictures, and the tags its ids name (the reads of the tags);</li>
+ *       it: its scores and comments, pictures, and the tags its ids name (the reads of the tags);
+ *       {@code unreview,/reviews/path,/orders/path,x.json}: a review deleted: the order's reviews leave
+ *       the list at /reviews/path, and x.json's fields go over its order in the list a read of
+ *       /orders/path answers;</li>
  *   <li>{@code nearest,x.json}: the places of x.json, the nearest to the point asked (lat, lng)
  *       first; {@code place,x.json}: the place of x.json with the place_id asked.</li>
  * </ul>
@@ -72,8 +80,17 @@ final class KeptAnswers {
                 if (!CartLines.text(data.at(args[1]).getAsJsonObject(), "sms_code").equals(CartLines.text(sent, "captcha"))) {
                     throw new Refused("The verification code is wrong");
                 }
+                if (args.length > 3) {
+                    String[] pathAndMember = args[3].split("#", 2);
+                    JsonObject record = get.at(pathAndMember[0]).getAsJsonObject();
+                    record.add(pathAndMember[1], sent.get(pathAndMember[1]));
+                    stored.put(pathAndMember[0], record);
+                }
                 return data.at(args[2]);
             case "password": {
+                if (!CartLines.text(data.at(args[2]).getAsJsonObject(), "mobile").equals(CartLines.text(sent, "name"))) {
+                    throw new Refused("No account has this number");
+                }
                 JsonElement kept = stored.get(args[1]);
                 String password = kept != null && kept.isJsonObject() && kept.getAsJsonObject().has("password")
                         ? CartLines.text(kept.getAsJsonObject(), "password") : md5(CartLines.text(data.at(args[2]).getAsJsonObject(), "password"));
@@ -120,6 +137,34 @@ final class KeptAnswers {
                     throw new Refused("This code is not valid");
                 }
                 return answer;
+            }
+            case "redeem": {
+                java.util.function.Predicate<JsonObject> asSent = o -> {
+                    for (int i = 3; i < args.length; i++) {
+                        String value = CartLines.text(sent, args[i]).trim();
+                        if (value.isEmpty() || !value.equalsIgnoreCase(CartLines.text(o, args[i]))) return false;
+                    }
+                    return true;
+                };
+                JsonObject item = CartLines.anywhere(data.at(args[1]), asSent);
+                if (item == null) throw new Refused("This code is not valid");
+                JsonArray list = get.at(args[2]).getAsJsonArray();
+                if (CartLines.anywhere(list, asSent) != null) throw new Refused("This code has been redeemed");
+                list.asList().add(0, item);
+                stored.put(args[2], list);
+                return item;
+            }
+            case "unreview": {
+                String orderNo = CartLines.text(sent, "order_no");
+                JsonElement reviews = stored.get(args[1]);
+                if (reviews != null && reviews.isJsonArray()) {
+                    reviews.getAsJsonArray().asList().removeIf(r -> r.isJsonObject() && CartLines.text(r.getAsJsonObject(), "order_no").equals(orderNo));
+                }
+                JsonElement orders = get.at(args[2]);
+                JsonObject order = CartLines.anywhere(orders, o -> CartLines.text(o, "order_no").equals(orderNo));
+                if (order != null) data.at(args[3]).getAsJsonObject().entrySet().forEach(e -> order.add(e.getKey(), e.getValue()));
+                stored.put(args[2], orders);
+                return new JsonObject();
             }
             case "again":
                 return again(args, sent, get, write);

@@ -170,11 +170,16 @@ class PersonalJobsTest {
         c.edCaptcha.setText(smsCode().take(3))
         c.btnLogin.performClick()
         assertTrue(requests("/1.0/user/mobile").isEmpty())
+        // a code the stand-in didn't hand out is refused: the page stays
+        c.edCaptcha.setText("909090")
+        c.btnLogin.performClick()
+        waitFor("refused") { ShadowToast.getTextOfLatestToast() == "The verification code is wrong" }
+        assertFalse(change.isFinishing)
 
         c.edCaptcha.setText(smsCode())
         c.btnLogin.performClick()
         waitFor("changed") { change.isFinishing }
-        val put = requests("/1.0/user/mobile")[0]
+        val put = requests("/1.0/user/mobile")[1]
         assertTrue(put.body.contains("85587654321") && put.body.contains(smsCode()))
         assertEquals(app.getString(R.string.update_success), ShadowToast.getTextOfLatestToast())
     }

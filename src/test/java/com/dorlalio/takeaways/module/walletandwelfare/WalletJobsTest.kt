@@ -238,10 +238,15 @@ class WalletJobsTest {
         // no code: the user is asked for one and nothing is sent
         exchange.findViewById<View>(R.id.tvExChange).performClick()
         assertEquals(R.string.wallet_exchange_code_empty.toResString(), ShadowToast.getTextOfLatestToast())
+        // a code the wallet doesn't hold is refused: the page stays
+        exchange.findViewById<EditText>(R.id.editCode).setText("NOSUCHCODE")
+        exchange.findViewById<View>(R.id.tvExChange).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "This code is not valid" }
+        assertFalse(exchange.isFinishing)
         exchange.findViewById<EditText>(R.id.editCode).setText(" RP2026 ")
         exchange.findViewById<View>(R.id.tvExChange).performClick()
         waitUntil { exchange.isFinishing }
-        assertEquals("RP2026", JsonParser.parseString(posted("/1.0/user/redpacket/redeemcode")[0].body).asJsonObject["code"].asString)
+        assertEquals("RP2026", JsonParser.parseString(posted("/1.0/user/redpacket/redeemcode")[1].body).asJsonObject["code"].asString)
         assertEquals(R.string.redeemed_success.toResString(), ShadowToast.getTextOfLatestToast())
     }
 
