@@ -11,10 +11,12 @@ import com.google.gson.JsonObject;
  * ({store_id, bag_id, product_id, variant_id, appendages, quantity}) is set in its store's bag
  * (bag_id counts the bags from 1; another number opens a new bag): its product takes the sent
  * quantity (0 takes it out), and a product new to the cart is the menu's product (the read of
- * /menu/path) with the line's quantity, variant and extras (as condiments), its title as its name
- * in each language (title_lang); a store new to the cart takes the store list's name (in each
- * language), currency and minimum (the read of /menu/path that holds the store). A written line's amounts are its price and final price times its
- * quantity (its extras not priced). A delete takes out
+ * /menu/path) with the line's quantity, variant and extras (as condiments, and as the counts of
+ * its extras' groups' items), its title as its name
+ * in each language (title_lang), its first picture (main_img) as its img; a store new to the cart takes the store list's name (in each
+ * language), currency and minimum (the read of /menu/path that holds the store); its variant's
+ * prices and skus (the options' values it is made of) are the line's. A written line's amounts are
+ * its price and final price, each with its extras' prices (as sent), times its quantity. A delete takes out
  * what it names: the line, the bag, the store's lines, or every store's (store_id 0). Bags left
  * empty go and the rest are numbered from 1 again, as the app numbers them, and each line has its
  * serial again (bid_BAG_pid_ID_vid_VARIANT, then _aid_ID_qty_N an extra, as the app builds it); a
@@ -90,13 +92,19 @@ final class CartLines {
             product.addProperty("id", number(line, "product_id"));
             product.addProperty("store_id", storeId);
             product.addProperty("variant_id", number(line, "variant_id"));
+            variant(product);
             product.add("condiments", extras(line, "appendages"));
+            for (JsonElement group : extras(product, "appendages")) {
+                for (JsonElement item : extras(group.getAsJsonObject(), "items")) {
+                    JsonObject sent = anywhere(extras(line, "appendages"), o -> number(o, "id") == number(item.getAsJsonObject(), "id"));
+                    item.getAsJsonObject().addProperty("quantity", sent == null ? 0 : number(sent, "quantity"));
+                }
+            }
             if (!product.has("title_lang")) product.add("title_lang", everyLanguage(product.get("title")));
+            if (!product.has("img") && extras(product, "main_img").size() > 0) product.add("img", product.getAsJsonArray("main_img").get(0));
             products.add(product);
         }
-        product.addProperty("quantity", number(line, "quantity"));
-        product.addProperty("total_amount", decimal(product, "price") * number(line, "quantity"));
-        product.addProperty("total_final_amount", decimal(product, "final_price") * number(line, "quantity"));
+        amounts(product, number(line, "quantity"));
         if (number(line, "quantity") <= 0) products.remove(product);
         tidy(bags);
         count(store);
@@ -156,6 +164,30 @@ final class CartLines {
         }
         tidy(bags(store));
         count(store);
+    }
+
+    /** The product at its variant's prices, with its skus (the options' values the variant is made of). */
+    private static void variant(JsonObject product) {
+        JsonObject variant = anywhere(product.get("variants"), o -> o.has("skus") && number(o, "id") == number(product, "variant_id"));
+        if (variant == null) return;
+        for (String price : new String[] {"price", "final_price", "packing_fee"}) {
+            if (variant.has(price)) product.add(price, variant.get(price));
+        }
+        JsonArray skus = new JsonArray();
+        for (JsonElement sku : extras(variant, "skus")) {
+            JsonObject value = anywhere(product.get("options"), o -> o.has("title") && number(o, "id") == number(sku.getAsJsonObject(), "id"));
+            if (value != null) skus.add(value);
+        }
+        product.add("skus", skus);
+    }
+
+    /** Sets the line's quantity and its amounts: its price and final price, each with its extras' prices, times the quantity. */
+    static void amounts(JsonObject product, int quantity) {
+        double extras = 0;
+        for (JsonElement x : extras(product, "condiments")) extras += decimal(x.getAsJsonObject(), "final_price") * number(x.getAsJsonObject(), "quantity");
+        product.addProperty("quantity", quantity);
+        product.addProperty("total_amount", cents((decimal(product, "price") + extras) * quantity));
+        product.addProperty("total_final_amount", cents((decimal(product, "final_price") + extras) * quantity));
     }
 
     static JsonArray bags(JsonObject store) {

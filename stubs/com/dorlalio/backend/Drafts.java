@@ -40,10 +40,7 @@ final class Drafts {
                 }
                 if (product == null) continue;
                 product = product.deepCopy();
-                int quantity = CartLines.number(line, "quantity");
-                product.addProperty("quantity", quantity);
-                product.addProperty("total_amount", CartLines.decimal(product, "price") * quantity);
-                product.addProperty("total_final_amount", CartLines.decimal(product, "final_price") * quantity);
+                CartLines.amounts(product, CartLines.number(line, "quantity"));
                 products.add(product);
             }
             if (products.size() == 0) continue;

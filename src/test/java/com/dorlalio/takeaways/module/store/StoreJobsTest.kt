@@ -154,9 +154,13 @@ class StoreJobsTest {
         fun bar() = texts(activity.findViewById(R.id.cartView))
         waitUntil { noodles() != null }
         assertTrue(bar().toString(), bar().contains(app.getString(R.string.cart_product_total, "6")))
-        // Select opens the options on mild + small; + makes 2, Add to cart sends them
+        // Select opens the options on mild + small; large, a fried egg, + makes 2, Add to cart sends them
         fingerTap(noodles()!!.bind!!.tvProductSelect)
         val dialog = ShadowDialog.getLatestDialog() as ProductAttrDialog
+        fingerTap(generateSequence(viewWithText(dialog.viewBinding.recycler, "大份 Large") as View?) { it.parent as? View }
+            .first { it.findViewById<View>(R.id.ivSelect) != null }.findViewById(R.id.ivSelect))
+        fingerTap(viewsOf(dialog.viewBinding.condimentsRecycler, com.dorlalio.takeaways.module.cart.view.ProductAdderView::class.java)
+            .first { texts(it.parent as View).contains("煎蛋 Fried egg") }.bind.ivAddition)
         fingerTap(dialog.viewBinding.ivAdd)
         fingerTap(dialog.viewBinding.tvProductSelectEn)
         waitUntil { !dialog.isShowing }
@@ -169,6 +173,14 @@ class StoreJobsTest {
         val rows = viewsOf(help.bind.storeCartContent.laidOutView(), com.dorlalio.takeaways.module.cart.view.StoreCartItemView::class.java)
             .map { it.bind.tvProductName.text.toString() to it.bind.productAdder.bind.tvNum.text.toString() }
         assertTrue(rows.toString(), rows.any { it.first.contains("Dan Dan") && it.second == "2" })
+        // the store reopened reads the line back as it was sent: mild/large + egg, (5.50 + 0.50) x 2
+        val again = openStore(101)
+        waitUntil { again.cartDialogHelp.cartStore != null }
+        fingerTap(again.findViewById(R.id.cartView))
+        waitUntil { again.cartDialogHelp.getDialogStatus() }
+        val line = viewsOf(again.cartDialogHelp.bind.storeCartContent.laidOutView(), com.dorlalio.takeaways.module.cart.view.StoreCartItemView::class.java)
+            .map { texts(it) }.first { it.contains("微辣 Mild/大份 Large/煎蛋 Fried eggx1") }
+        assertTrue(line.toString(), line.contains("12.00"))
     }
 
     @Test
