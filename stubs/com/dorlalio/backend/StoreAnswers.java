@@ -24,7 +24,7 @@ import java.util.List;
  * path (its {cart_token}: the group's), one bag a member; a read answers my lines of the store
  * (.../{store_id}/myself), or the group's detail (the data file: each member's bag) with my bag
  * made of them; each bag's counts and amounts are the sums of its lines, the group's total those
- * of its bags, and each line's total_final_price (the amount its row shows) is its total at final
+ * of its bags with their packing fees, and each line's total_final_price (the amount its row shows) is its total at final
  * prices, below the total_amount it strikes where a discount is.
  */
 final class StoreAnswers {
@@ -107,7 +107,7 @@ final class StoreAnswers {
             member.getAsJsonArray("bags").add(bag);
             CartLines.count(member);
             priced(bag);
-            total += CartLines.decimal(bag, "final_amount");
+            total += CartLines.decimal(bag, "final_amount") + CartLines.decimal(bag, "packing_fee");
         }
         detail.getAsJsonObject().addProperty("total_final_amount", CartLines.cents(total));
         return detail;
