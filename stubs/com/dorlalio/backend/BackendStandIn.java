@@ -83,7 +83,9 @@ import java.util.concurrent.Executors;
  *       {@code ticket:/list/path=x.json=flights.json} and {@code parcel:/list/path=x.json}: a write
  *       puts the order the data file makes of the booking or parcel sent (filled from the body,
  *       priced as {@link BuiltAnswers} says) in the list, as add: does, and answers it; a new order
- *       has its own number: the data file's, else the next one the list doesn't hold.</li>
+ *       has its own number: the data file's, else the next one the list doesn't hold;
+ *       {@code payment:/list/path=x.json}: a write puts the data file's record (filled from the body)
+ *       in the list, its trade_no (and id, by which item: finds it) its own, as an order's number, and answers it.</li>
  *   <li>{@code cart:/cart/path,/menu/path}: the cart lines the app writes, kept in the store carts
  *       at /cart/path; a read answers the store's cart named by the path's last segment (see
  *       {@link CartLines}).</li>
@@ -389,10 +391,13 @@ public final class BackendStandIn {
                         String[] target = action.substring("ticket:".length()).split("=", 3);
                         JsonObject order = filled(readData(target[1]), value).getAsJsonObject();
                         JsonArray orders = itemList(target[0]);
-                        order.addProperty("order_no", BuiltAnswers.orderNo(order.get("order_no").getAsString(), orders));
+                        order.addProperty("order_no", BuiltAnswers.orderNo(order.get("order_no").getAsString(), orders, "order_no"));
                         answer = addItem(orders, target.length > 2
                                 ? BuiltAnswers.ticket(order, value.getAsJsonObject(), BuiltAnswers.fares(readData(target[2]), value.getAsJsonObject().getAsJsonArray("FlightInfo")))
                                 : BuiltAnswers.parcel(order));
+                    } else if (action != null && action.startsWith("payment:")) {
+                        String[] target = action.substring("payment:".length()).split("=", 2);
+                        answer = addItem(itemList(target[0]), BuiltAnswers.payment(filled(readData(target[1]), value).getAsJsonObject(), itemList(target[0])));
                     } else if (action != null && action.startsWith("fares:")) {
                         answer = BuiltAnswers.fares(readData(action.substring("fares:".length())), value.getAsJsonObject().getAsJsonArray("FlightInfo"));
                     } else if (action != null && action.startsWith("add:")) {

@@ -175,11 +175,18 @@ final class BuiltAnswers {
         return order;
     }
 
-    /** A new order's number: the data file's (first), else the next one (A...01, A...02) the orders don't hold. */
-    static String orderNo(String first, JsonArray orders) {
+    /** A payment with its own trade number (the data file's, else the next the payments don't hold), its id the same. */
+    static JsonObject payment(JsonObject payment, JsonArray payments) {
+        payment.addProperty("trade_no", orderNo(payment.get("trade_no").getAsString(), payments, "trade_no"));
+        payment.add("id", payment.get("trade_no"));
+        return payment;
+    }
+
+    /** A new order's number (field): the data file's (first), else the next one (A...01, A...02) the orders don't hold. */
+    static String orderNo(String first, JsonArray orders, String field) {
         java.util.Set<String> taken = new java.util.HashSet<>();
         for (JsonElement e : orders) {
-            JsonElement no = e.isJsonObject() ? e.getAsJsonObject().get("order_no") : null;
+            JsonElement no = e.isJsonObject() ? e.getAsJsonObject().get(field) : null;
             if (no != null && no.isJsonPrimitive()) taken.add(no.getAsString());
         }
         String no = first;

@@ -183,6 +183,11 @@ class PayJobTest {
 
     @Test
     fun theResultScreenShowsWhatThePaymentCheckAnswers() {
+        // a payment made (UnionPay's plug-in answers fail): the result screen checks its trade number
+        val pay = open()
+        clickRow(pay.window.decorView, "UnionPay")
+        pay.findViewById<View>(R.id.orderPayConfirm).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is PayFailDialog && ShadowDialog.getLatestDialog().isShowing }
         val payInfo = PayInfo().apply {
             orderNo = "T202612120010"; payPrice = 13.5; currency_code = "USD"; trade_no = "P202612120010"
             payMethod = PayChannel().apply { payment_channel = 2; title = "WeChat Pay" }
@@ -190,8 +195,9 @@ class PayJobTest {
         val intent = Intent(app, PayResultActivity::class.java).putExtra("data", payInfo)
         val status = { a: PayResultActivity -> a.findViewById<TextView>(R.id.payResultStatusText).text.toString() }
         // the stand-in's check answers unpaid (asked three times): the failure page with the order number
+        val asked = backend.requests("/1.0/payment/check").size
         val unpaid = Robolectric.buildActivity(PayResultActivity::class.java, intent).setup().get()
-        waitUntil { backend.requests("/1.0/payment/check").size >= 3 }
+        waitUntil { backend.requests("/1.0/payment/check").size >= asked + 3 }
         repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(R.string.pay_error.toResString(), status(unpaid))
         assertTrue(unpaid.findViewById<TextView>(R.id.payResultOrderNo).text.contains("T202612120010"))
