@@ -100,7 +100,8 @@ import java.util.concurrent.Executors;
  *       draft the data file's record (filled from the body) makes of the lines the body names in
  *       the store cart a read of /cart/path answers, and answers it, each draft a new order
  *       number (the data file's, then the next); {@code priced:/draft/path=x.json}
- *       (or {@code =x.json=y.json}): a read answers the data file with the amounts of the draft a
+ *       (or {@code =x.json=y.json}): a read (also one a "$/path#a.b" names) answers the data file
+ *       (its {names}: the read's own values) with the amounts of the draft a
  *       read of /draft/path answers, less the red packet and coupon asked (y.json: the red packets
  *       the file's list lacks); {name} in these paths: the body's member, the request's own
  *       {placeholder} or query value (see {@link Drafts}).</li>
@@ -686,7 +687,7 @@ public final class BackendStandIn {
     /** The answer a priced: read makes (see the class comment and {@link Drafts}). */
     private JsonElement priced(String action, JsonObject asked) throws IOException {
         String[] target = action.substring("priced:".length()).split("=");
-        JsonObject answer = filled(readData(target[1]), null).getAsJsonObject();
+        JsonObject answer = filled(readData(target[1]), asked).getAsJsonObject();
         JsonElement draft = readAt(named(target[0], asked));
         JsonElement more = target.length > 2 ? readData(target[2]) : null;
         Drafts.priced(answer, draft != null && draft.isJsonObject() ? draft.getAsJsonObject() : new JsonObject(), asked, more);
@@ -710,6 +711,7 @@ public final class BackendStandIn {
     /** What a read of the path answers. */
     private JsonElement readAt(String path) throws IOException {
         Route route = route("GET", path);
+        if (route != null && route.action.startsWith("priced:") && !stored.containsKey(path)) return priced(route.action, asked(route, path, null));
         return read(path, route == null ? null : route.action);
     }
 

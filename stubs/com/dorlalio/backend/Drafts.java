@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
  * final prices (total_amount, what their prices save: discount_save_amount), and what it costs
  * (total_final_amount, promotion_final_amount, store_amount) is the goods and their packing. An
  * amounts answer takes the draft's amounts, less the red packet (redpacket_id) and the coupon
- * (coupon_id) asked, and names them as the chosen ones. Each draft made is a new order: the first
+ * (coupon_id) asked, and names them as the chosen ones (an answer holding "chosen": them as an
+ * order's promotion rows, with the VAT of the draft's store's rate on what is paid and its packing, as
+ * the checkout works it out). Each draft made is a new order: the first
  * takes the data file's order number, each next one the number after the last.
  */
 final class Drafts {
@@ -87,6 +89,24 @@ final class Drafts {
         answer.addProperty("coupon_id", coupon == null ? 0 : couponId);
         if (answer.has("redpacket")) answer.add("redpacket", redPacket == null ? com.google.gson.JsonNull.INSTANCE : redPacket);
         if (answer.has("coupon")) answer.add("coupon", coupon == null ? com.google.gson.JsonNull.INSTANCE : coupon);
+        if (answer.has("chosen")) {
+            JsonArray chosen = new JsonArray();
+            if (redPacket != null) chosen.add(row(-1, redPacket));
+            if (coupon != null) chosen.add(row(-2, coupon));
+            answer.add("chosen", chosen);
+            double rate = draft.has("store") && draft.get("store").isJsonObject() ? CartLines.decimal(draft.getAsJsonObject("store"), "vat") : 0;
+            answer.addProperty("vat_rate", rate);
+            answer.addProperty("vat", CartLines.cents(rate * (paid + CartLines.decimal(draft, "total_packing_fee"))));
+        }
+    }
+
+    /** A red packet (type -1) or coupon (-2) as an order's promotion row, its amount. */
+    private static JsonObject row(int type, JsonObject chosen) {
+        JsonObject row = new JsonObject();
+        row.addProperty("type", type);
+        row.add("amount", chosen.get("amount"));
+        row.add("currency_code", chosen.get("currency_code"));
+        return row;
     }
 
     /** The object with this id (and an amount) anywhere in e, or null. */

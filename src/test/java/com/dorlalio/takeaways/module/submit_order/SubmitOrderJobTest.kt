@@ -140,6 +140,12 @@ class SubmitOrderJobTest {
             waitUntil { backend.requests("/1.0/order/order/T202612120011").isNotEmpty() }
             repeat(25) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
             assertEquals(11.5.formatRateSymbolValue("USD"), pay.findViewById<TextView>(R.id.orderPayAmount).text.toString())
+            // and its detail keeps the red packet: its row under the lines, -2.00
+            com.dorlalio.takeaways.module.order.detail.OrderDetailActivity.start(pay, "T202612120011")
+            val detail = Robolectric.buildActivity(com.dorlalio.takeaways.module.order.detail.OrderDetailActivity::class.java, shadowOf(pay).nextStartedActivity).setup().get()
+            val rows = { com.dorlalio.takeaways.module.store.viewsOf(detail.window.decorView, com.dorlalio.takeaways.module.order.view.OrderPromotionItemView::class.java).map { texts(it) } }
+            waitUntil { rows().isNotEmpty() }
+            assertEquals(listOf(listOf(R.string.red_packet.toResString(), "-" + 2.0.addCurrencySymbol())), rows())
         } catch (e: Throwable) {
             dump(activity.window.decorView)
             backend.requests(null).forEach { println("REQ " + it.method + " " + it.path + "?" + it.query + " " + it.body) }
