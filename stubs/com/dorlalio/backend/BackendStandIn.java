@@ -86,7 +86,9 @@ import java.util.concurrent.Executors;
  *       has its own number: the data file's, else the next one the list doesn't hold;
  *       {@code quote:/sent/path=x.json=/weights/path}: a write keeps the body under /sent/path; a
  *       write or read answers the quote the data file makes for the weight and red packet kept
- *       there, by the weights a read of /weights/path answers (see {@link BuiltAnswers}).</li>
+ *       there, by the weights a read of /weights/path answers (see {@link BuiltAnswers});
+ *       {@code payment:/list/path=x.json}: a write puts the data file's record (filled from the body)
+ *       in the list, its trade_no (and id, by which item: finds it) its own, as an order's number, and answers it.</li>
  *   <li>{@code cart:/cart/path,/menu/path}: the cart lines the app writes, kept in the store carts
  *       at /cart/path; a read answers the store's cart named by the path's last segment (see
  *       {@link CartLines}).</li>
@@ -103,7 +105,8 @@ import java.util.concurrent.Executors;
  *       draft the data file's record (filled from the body) makes of the lines the body names in
  *       the store cart a read of /cart/path answers, and answers it, each draft a new order
  *       number (the data file's, then the next); {@code priced:/draft/path=x.json}
- *       (or {@code =x.json=y.json}): a read answers the data file with the amounts of the draft a
+ *       (or {@code =x.json=y.json}): a read (also one a "$/path#a.b" names) answers the data file
+ *       (its {names}: the read's own values) with the amounts of the draft a
  *       read of /draft/path answers, less the red packet and coupon asked (y.json: the red packets
  *       the file's list lacks); {name} in these paths: the body's member, the request's own
  *       {placeholder} or query value (see {@link Drafts}).</li>
@@ -394,13 +397,16 @@ public final class BackendStandIn {
                         String[] target = action.substring("ticket:".length()).split("=", 3);
                         JsonObject order = filled(readData(target[1]), value).getAsJsonObject();
                         JsonArray orders = itemList(target[0]);
-                        order.addProperty("order_no", BuiltAnswers.orderNo(order.get("order_no").getAsString(), orders));
+                        order.addProperty("order_no", BuiltAnswers.orderNo(order.get("order_no").getAsString(), orders, "order_no"));
                         answer = addItem(orders, target.length > 2
                                 ? BuiltAnswers.ticket(order, value.getAsJsonObject(), BuiltAnswers.fares(readData(target[2]), value.getAsJsonObject().getAsJsonArray("FlightInfo")))
                                 : BuiltAnswers.parcel(order));
                     } else if (action != null && action.startsWith("quote:")) {
                         stored.put(action.substring("quote:".length()).split("=")[0], value);
                         answer = read(path, action);
+                    } else if (action != null && action.startsWith("payment:")) {
+                        String[] target = action.substring("payment:".length()).split("=", 2);
+                        answer = addItem(itemList(target[0]), BuiltAnswers.payment(filled(readData(target[1]), value).getAsJsonObject(), itemList(target[0])));
                     } else if (action != null && action.startsWith("fares:")) {
                         answer = BuiltAnswers.fares(readData(action.substring("fares:".length())), value.getAsJsonObject().getAsJsonArray("FlightInfo"));
                     } else if (action != null && action.startsWith("add:")) {
@@ -705,7 +711,7 @@ public final class BackendStandIn {
     /** The answer a priced: read makes (see the class comment and {@link Drafts}). */
     private JsonElement priced(String action, JsonObject asked) throws IOException {
         String[] target = action.substring("priced:".length()).split("=");
-        JsonObject answer = filled(readData(target[1]), null).getAsJsonObject();
+        JsonObject answer = filled(readData(target[1]), asked).getAsJsonObject();
         JsonElement draft = readAt(named(target[0], asked));
         JsonElement more = target.length > 2 ? readData(target[2]) : null;
         Drafts.priced(answer, draft != null && draft.isJsonObject() ? draft.getAsJsonObject() : new JsonObject(), asked, more);
@@ -729,6 +735,7 @@ public final class BackendStandIn {
     /** What a read of the path answers. */
     private JsonElement readAt(String path) throws IOException {
         Route route = route("GET", path);
+        if (route != null && route.action.startsWith("priced:") && !stored.containsKey(path)) return priced(route.action, asked(route, path, null));
         return read(path, route == null ? null : route.action);
     }
 

@@ -154,9 +154,13 @@ class StoreJobsTest {
         fun bar() = texts(activity.findViewById(R.id.cartView))
         waitUntil { noodles() != null }
         assertTrue(bar().toString(), bar().contains(app.getString(R.string.cart_product_total, "6")))
-        // Select opens the options on mild + small; + makes 2, Add to cart sends them
+        // Select opens the options on mild + small; large, a fried egg, + makes 2, Add to cart sends them
         fingerTap(noodles()!!.bind!!.tvProductSelect)
         val dialog = ShadowDialog.getLatestDialog() as ProductAttrDialog
+        fingerTap(generateSequence(viewWithText(dialog.viewBinding.recycler, "大份 Large") as View?) { it.parent as? View }
+            .first { it.findViewById<View>(R.id.ivSelect) != null }.findViewById(R.id.ivSelect))
+        fingerTap(viewsOf(dialog.viewBinding.condimentsRecycler, com.dorlalio.takeaways.module.cart.view.ProductAdderView::class.java)
+            .first { texts(it.parent as View).contains("煎蛋 Fried egg") }.bind.ivAddition)
         fingerTap(dialog.viewBinding.ivAdd)
         fingerTap(dialog.viewBinding.tvProductSelectEn)
         waitUntil { !dialog.isShowing }
@@ -169,6 +173,14 @@ class StoreJobsTest {
         val rows = viewsOf(help.bind.storeCartContent.laidOutView(), com.dorlalio.takeaways.module.cart.view.StoreCartItemView::class.java)
             .map { it.bind.tvProductName.text.toString() to it.bind.productAdder.bind.tvNum.text.toString() }
         assertTrue(rows.toString(), rows.any { it.first.contains("Dan Dan") && it.second == "2" })
+        // the store reopened reads the line back as it was sent: mild/large + egg, (5.50 + 0.50) x 2
+        val again = openStore(101)
+        waitUntil { again.cartDialogHelp.cartStore != null }
+        fingerTap(again.findViewById(R.id.cartView))
+        waitUntil { again.cartDialogHelp.getDialogStatus() }
+        val line = viewsOf(again.cartDialogHelp.bind.storeCartContent.laidOutView(), com.dorlalio.takeaways.module.cart.view.StoreCartItemView::class.java)
+            .map { texts(it) }.first { it.contains("微辣 Mild/大份 Large/煎蛋 Fried eggx1") }
+        assertTrue(line.toString(), line.contains("12.00"))
     }
 
     @Test
@@ -293,7 +305,7 @@ class StoreJobsTest {
         assertEquals("T-101", activity.getTogetherToken())
         val shown = texts(activity.storeTogetherFragment.requireView().findViewById<RecyclerView>(R.id.recycler).laidOut())
         assertTrue(shown.containsAll(listOf("Me", "Lan")))
-        // a line added with the group's token joins my bag, and the total: 22.00 + 2 x 0.50
+        // a line added with the group's token joins my bag, and the total: 22.00 + 2 x 0.50 + the bags' packing 3.00
         var added = false
         val rice = com.dorlalio.takeaways.bean.product.Product().apply { id = 1004; store_id = 101; quantity = 2 }
         activity.getCartPresenter()!!.insertProduct(101, null, rice, false, false) { added = true }
@@ -301,7 +313,7 @@ class StoreJobsTest {
         activity.storeTogetherFragment.getTogetherCart()
         val sheet = activity.storeTogetherFragment.requireView()
         waitUntil { texts(sheet.findViewById<RecyclerView>(R.id.recycler).laidOut()).contains("米饭 Rice") }
-        assertTrue(sheet.findViewById<TextView>(R.id.tvTotal).text.toString(), sheet.findViewById<TextView>(R.id.tvTotal).text.endsWith("23.00"))
+        assertTrue(sheet.findViewById<TextView>(R.id.tvTotal).text.toString(), sheet.findViewById<TextView>(R.id.tvTotal).text.endsWith("26.00"))
         assertTrue(backend.requests("/1.1/cart/cartpool/101/detail").any { it.query?.contains("T-101") == true })
         // the sheet polls the open store
         assertTrue(backend.requests(null).none { it.path.startsWith("/1.1/cart/cartpool/0/") })
