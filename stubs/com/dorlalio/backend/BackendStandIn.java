@@ -406,7 +406,8 @@ public final class BackendStandIn {
                         answer = read(path, action);
                     } else if (action != null && action.startsWith("payment:")) {
                         String[] target = action.substring("payment:".length()).split("=", 2);
-                        answer = addItem(itemList(target[0]), BuiltAnswers.payment(filled(readData(target[1]), value).getAsJsonObject(), itemList(target[0])));
+                        JsonArray payments = itemList(target[0]);
+                        answer = addItem(payments, BuiltAnswers.payment(filled(readData(target[1]), value).getAsJsonObject(), payments));
                     } else if (action != null && action.startsWith("fares:")) {
                         answer = BuiltAnswers.fares(readData(action.substring("fares:".length())), value.getAsJsonObject().getAsJsonArray("FlightInfo"));
                     } else if (action != null && action.startsWith("add:")) {
