@@ -53,7 +53,7 @@ class SubmitTicketsHeaderView : LinearLayout {
         bind.flightLine1.text = data.flight_type ?: ""
         bind.tvClassName.text = "${R.string.tickets_flights_name.toResString()} ${data.air_line ?: ""} ${data.flight_code ?: ""}"
         bind.tvEconomy.text = data.seat_class ?: ""
-        bind.tvNext.visible(false)
+        bind.tvNext.visible(FlightInfoBean().apply { TimeFrom = data.showStartTime; TimeTo = data.showEndTime }.isAcrossDay)
         bind.luggageLayout.visible(false)
     }
 
