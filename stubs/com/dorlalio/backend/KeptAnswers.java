@@ -21,7 +21,9 @@ import java.util.Map;
  * <ul>
  *   <li>{@code code,sms.json,x.json}: a sign-in by SMS code: the captcha sent must be the code the
  *       stand-in hands out (sms.json's sms_code); answers x.json; {@code code,sms.json,x.json,/a/path#member}:
- *       the member sent is then kept in what a read of /a/path answers (a mobile changed);</li>
+ *       the member sent (a number) is then kept in what a read of /a/path answers, its name the number
+ *       masked (area_code-12****78: a mobile changed or signed in with); {@code ...,/a/path#member,m}: x.json's
+ *       member m is then that record (the account signed in);</li>
  *   <li>{@code password,/password/path,seed.json,x.json}: a sign-in by password: the name sent must be
  *       the account's number (seed.json's mobile) and the password sent
  *       (the app sends its MD5) the one last kept at /password/path (set or reset), else the
@@ -80,13 +82,18 @@ final class KeptAnswers {
                 if (!CartLines.text(data.at(args[1]).getAsJsonObject(), "sms_code").equals(CartLines.text(sent, "captcha"))) {
                     throw new Refused("The verification code is wrong");
                 }
+                JsonObject signedIn = data.at(args[2]).getAsJsonObject();
                 if (args.length > 3) {
                     String[] pathAndMember = args[3].split("#", 2);
                     JsonObject record = get.at(pathAndMember[0]).getAsJsonObject();
+                    String number = CartLines.text(sent, pathAndMember[1]), area = CartLines.text(record, "area_code");
+                    String local = number.startsWith(area) ? number.substring(area.length()) : number;
                     record.add(pathAndMember[1], sent.get(pathAndMember[1]));
+                    record.addProperty("name", area + "-" + local.substring(0, 2) + "****" + local.substring(local.length() - 2));
                     stored.put(pathAndMember[0], record);
+                    if (args.length > 4) signedIn.add(args[4], record);
                 }
-                return data.at(args[2]);
+                return signedIn;
             case "password": {
                 if (!CartLines.text(data.at(args[2]).getAsJsonObject(), "mobile").equals(CartLines.text(sent, "name"))) {
                     throw new Refused("No account has this number");

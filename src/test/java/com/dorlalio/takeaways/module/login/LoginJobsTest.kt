@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
@@ -17,6 +18,7 @@ import com.dorlalio.takeaways.module.login.activity.LoginActivity
 import com.dorlalio.takeaways.module.login.activity.QuickLoginActivity
 import com.dorlalio.takeaways.module.login.activity.SetPasswordActivity
 import com.dorlalio.takeaways.module.login.dialog.PolicyDialog
+import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.fingerTap
 import org.robolectric.annotation.Config
 import java.io.File
@@ -78,15 +80,15 @@ class LoginJobsTest {
     fun logInWithPhoneAndSmsCode() {
         val login = quickLogin()
         val input = login.get().inputView.bind!!
-        input.edAccount.setText("12345678")
+        input.edAccount.setText("96120345")
         // outside Chinese the code is asked for on the next page: no "Get code" here
         assertFalse(input.tvCaptcha!!.isShown)
         fingerTap(input.btnLogin)
 
         val captcha = started(CaptchaActivity::class.java)
         waitFor("code sent") { requests("/1.0/user/captcha/code/sms").isNotEmpty() }
-        assertTrue(requests("/1.0/user/captcha/code/sms")[0].body.contains("85512345678"))
-        assertEquals("12345678", captcha.get().tvMobile!!.text.toString())
+        assertTrue(requests("/1.0/user/captcha/code/sms")[0].body.contains("85596120345"))
+        assertEquals("96120345", captcha.get().tvMobile!!.text.toString())
         // a code the stand-in didn't hand out is refused, as the app shows it
         captcha.get().inputBox!!.editView.setText("135790")
         waitFor("the wrong code refused") { ShadowToast.getTextOfLatestToast() == "The verification code is wrong" }
@@ -96,9 +98,13 @@ class LoginJobsTest {
         waitFor("logged in") { DorlaLioUtils.getCustomer()?.nickname == "Lina" && captcha.isFinishing }
         assertTrue(DorlaLioUtils.isHasLogin())
         val register = requests("/1.0/user/login/1/register").last().body
-        assertTrue(register.contains("85512345678") && register.contains(smsCode()))
+        assertTrue(register.contains("85596120345") && register.contains(smsCode()))
         assertTrue(login.isFinishing)
         waitFor("login reported") { requests("/1.0/r.json").any { it.body.contains("user.login") } }
+        // Mine shows the number signed in with
+        val main = AccountTest.setUp(MainActivity::class.java)
+        main.findViewById<View>(R.id.mainTabMineView).performClick()
+        waitFor("Mine's number") { main.findViewById<TextView>(R.id.tvCustomersMobile)?.text.toString() == "855-96****45" }
     }
 
     @Test
