@@ -5,6 +5,7 @@ import android.content.Intent
 import com.dorlalio.takeaway.libs.rx.bindEventAndSchedulersThread
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.app.DorlaLioActivity
+import com.dorlalio.takeaways.bean.common.OperationEvent
 import com.dorlalio.takeaways.bean.coupons.Coupons
 import com.dorlalio.takeaways.bean.red_packet.RedPacketBean
 import com.dorlalio.takeaways.databinding.ActivityExchangeBinding
@@ -15,9 +16,10 @@ import com.dorlalio.takeaways.module.red_packet.api.RedPacketApiService
 import com.dorlalio.takeaways.module.walletandwelfare.WalletContract
 import com.dorlalio.takeaways.module.walletandwelfare.WalletPresenter
 import com.dorlalio.takeaways.utils.showToast
+import org.greenrobot.eventbus.EventBus
 
 /**
- * 兑换红包：输入兑换码（空码不提交），兑换成功后提示并关闭。
+ * 兑换红包：输入兑换码（空码不提交），兑换成功后提示、通知红包列表刷新并关闭。
  */
 class ExChangeActivity : DorlaLioActivity<WalletContract.Presenter, ActivityExchangeBinding>(),
     WalletContract.WalletView {
@@ -50,6 +52,7 @@ class ExChangeActivity : DorlaLioActivity<WalletContract.Presenter, ActivityExch
             .subscribe(object : DorlaLioCommonObserver2<Any>(true, true, this) {
                 override fun onSuccess(t: Any?) {
                     showToast(R.string.redeemed_success)
+                    EventBus.getDefault().post(OperationEvent("redeemRedPacket"))
                     finish()
                 }
             })

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.app.DorlaLioBaseListAdapter
 import com.dorlalio.takeaways.app.DorlaLioFragment
+import com.dorlalio.takeaways.bean.common.OperationEvent
 import com.dorlalio.takeaways.bean.coupons.Coupons
 import com.dorlalio.takeaways.bean.red_packet.RedPacketBean
 import com.dorlalio.takeaways.databinding.FragmentWelfareBinding
@@ -13,10 +14,12 @@ import com.dorlalio.takeaways.module.walletandwelfare.WalletContract
 import com.dorlalio.takeaways.module.walletandwelfare.WalletPresenter
 import com.dorlalio.takeaways.module.walletandwelfare.view.RedCouponItemView
 import com.dorlalio.takeaways.utils.visible
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 红包（type "redBack"）或优惠券（"coupon"）列表的一页：status 1..3 为可用、已用、过期，4..6 为历史。
- * 按页加载（page / per_page）；可用页的底部是历史记录与规则入口。
+ * 按页加载（page / per_page），兑换红包后红包页重新加载；可用页的底部是历史记录与规则入口。
  */
 class WelfareFragment : DorlaLioFragment<WalletContract.Presenter, FragmentWelfareBinding>(),
     WalletContract.WalletView {
@@ -75,6 +78,13 @@ class WelfareFragment : DorlaLioFragment<WalletContract.Presenter, FragmentWelfa
     override fun initData() {
         welfareAdapter.swipeRefresh()
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOperationEvent(event: OperationEvent) {
+        if (event.operation == "redeemRedPacket" && !isCoupon) welfareAdapter.swipeRefresh()
+    }
+
+    override fun needEventBus() = true
 
     override fun setCouponsList(mutableList: List<Coupons>) {
         welfareAdapter.setResult(mutableList)
