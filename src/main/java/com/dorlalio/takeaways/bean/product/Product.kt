@@ -60,7 +60,7 @@ open class Product() : Parcelable, MultiItemEntity {
     var total_final_price: Double = 0.0//商品总单价总折扣价格
     var total_amount: Double = 0.0//商品总原价【总单价*数量】+【主规格下所有配料的总价*数量】
     var total_final_amount: Double = 0.0//商品总折扣价【总折扣单价*数量】+【主规格下配料总折扣价*数量】
-    var pay_price: Double = 0.0//折扣后商品总价
+    var pay_price: Double = 0.0//折扣后商品单价
     var condiments_amount: Double = 0.0//商品加料总原价
     var condiments_total_amount: Double = 0.0//商品加料总折扣价
     var per_product_real_pay_price: Double = -1.0

@@ -2,6 +2,7 @@ package com.dorlalio.takeaways.module.order
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalio.backend.BackendStandIn
@@ -261,7 +262,7 @@ class OrdersJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
-    fun anAfterSaleForOneProductIsRefusedWithoutAReasonAndSentWithOne() {
+    fun anAfterSaleForSomeProductsIsRefusedWithoutAReasonAndSentWithOne() {
         val detail = openDetail("T202612110003")
         tapText(bottom(detail), app.getString(R.string.apply_after_sales))
         val apply = launched(detail, RefundApplyActivity::class.java)
@@ -269,7 +270,12 @@ class OrdersJobsTest {
         waitUntil("the reasons") { reasons.adapter?.itemCount == 5 }
         val products = apply.findViewById<RecyclerView>(R.id.recyclerViewProducts)
         layOut(products)
-        tap(descendants(products).first { it.id == R.id.ivCheck })
+        // Mapo Tofu x1 and Rice x2 (of 3): the refund amount is the chosen rows' sum
+        descendants(products).filter { it.id == R.id.ivCheck }.forEach { tap(it) }
+        tap((descendants(products).last { it.id == R.id.addView } as ViewGroup).getChildAt(2))
+        val rows = descendants(products).filter { it.id == R.id.tvPrice }.map { (it as TextView).text.toString() }
+        assertEquals(listOf("3.50", "1.00"), rows)
+        assertEquals("4.50", apply.findViewById<TextView>(R.id.tvRefundAmount).text.toString())
         val commit = apply.findViewById<View>(R.id.tvCommit)
 
         tap(commit)
@@ -281,7 +287,7 @@ class OrdersJobsTest {
         fingerTap(commit)
         waitUntil("the after-sale") { backend.stored("/1.0/order/aftersale") != null }
         val sent = backend.stored("/1.0/order/aftersale")!!
-        assertTrue(sent, sent.contains("\"reason_id\":22") && sent.contains("T202612110003") && sent.contains("S1001b") && !sent.contains("S1004"))
+        assertTrue(sent, sent.contains("\"reason_id\":22") && sent.contains("T202612110003") && sent.contains("S1001b") && sent.contains("\"amount\":4.5"))
         waitUntil("the after-sale's answer") { shadowOf(apply).peekNextStartedActivity() != null }
         assertEquals(RefundResultActivity::class.java.name, shadowOf(apply).nextStartedActivity.component!!.className)
     }
