@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
  * describe (see add:): no other business logic.
  *
  * <p>Wire format, as the app reads it: a successful answer is HTTP 200 whose body is the data
- * itself (the JSON the bean is parsed from); a failure is HTTP 4xx with {"code": N, "message": "..."}.
+ * itself (the JSON the bean is parsed from); a failure is HTTP 4xx with {"code": N, "message": "..."};
+ * a service code a screen acts on (400506, a store that isn't there) is that body at HTTP 200.
  *
  * <p>Routes come from the tables data/routes*.txt (one line: METHOD PATH ACTION): routes.txt holds
  * the base part's, and each part adds its paths in its own routes-PART.txt (read in name order;

@@ -1296,6 +1296,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
 
     fun upBottomCartView(cart: CartStoreBean) {
         cartDialogHelp.setCartPriceByRequest(cart, true)
+        if (!isZh() && !haveSuper) viewBinding?.cartViewLayout?.visible(true)
     }
 
     fun getBottomCartView(): CartBottomView? {

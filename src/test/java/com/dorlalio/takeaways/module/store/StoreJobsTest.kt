@@ -427,6 +427,10 @@ class StoreJobsTest {
         waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
         val line = org.json.JSONObject(backend.requests("/1.0/user/cart").first { it.method == "POST" }.body)
         assertEquals(listOf(103, 3101, 1), listOf(line.getInt("store_id"), line.getInt("product_id"), line.getInt("quantity")))
+        // opened with an empty cart, the store's bar shows once a dish is added: its count and total
+        val bar = activity.findViewById<View>(R.id.cartViewLayout)
+        waitUntil { bar.isShown && texts(bar).contains(app.getString(R.string.cart_product_total, "1")) }
+        assertTrue(texts(bar).toString(), texts(bar).any { it.endsWith("2.00") })
         // the dish's adder lies on its own row, in the window, beside its name and on its price line
         waitUntil { adder.bind.tvNum.isShown && !right.isLayoutRequested }
         val row = generateSequence(adder.parent as View) { it.parent as? View }
