@@ -101,9 +101,10 @@ import java.util.concurrent.Executors;
  *       keyword (in any case), of the query's store_id where an item names its store;
  *       {@code find:SOURCE,...#field,/stores/path}: each item carries the distance (and, where it has
  *       none, the name) of its store (its store_id) in what a read of /stores/path answers.</li>
- *   <li>{@code draft:/draft/path=x.json,/cart/path}: a write keeps, under /draft/path, the order
+ *   <li>{@code draft:/draft/path=x.json,/cart/path,/store/path}: a write keeps, under /draft/path, the order
  *       draft the data file's record (filled from the body) makes of the lines the body names in
- *       the store cart a read of /cart/path answers, and answers it, each draft a new order
+ *       the store cart a read of /cart/path answers, its store the one a read of /store/path
+ *       answers, and answers it, each draft a new order
  *       number (the data file's, then the next); {@code priced:/draft/path=x.json}
  *       (or {@code =x.json=y.json}): a read (also one a "$/path#a.b" names) answers the data file
  *       (its {names}: the read's own values) with the amounts of the draft a
@@ -704,7 +705,8 @@ public final class BackendStandIn {
         String[] target = action.substring("draft:".length()).split("[=,]");
         JsonObject draft = filled(readData(target[1]), body).getAsJsonObject();
         JsonElement store = readAt(named(target[2], body));
-        Drafts.draft(draft, store != null && store.isJsonObject() ? store.getAsJsonObject() : null, body, drafts++);
+        JsonElement own = target.length > 3 ? readAt(named(target[3], body)) : null;
+        Drafts.draft(draft, store != null && store.isJsonObject() ? store.getAsJsonObject() : null, own instanceof JsonObject ? own.getAsJsonObject() : null, body, drafts++);
         stored.put(named(target[0], body), draft);
         return draft;
     }

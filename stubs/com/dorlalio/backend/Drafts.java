@@ -7,14 +7,15 @@ import com.google.gson.JsonObject;
 /**
  * STAND-IN part of the backend (see {@link BackendStandIn}): the order draft made of the user's
  * cart (route action {@code draft:}) and the amounts answered of it (route action {@code priced:}).
- * A draft's bags are the lines the app's draft names (bags: a list of lines {product_id,
- * variant_id, appendages, quantity} a bag), each the store cart's product (see {@link CartLines})
- * with the sent quantity; its counts and amounts are their sums, as the cart's: the goods at their
- * final prices (total_amount, what their prices save: discount_save_amount), and what it costs
- * (total_final_amount, promotion_final_amount, store_amount) is the goods and their packing. An
+ * A draft's store is the store's own (its data), its bags the lines the app's draft names (bags:
+ * a list of lines {product_id, variant_id, appendages, quantity} a bag), each the store cart's
+ * product (see {@link CartLines}) with the sent quantity; its counts and amounts are their sums, as the cart's: the goods at their
+ * final prices (total_amount, what their prices save: discount_save_amount), total_final_amount
+ * the goods, and what it costs (promotion_final_amount, store_amount) the goods and their packing
+ * (the checkout's VAT is on total_final_amount and the packing). An
  * amounts answer takes the draft's amounts, less the red packet (redpacket_id) and the coupon
  * (coupon_id) asked, and names them as the chosen ones (an answer holding "chosen": them as an
- * order's promotion rows, with the VAT of the draft's store's rate on what is paid and its packing, as
+ * order's promotion rows, with the VAT of the draft's store's rate on what is paid, as
  * the checkout works it out). Each draft made is a new order: the first
  * takes the data file's order number, each next one the number after the last.
  */
@@ -23,8 +24,11 @@ final class Drafts {
     private Drafts() {
     }
 
-    /** Fills the draft record, the made-th (from 0), from the store's cart (null: none) and the app's draft body. */
-    static void draft(JsonObject draft, JsonObject store, JsonObject body, int made) {
+    /**
+     * Fills the draft record, the made-th (from 0), from the store's cart (null: none), the store's
+     * own data (null: none) and the app's draft body.
+     */
+    static void draft(JsonObject draft, JsonObject store, JsonObject own, JsonObject body, int made) {
         String number = CartLines.text(draft, "order_no");
         int prefix = number.replaceAll("\\d+$", "").length();
         if (prefix < number.length()) draft.addProperty("order_no", number.substring(0, prefix) + (Long.parseLong(number.substring(prefix)) + made));
@@ -54,13 +58,19 @@ final class Drafts {
         if (body.has("store_id")) draft.add("store_id", body.get("store_id"));
         if (body.has("name")) draft.add("name", body.get("name"));
         if (store != null && store.has("currency_code")) draft.add("currency_code", store.get("currency_code"));
+        if (own != null && draft.get("store") instanceof JsonObject) {
+            // the draft's store is the store's own (its id, name, address, minimum...; the data file's is
+            // store 101's) and its VAT rate; the checkout's space_time (minutes) stays the data file's
+            JsonObject its = draft.getAsJsonObject("store");
+            for (String name : new java.util.ArrayList<>(its.keySet())) if (own.has(name) && !name.equals("space_time")) its.add(name, own.get(name));
+            its.add("vat", own.get("vat"));
+        }
         draft.add("bags", bags);
         CartLines.count(draft);
         double goods = CartLines.decimal(draft, "total_final_amount");
         draft.addProperty("discount_save_amount", CartLines.cents(CartLines.decimal(draft, "total_amount") - goods));
         draft.addProperty("total_amount", goods);
         double cost = CartLines.cents(goods + CartLines.decimal(draft, "total_packing_fee"));
-        draft.addProperty("total_final_amount", cost);
         draft.addProperty("promotion_final_amount", cost);
         draft.addProperty("store_amount", cost);
     }
@@ -82,9 +92,10 @@ final class Drafts {
         for (String same : new String[] {"currency_code", "total_packing_fee", "total_amount", "discount_save_amount"}) {
             if (draft.has(same)) answer.add(same, draft.get(same));
         }
-        answer.addProperty("code_redpacket_amount", CartLines.cents(cost));
+        double packing = CartLines.decimal(draft, "total_packing_fee");
+        answer.addProperty("code_redpacket_amount", CartLines.cents(cost + packing));
         answer.addProperty("total_final_amount", paid);
-        answer.addProperty("promotion_final_amount", paid);
+        answer.addProperty("promotion_final_amount", CartLines.cents(paid + packing));
         answer.addProperty("redpacket_id", redPacket == null ? 0 : redPacketId);
         answer.addProperty("coupon_id", coupon == null ? 0 : couponId);
         if (answer.has("redpacket")) answer.add("redpacket", redPacket == null ? com.google.gson.JsonNull.INSTANCE : redPacket);
@@ -96,7 +107,7 @@ final class Drafts {
             answer.add("chosen", chosen);
             double rate = draft.has("store") && draft.get("store").isJsonObject() ? CartLines.decimal(draft.getAsJsonObject("store"), "vat") : 0;
             answer.addProperty("vat_rate", rate);
-            answer.addProperty("vat", CartLines.cents(rate * (paid + CartLines.decimal(draft, "total_packing_fee"))));
+            answer.addProperty("vat", CartLines.cents(rate * (paid + packing)));
         }
     }
 
