@@ -1296,7 +1296,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
 
     fun upBottomCartView(cart: CartStoreBean) {
         cartDialogHelp.setCartPriceByRequest(cart, true)
-        if (!isZh() && !haveSuper) viewBinding?.cartViewLayout?.visible(true)
+        if (!isZh() && !haveSuper) viewBinding?.cartViewLayout?.visible(!cart.bags.isNullOrEmpty())
     }
 
     fun getBottomCartView(): CartBottomView? {
