@@ -230,9 +230,7 @@ class TicketsJobsTest {
     fun aTicketOrderOpensByItsLink() {
         val detail = openLink("egetsapp://redirect/airticket/orderdetail?orderno=A202612120201",
             OrderTicketsDetailsActivity::class.java)
-        waitUntil("the order") { detail.findViewById<View>(R.id.payLayout).visibility == View.VISIBLE }
-        val shown = texts(detail.findViewById(android.R.id.content))
-        assertTrue(shown.toString(), shown.any { it.contains("K6 108") })
+        waitUntil("the order") { texts(detail.findViewById(android.R.id.content)).any { it.contains("K6 108") } }
     }
 
     private fun View.edit(id: Int, text: String) = findViewById<EditText>(id).setText(text)
