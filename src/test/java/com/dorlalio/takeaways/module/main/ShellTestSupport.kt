@@ -46,7 +46,7 @@ fun userInPhnomPenh(language: String = "en_us") {
     EGetSSPUtils.put("privacy_policy", true)
     EGetSSPUtils.put("language", language)
     DorlaLioUtils.saveCityStationInfo(StationInfoBean().apply {
-        station_id = 1; region_code = 855L; region_name = "Phnom Penh"; isInOfRange = true
+        station_id = 1; region_code = 855001L; region_name = "Phnom Penh"; isInOfRange = true
     })
 }
 
