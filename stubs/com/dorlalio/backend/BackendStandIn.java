@@ -63,7 +63,8 @@ import java.util.concurrent.Executors;
  *       the body). {@code remove:/list/path}: a write takes out of that list the item whose id the
  *       body names; it answers {}. {@code toggle:/list/path=x.json}: the same, else (no such item)
  *       it puts the data file's record, filled from the body, in that list and answers it;</li>
- *   <li>{@code now}: the server clock, {"now": unix seconds}.</li>
+ *   <li>{@code now}: the server clock, {"now": unix seconds}; {@code asked:x.json}: a read answers the
+ *       data file filled from the read's own values (its {placeholders} and query, as a write's from its body).</li>
  *   <li>{@code kept:KIND,...}: an answer built of what was sent and what is kept (sign-in codes and
  *       passwords, notices' read marks, promo and redeem codes, order again, reviews, map places; see
  *       {@link KeptAnswers}); a refusal answers HTTP 400.</li>
@@ -167,6 +168,8 @@ public final class BackendStandIn {
     }
 
     private static BackendStandIn running;
+    /** A fill in a data file's text: {TEXT$...} (see {@link #filled}). */
+    private static final java.util.regex.Pattern TEXT_FILL = java.util.regex.Pattern.compile("\\{([^{}$]*)(\\$(?:[^{}]|\\{[^{}]*})*)}");
 
     private final HttpServer server;
     private final File dataDir;
@@ -343,11 +346,12 @@ public final class BackendStandIn {
                 json(exchange, 200, answer);
                 return;
             }
-            if (!write && action != null && (action.startsWith("find:") || action.startsWith("priced:"))) {
+            if (!write && action != null && (action.startsWith("find:") || action.startsWith("priced:") || action.startsWith("asked:"))) {
                 // answers made of the request's own values (its {placeholders} and query)
                 synchronized (this) {
                     JsonObject asked = asked(route, path, exchange.getRequestURI().getRawQuery());
-                    answer = stored.containsKey(path) ? stored.get(path) : action.startsWith("find:") ? found(action, asked) : priced(action, asked);
+                    answer = stored.containsKey(path) ? stored.get(path) : action.startsWith("find:") ? found(action, asked)
+                            : action.startsWith("asked:") ? filled(readData(action.substring("asked:".length())), asked) : priced(action, asked);
                 }
                 json(exchange, 200, answer);
                 return;
@@ -534,7 +538,7 @@ public final class BackendStandIn {
      * the body's member a.b, "$/path#a.b" the member a.b of what a read of /path answers ({name} in
      * the path or member: the body's member, of a list of one its item; a list's member named by an id: its item with that id, its size: its count of items);
      * a member that isn't
-     * there is null. A data file that is read (or seeds a list) has
+     * there is null; in a text, each "{TEXT$...}" is TEXT and what "$..." fills (nothing when that is nothing). A data file that is read (or seeds a list) has
      * no body: only its "$now", "$url/..." and "$/path#a.b" are filled.
      */
     private JsonElement filled(JsonElement record, JsonElement body) throws IOException {
@@ -549,6 +553,16 @@ public final class BackendStandIn {
             JsonArray filled = new JsonArray();
             for (JsonElement e : record.getAsJsonArray()) filled.add(filled(e, body));
             return filled;
+        }
+        java.util.regex.Matcher fill = TEXT_FILL.matcher(record.isJsonPrimitive() ? record.getAsString() : "");
+        if (fill.find()) {
+            // a text with fills: each {TEXT$...} is TEXT and what "$..." fills, or nothing when that is nothing
+            StringBuffer text = new StringBuffer();
+            do {
+                JsonElement value = filled(new com.google.gson.JsonPrimitive(fill.group(2)), body);
+                fill.appendReplacement(text, value == null || !value.isJsonPrimitive() ? "" : java.util.regex.Matcher.quoteReplacement(fill.group(1) + value.getAsString()));
+            } while (fill.find());
+            return new com.google.gson.JsonPrimitive(fill.appendTail(text).toString());
         }
         if (!record.isJsonPrimitive() || !record.getAsString().startsWith("$")) return record;
         String from = record.getAsString().substring(1);
