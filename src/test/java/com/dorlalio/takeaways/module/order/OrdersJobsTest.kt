@@ -112,7 +112,7 @@ class OrdersJobsTest {
         val store = Gson().fromJson(JsonParser.parseString(CheckoutTestSupport.data("checkout_draft.json")).asJsonObject["store"], Store::class.java)
         val checkout = launch(SubmitOrderActivity::class.java) { SubmitOrderActivity.start(it, store, "T202612120011") }
         val pay = checkout.findViewById<TextView>(R.id.submitOrderPayPrice)
-        waitUntil("the checkout's amounts") { checkout.submitOrder != null && pay.text.toString() == 13.5.addCurrencySymbol() }
+        waitUntil("the checkout's amounts") { checkout.submitOrder != null && pay.text.toString() == 14.5.addCurrencySymbol() }
         tap(checkout.findViewById(R.id.submitOrderBtn))
         waitUntil("the order placed") { checkout.isFinishing }
 
@@ -128,7 +128,7 @@ class OrdersJobsTest {
         assertEquals(6, list.adapter!!.itemCount)
         shadowOf(main.mainLooper).idle()
         val shown = row()
-        assertTrue(shown.toString(), shown.contains("Sichuan Kitchen") && shown.contains("x3") && shown.contains(13.5.addCurrencySymbol()))
+        assertTrue(shown.toString(), shown.contains("Sichuan Kitchen") && shown.contains("x3") && shown.contains(14.5.addCurrencySymbol()))
         assertTrue(shown.toString(), shown.any { it.startsWith(app.getString(R.string.to_pay) + "(09:") })
         assertTrue(backend.requests("/1.0/order/unpaid").isEmpty())
 

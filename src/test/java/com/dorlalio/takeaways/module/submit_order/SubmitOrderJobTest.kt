@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Checkout as a signed-in user runs it, from the intent the cart's place-order button sends
  * (CartDialogHelp.setICartClick after the draft): store 101's draft T202612120011 in the stand-in
- * (2 x Mapo Tofu 3.50 + 1 x Dan Dan Noodles 4.50 + packing 0.50 = 12.00, delivery fee 1.50).
+ * (2 x Mapo Tofu 3.50 + 1 x Dan Dan Noodles 4.50 + packing 3 x 0.50 = 13.00, delivery fee 1.50).
  */
 @RunWith(RobolectricTestRunner::class)
 class SubmitOrderJobTest {
@@ -93,13 +93,13 @@ class SubmitOrderJobTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun deliveryOrderWithRemarkAndRedPacketGoesToPayment() {
-        val activity = open(13.5)
+        val activity = open(14.5)
         try {
-            // the draft's two lines and the user's address; 12.00 + delivery 1.50
+            // the draft's two lines and the user's address; 13.00 + delivery 1.50
             val screen = texts(activity.window.decorView)
             assertTrue(screen.toString(), screen.any { it.contains("Mapo Tofu") } && screen.any { it.contains("Dan Dan Noodles") })
             assertTrue(screen.toString(), screen.any { it.contains("No. 8, Street 63 Phnom Penh") })
-            assertEquals(13.5.addCurrencySymbol(), payPrice(activity))
+            assertEquals(14.5.addCurrencySymbol(), payPrice(activity))
 
             // remark: typed text and a tag come back from the remark screen
             fingerTap(activity.findViewById(R.id.submitOrderSellerRemarks))
@@ -113,12 +113,12 @@ class SubmitOrderJobTest {
             shadowOf(activity).receiveResult(remarkIntent.intent, Activity.RESULT_OK, shadowOf(remark).resultIntent)
             assertEquals("Ring twice,No chili", activity.findViewById<TextView>(R.id.submitOrderSellerRemarksValue).text.toString())
 
-            // red packet: choose the 2.00 one (least 10.00): 12.00 - 2.00 + 1.50
+            // red packet: choose the 2.00 one (least 10.00): 13.00 - 2.00 + 1.50
             activity.findViewById<android.view.View>(R.id.submitOrderRedPacketValue).performClick()
             val dialog = ShadowDialog.getLatestDialog()
             layOut(dialog.window!!.decorView)
             CheckoutTestSupport.clickRow(dialog.window!!.decorView, 2.0.formatRateSymbolValue("USD"))
-            waitUntil { payPrice(activity) == 11.5.addCurrencySymbol() }
+            waitUntil { payPrice(activity) == 12.5.addCurrencySymbol() }
 
             fingerTap(activity.findViewById(R.id.submitOrderBtn))
             val order = submittedOrder()
@@ -127,7 +127,7 @@ class SubmitOrderJobTest {
             assertEquals(201, order["address_id"].asInt)
             assertEquals(302, order["redpacket_id"].asInt)
             assertEquals(1.5, order["delivery_fee"].asDouble, 0.0)
-            assertEquals(11.5, order["total_pay_price"].asDouble, 0.0)
+            assertEquals(12.5, order["total_pay_price"].asDouble, 0.0)
             // no coupon was chosen (the draft's coupon_id is 0)
             assertEquals(0, order["coupon_id"].asInt)
             assertEquals("Ring twice", order["message"].asJsonObject["message"].asString)
@@ -135,11 +135,11 @@ class SubmitOrderJobTest {
             waitUntil { activity.isFinishing }
             val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
             val payIntent = started.first { it.component?.className == SubmitOrderPayActivity::class.java.name }
-            // the pay screen asks what the placed order's detail says: its 11.50
+            // the pay screen asks what the placed order's detail says: its 12.50
             val pay = Robolectric.buildActivity(SubmitOrderPayActivity::class.java, payIntent).setup().get()
             waitUntil { backend.requests("/1.0/order/order/T202612120011").isNotEmpty() }
             repeat(25) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
-            assertEquals(11.5.formatRateSymbolValue("USD"), pay.findViewById<TextView>(R.id.orderPayAmount).text.toString())
+            assertEquals(12.5.formatRateSymbolValue("USD"), pay.findViewById<TextView>(R.id.orderPayAmount).text.toString())
             // and its detail keeps the red packet: its row under the lines, -2.00
             com.dorlalio.takeaways.module.order.detail.OrderDetailActivity.start(pay, "T202612120011")
             val detail = Robolectric.buildActivity(com.dorlalio.takeaways.module.order.detail.OrderDetailActivity::class.java, shadowOf(pay).nextStartedActivity).setup().get()
@@ -182,20 +182,20 @@ class SubmitOrderJobTest {
 
     @Test
     fun onlyAPromoCodeTheDataHoldsGivesItsRedPacket() {
-        val activity = open(13.5)
+        val activity = open(14.5)
         activity.exchangeRedPacket("NOSUCHCODE")
         waitUntil { ShadowToast.getTextOfLatestToast() == "This code is not valid" }
-        assertEquals(13.5.addCurrencySymbol(), payPrice(activity))
+        assertEquals(14.5.addCurrencySymbol(), payPrice(activity))
         // the code checkout_exchange.json holds, typed in small letters: its 1.50 red packet
         activity.exchangeRedPacket("dorla150")
-        waitUntil { payPrice(activity) == 12.0.addCurrencySymbol() }
+        waitUntil { payPrice(activity) == 13.0.addCurrencySymbol() }
     }
 
     @Test
     fun pickUpOrderSendsTheStoreAddressAndNoDeliveryFee() {
-        val activity = open(12.0, selfPickUp = true)
+        val activity = open(13.0, selfPickUp = true)
         try {
-            assertEquals(12.0.addCurrencySymbol(), payPrice(activity))
+            assertEquals(13.0.addCurrencySymbol(), payPrice(activity))
             // a pick-up time tomorrow: the last day, its first slot
             activity.findViewById<android.view.View>(R.id.submitOrderTimeLayout).performClick()
             val decor = activity.window.decorView
@@ -212,7 +212,7 @@ class SubmitOrderJobTest {
             assertEquals(1, order["delivery_type"].asInt)
             assertEquals(101, order["address_id"].asInt)
             assertTrue(!order.has("delivery_fee"))
-            assertEquals(12.0, order["total_pay_price"].asDouble, 0.0)
+            assertEquals(13.0, order["total_pay_price"].asDouble, 0.0)
             assertTrue(order.toString(), order["expected_time"].asLong > 0)
         } catch (e: Throwable) {
             dump(activity.window.decorView)
@@ -242,7 +242,7 @@ class SubmitOrderJobTest {
     @Test
     fun aHighDeliveryFeeIsAskedAboutOnce() {
         backend.put("/1.0/store/storedelivery/101", "{\"delivery_fee\": 6.0, \"currency_code\": \"USD\"}")
-        val activity = open(18.0)
+        val activity = open(19.0)
         try {
             activity.findViewById<android.view.View>(R.id.submitOrderBtn).performClick()
             // 6.00 is over the 5.00 the helper warns at: the user cancels, nothing is ordered
@@ -253,7 +253,7 @@ class SubmitOrderJobTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             repeat(55) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
             activity.findViewById<android.view.View>(R.id.submitOrderBtn).performClick()
-            assertEquals(18.0, submittedOrder()["total_pay_price"].asDouble, 0.0)
+            assertEquals(19.0, submittedOrder()["total_pay_price"].asDouble, 0.0)
         } catch (e: Throwable) {
             dump(activity.window.decorView)
             backend.requests(null).forEach { println("REQ " + it.method + " " + it.path + "?" + it.query + " " + it.body) }
