@@ -305,7 +305,7 @@ class StoreJobsTest {
         assertEquals("T-101", activity.getTogetherToken())
         val shown = texts(activity.storeTogetherFragment.requireView().findViewById<RecyclerView>(R.id.recycler).laidOut())
         assertTrue(shown.containsAll(listOf("Me", "Lan")))
-        // a line added with the group's token joins my bag, and the total: 22.00 + 2 x 0.50 + the bags' packing 3.00
+        // a line added with the group's token joins my bag, and the total: 22.00 + 2 x 0.50 + the bags' packing 3.00 + 2 x 0.50
         var added = false
         val rice = com.dorlalio.takeaways.bean.product.Product().apply { id = 1004; store_id = 101; quantity = 2 }
         activity.getCartPresenter()!!.insertProduct(101, null, rice, false, false) { added = true }
@@ -313,7 +313,7 @@ class StoreJobsTest {
         activity.storeTogetherFragment.getTogetherCart()
         val sheet = activity.storeTogetherFragment.requireView()
         waitUntil { texts(sheet.findViewById<RecyclerView>(R.id.recycler).laidOut()).contains("米饭 Rice") }
-        assertTrue(sheet.findViewById<TextView>(R.id.tvTotal).text.toString(), sheet.findViewById<TextView>(R.id.tvTotal).text.endsWith("26.00"))
+        assertTrue(sheet.findViewById<TextView>(R.id.tvTotal).text.toString(), sheet.findViewById<TextView>(R.id.tvTotal).text.endsWith("27.00"))
         assertTrue(backend.requests("/1.1/cart/cartpool/101/detail").any { it.query?.contains("T-101") == true })
         // the sheet polls the open store
         assertTrue(backend.requests(null).none { it.path.startsWith("/1.1/cart/cartpool/0/") })
