@@ -124,10 +124,10 @@ class MineTabTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Riel
         currency.get().currencyBtnConfirm.performClick()
         waitFor("Riel chosen") { currency.isFinishing }
-        // the Order tab's order of $13.50, at the stand-in's rate (1 USD = 4100 KHR)
+        // the Order tab's order of $14.50, at the stand-in's rate (1 USD = 4100 KHR)
         main.get().mainTabOrderView.performClick()
         val orders = (main.getCurrentFragment() as OrderFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the order in Riel") { CheckoutTestSupport.layOut(orders); CheckoutTestSupport.texts(orders).contains("55,350.00៛") }
+        waitFor("the order in Riel") { CheckoutTestSupport.layOut(orders); CheckoutTestSupport.texts(orders).contains("59,450.00៛") }
     }
 
     @Test

@@ -70,7 +70,7 @@ class PayJobTest {
 
     private fun open(): SubmitOrderPayActivity {
         val payInfo = PayInfo().apply {
-            orderNo = "T202612120010"; payPrice = 13.5; currency_code = "USD"; from = PayInfo.FROM_SUBMIT_ORDER
+            orderNo = "T202612120010"; payPrice = 14.5; currency_code = "USD"; from = PayInfo.FROM_SUBMIT_ORDER
         }
         val activity = Robolectric.buildActivity(SubmitOrderPayActivity::class.java,
             Intent(app, SubmitOrderPayActivity::class.java).putExtra("data", payInfo).putExtra("from", SubmitOrderPayActivity.FROM_NEW))
@@ -156,16 +156,16 @@ class PayJobTest {
     @Test
     fun balancePaysAtOnceAndOpensTheOrder() {
         val activity = open()
-        // the balance (25.50) covers 13.50 and is chosen first
+        // the balance (25.50) covers 14.50 and is chosen first
         activity.findViewById<View>(R.id.orderPayConfirm).performClick()
         waitUntil { payments().isNotEmpty() }
         assertEquals(99, JsonParser.parseString(payments()[0].body).asJsonObject["payment_channel"].asInt)
         waitUntil { activity.isFinishing }
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), started.contains(OrderDetailActivity::class.java.name))
-        // the 13.50 paid is off the balance the pay screen offers next
+        // the 14.50 paid is off the balance the pay screen offers next
         val balance = texts(open().window.decorView).first { it.startsWith("Balance") }
-        assertTrue(balance, balance.contains("12.00"))
+        assertTrue(balance, balance.contains("11.00"))
     }
 
     @Test
@@ -189,7 +189,7 @@ class PayJobTest {
         pay.findViewById<View>(R.id.orderPayConfirm).performClick()
         waitUntil { ShadowDialog.getLatestDialog() is PayFailDialog && ShadowDialog.getLatestDialog().isShowing }
         val payInfo = PayInfo().apply {
-            orderNo = "T202612120010"; payPrice = 13.5; currency_code = "USD"; trade_no = "P202612120010"
+            orderNo = "T202612120010"; payPrice = 14.5; currency_code = "USD"; trade_no = "P202612120010"
             payMethod = PayChannel().apply { payment_channel = 2; title = "WeChat Pay" }
         }
         val intent = Intent(app, PayResultActivity::class.java).putExtra("data", payInfo)
