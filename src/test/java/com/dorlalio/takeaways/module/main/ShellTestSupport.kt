@@ -6,6 +6,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.facebook.FacebookSdk
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
@@ -66,7 +68,12 @@ fun startFacebookSdk() {
  * (the activity's or the dialog's), so the view that takes the touch there is the one a user hits.
  */
 fun fingerTap(view: View) {
-    waitUntil({ "${view.javaClass.simpleName} laid out" }) { view.isShown && view.width > 0 && view.height > 0 }
+    // a finger on a page whose refresh layout still opens or closes is that layout's: the tap waits till it rests
+    val resting = listOf(RefreshState.None, RefreshState.Refreshing, RefreshState.Loading)
+    val refreshes = generateSequence(view.parent as? View) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>()
+    waitUntil({ "${view.javaClass.simpleName} laid out, its page at rest" }) {
+        view.isShown && view.width > 0 && view.height > 0 && refreshes.all { it.state in resting }
+    }
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     shadowOf(Looper.getMainLooper()).idle()
     val at = IntArray(2)

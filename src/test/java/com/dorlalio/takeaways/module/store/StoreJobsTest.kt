@@ -459,10 +459,6 @@ class StoreJobsTest {
         val home = activity.storeSuperHomeFragment!!.requireView().findViewById<RecyclerView>(R.id.productRecycler)
         // on the page as laid out: the products below the header of banners and categories
         waitUntil { texts(activity.window.decorView).containsAll(listOf("Snacks", "Potato Chips", "Cola 330ml")) }
-        // a finger on the page while its refresh still finishes is the refresh layout's: the tap waits till the page rests
-        val refresh = activity.storeSuperHomeFragment!!.requireView()
-            .findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout)
-        waitUntil { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None && home.scrollState == RecyclerView.SCROLL_STATE_IDLE }
         // one tap adds a product without options
         fingerTap(home.findViewById<View>(R.id.tvAdd))
         waitUntil { backend.requests("/1.0/user/cart").any { it.method == "POST" } }
