@@ -13,6 +13,7 @@ import java.util.Date
  * day.
  */
 class DorlaLioCrashHandler(private val filePath:String):Thread.UncaughtExceptionHandler {
+    private val previousHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
     /**
      * This method is invoked when the given thread terminates due to the
      * given uncaught exception.
@@ -25,7 +26,11 @@ class DorlaLioCrashHandler(private val filePath:String):Thread.UncaughtException
      * @param e the exception
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        saveThrowableMessage(getStackTraceInfo(e))
+        try {
+            saveThrowableMessage(getStackTraceInfo(e))
+        } finally {
+            previousHandler?.uncaughtException(t, e)
+        }
     }
 
     private fun getStackTraceInfo(e:Throwable):String{
