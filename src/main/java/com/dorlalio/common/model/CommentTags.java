@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Implements Serializable, but DataBean and its nested classes do not, so serializing a filled
- * instance fails.
+ * Implements Serializable, as do DataBean and its nested classes, so a filled instance can be
+ * serialized.
  */
 public class CommentTags extends BaseBean implements Serializable {
 
@@ -22,7 +22,7 @@ public class CommentTags extends BaseBean implements Serializable {
     /**
      * Groups review tags by target, shop or staff, and then by rating level.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private ShopBean shop;
         private StaffBean staff;
 
@@ -46,7 +46,7 @@ public class CommentTags extends BaseBean implements Serializable {
          * level1 to level5 hold the tags offered for each rating level; a level missing from the
          * reply stays null.
          */
-        public static class ShopBean {
+        public static class ShopBean implements Serializable {
             private List<TagBean> level1;
             private List<TagBean> level2;
             private List<TagBean> level3;
@@ -98,7 +98,7 @@ public class CommentTags extends BaseBean implements Serializable {
         /**
          * Same level1 to level5 layout as ShopBean, with tags for rating the staff.
          */
-        public static class StaffBean {
+        public static class StaffBean implements Serializable {
 
             private List<TagBean> level1;
             private List<TagBean> level2;
@@ -151,7 +151,7 @@ public class CommentTags extends BaseBean implements Serializable {
         /**
          * One selectable tag; reply_id is a string id, for example "45".
          */
-        public static class TagBean {
+        public static class TagBean implements Serializable {
             /**
              * title : 包装精致
              * reply_id : 45
