@@ -26,9 +26,9 @@ public class Data_Group_Shop_Goods implements Serializable{
     public DataBean data;
 
     /**
-     * Not Serializable, even though the outer class is, so serializing a filled instance fails.
+     * Serializable, like the outer class, so a filled instance can be serialized.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * tuan_id : 55
          * title : 盒子+白贝壳马甲（单次4核耗材）
@@ -42,7 +42,7 @@ public class Data_Group_Shop_Goods implements Serializable{
         /**
          * price and market_price are decimal strings, for example "188.00" and "247.00".
          */
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
             public String tuan_id;
             public String title;
             public String photo;
