@@ -30,7 +30,7 @@ public class Data_WaiMai_ShopDetail_Cou implements Serializable {
     /**
      * An inner, non-static class, so instances belong to an enclosing response object.
      */
-    public class DataBean {
+    public class DataBean implements Serializable {
         /**
          * item : []
          * items : []
