@@ -32,7 +32,7 @@ public class Data_WaiMai_ShopDetail_Page implements Serializable {
      * Fields are matched to JSON keys by name. Public and private fields are both filled, so
      * getters are not needed for parsing.
      */
-    public class DataBean {
+    public class DataBean implements Serializable {
         /**
          * shop_info : {"hot_ids":"5374","must_ids":"","shop_id":"1","startFrom":"1","phone":"10000000000","long":"116.000000","lat":"38.00000","shop_status":"1","shop_position":"116.000000_38.00000","title":"肯德基","sub_title":"","shop_desc":"12222","score":"4.8","sale_count":"13","min_cost":"35","delivery_fee":"8","send_area":"800","photo":"","bg_photo":"https://cdn.shop.example/theme_data/nest/image/ebs/201811/c3f62331d336e634.jpg"}
          * cate_list : [{"shop_id":"1","cate_id":"30","title":"冰激凌","photo":""},{"shop_id":"1","cate_id":"31","title":"小吃","photo":""},{"shop_id":"1","cate_id":"32","title":"炸串","photo":""},{"shop_id":"1","cate_id":"33","title":"饭","photo":""},{"shop_id":"1","cate_id":"34","title":"饮品","photo":""},{"shop_id":"1","cate_id":"35","title":"零食","photo":""},{"shop_id":"1","cate_id":"36","title":"活动优惠","photo":""},{"shop_id":"1","cate_id":"37","title":"促销商品","photo":""},{"shop_id":"1","cate_id":"38","title":"自定义ID","photo":""},{"shop_id":"1","cate_id":"74","title":"凑数","photo":""}]
@@ -120,7 +120,7 @@ public class Data_WaiMai_ShopDetail_Page implements Serializable {
         /**
          * The offer flags are all text, e.g. hongbao "2" and first "0".
          */
-        public class SupportBean {
+        public class SupportBean implements Serializable {
             /**
              * hongbao : 2
              * first : 0
