@@ -83,6 +83,7 @@ abstract class CommonObserver<T> : Observer<DorlaLioResult<T>> {
      * raw message.
      */
     override fun onError(e: Throwable) {
+        hideLoadingDialog()
         var code = -1
         var msg = e.message
         if (e is ServicesException) {
@@ -109,7 +110,7 @@ abstract class CommonObserver<T> : Observer<DorlaLioResult<T>> {
     }
 
     /**
-     * The dialog is hidden only here, not in onError.
+     * The dialog is hidden here and in onError.
      */
     override fun onComplete() = hideLoadingDialog()
 
