@@ -54,9 +54,8 @@ object DownloadUtils {
             if (localVersion.isNullOrEmpty()) {
                 return
             }
-            // This is a plain string comparison, not a numeric one: "1.10.0" sorts below "1.9.0",
-            // so that newer version would be skipped.
-            if (preApkVersion.compareTo(localVersion) <= 0) {
+            // The dot-separated parts are compared numerically, so "1.10.0" ranks above "1.9.0".
+            if (compareVersionName(preApkVersion, localVersion) <= 0) {
                 return
             }
 
@@ -287,5 +286,19 @@ object DownloadUtils {
         LogUtils.dTag("请求安装权限回来", "当前sign = $currentSign, packageSign = $packageSign， packageSign2 = $packageSign2")
         // An empty or null current signature always fails, even if both sides are equal.
         return if (currentSign.isNullOrEmpty()) false else isVerified || isVerified2
+    }
+
+    fun compareVersionName(v1: String, v2: String): Int {
+        val p1 = v1.split(".")
+        val p2 = v2.split(".")
+        for (i in 0 until Math.max(p1.size, p2.size)) {
+            val a = p1.getOrNull(i) ?: "0"
+            val b = p2.getOrNull(i) ?: "0"
+            val n1 = a.toIntOrNull()
+            val n2 = b.toIntOrNull()
+            val c = if (n1 != null && n2 != null) n1.compareTo(n2) else a.compareTo(b)
+            if (c != 0) return c
+        }
+        return 0
     }
 }

@@ -125,7 +125,7 @@ public class UpdateManager {
             String appVersion = mData.apk_client_ver;
             String minApkVersion = mData.apk_client_pre_down_ver;
             if (isEnablePreVersionDownload && !TextUtils.isEmpty(minApkVersion) && !TextUtils.isEmpty(appVersion)) {
-                if (appVersion.compareTo(minApkVersion) < 0) {
+                if (DownloadUtils.INSTANCE.compareVersionName(appVersion, minApkVersion) < 0) {
                     DownloadUtils.INSTANCE.startDownloadPreVersionApk(mContext, mData);
                 }
             }
