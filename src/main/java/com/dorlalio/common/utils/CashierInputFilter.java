@@ -62,7 +62,12 @@ public class CashierInputFilter implements InputFilter {
             }
         }
         //限制输入的最大值
-        double result = Double.parseDouble(destText + sourceText);
+        double result;
+        try {
+            result = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (result > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
