@@ -107,9 +107,9 @@ public class SaveCommodityUtils {
                 .where(CommodityDao.Properties.Shopcart_name.eq(commodity.shopcart_name))
                 .where(CommodityDao.Properties.Product_id.eq(commodity.product_id)).list().get(0);
         // Stock check. sale_sku is compared with the units of this product already in the whole
-        // shop's cart across all bags and rows. When stock is below that, nothing is changed and
+        // shop's cart across all bags and rows. When stock is not above that, nothing is changed and
         // false is returned.
-        if (commodity1.sale_sku < getGoodsNum(commodity1.getShop_id(), commodity1.product_id)) {
+        if (commodity1.sale_sku <= getGoodsNum(commodity1.getShop_id(), commodity1.product_id)) {
             if (!TextUtils.isEmpty(commodity.shopcart_name))
                 ToastUtil.show(commodity.shopcart_name + MyApplication.getContext().getString(R.string.库存不足));
             else ToastUtil.show(R.string.库存不足);
@@ -146,8 +146,8 @@ public class SaveCommodityUtils {
         Commodity commodity1 = list.get(0);
 
         // The same stock rule as modifyCommodityNum: the units already in the cart for the
-        // product, counted across all bags, must not exceed sale_sku.
-        if (commodity1.sale_sku < getGoodsNum(commodity1.getShop_id(), commodity1.product_id)) {
+        // product, counted across all bags, must be below sale_sku.
+        if (commodity1.sale_sku <= getGoodsNum(commodity1.getShop_id(), commodity1.product_id)) {
             if (!TextUtils.isEmpty(commodity.shopcart_name))
                 ToastUtil.show(commodity.shopcart_name + MyApplication.getContext().getString(R.string.库存不足));
             else ToastUtil.show(R.string.库存不足);
@@ -186,7 +186,7 @@ public class SaveCommodityUtils {
 
         // Stock is checked against what is already in the cart, before commodityCount is added. A
         // batch can therefore push the total above sale_sku.
-        if (commodity1.sale_sku < getGoodsNum(commodity1.getShop_id(), commodity1.product_id)) {
+        if (commodity1.sale_sku <= getGoodsNum(commodity1.getShop_id(), commodity1.product_id)) {
             if (!TextUtils.isEmpty(commodity.shopcart_name))
                 ToastUtil.show(commodity.shopcart_name + MyApplication.getContext().getString(R.string.库存不足));
             else ToastUtil.show(R.string.库存不足);
