@@ -75,7 +75,7 @@ public class WebViewDollmallUtils {
 
                 is.close();
                 fos.close();
-                File apkUrl = new File(savePath, "apk");
+                File apkUrl = new File(savePath);
                 File apk = new File(apkUrl, MyApplication.getApp().getPackageName() + CommonUtils.INSTANCE.getVersionName(true) + ".apk");
                 if (!apk.exists()) {
                     return;
