@@ -47,6 +47,7 @@ class CommonTagsView : FlexboxLayout {
                         if (multiple) {
                             bean.checked = !bean.checked
                         } else {
+                            mTagInfoList.forEach { t -> if (t !== bean) t.checked = false }
                             bean.checked = !bean.checked
                         }
                         tagSelectListener?.onSelectChanged(bean)
