@@ -480,7 +480,7 @@ public class QuickLoginActivity extends SwipeBaseActivity implements OnRequestSu
                                             Utils.parseV1toUserData(response.data));
                                 }
                                 //登录成功 如果后台生成了密码，则让用户去设置密码
-                                Yr.d(response.data.created_new_password);
+                                Yr.d("created_new_password: " + !TextUtils.isEmpty(response.data.created_new_password));
                                 if (!TextUtils.isEmpty(response.data.created_new_password)) {
                                     Intent intent = new Intent(context, SetPasswordActivity.class);
                                     intent.putExtra("password", response.data.created_new_password);
