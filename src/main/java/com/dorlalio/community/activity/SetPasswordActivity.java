@@ -170,12 +170,14 @@ public class SetPasswordActivity extends SwipeBaseActivity implements OnRequestS
                     Type type = new TypeToken<V1Result<V1Data>>() {
                     }.getType();
                     V1Result<V1Data> result = new Gson().fromJson(json, type);
-                    // A positive status means success. The new token then replaces both the stored
-                    // user's token and Api.TOKEN before the screen closes.
+                    // A positive status means success. The new token then replaces Api.TOKEN and,
+                    // when one is stored, the stored user's token before the screen closes.
                     if (result.status > 0) {
                         Data data = Hawk.get("user");
-                        data.token = result.data.token;
-                        Hawk.put("user", data);
+                        if (data != null) {
+                            data.token = result.data.token;
+                            Hawk.put("user", data);
+                        }
                         Api.TOKEN = result.data.token;
                         finish();
                     } else {
