@@ -838,10 +838,10 @@ public class ChatMessage implements Serializable {
 
         // 120000 ms.
         long temp_limit = 2 * 60 * 1000;
-        if (temp_time <= create_time.longValue()) {
+        if (temp_time <= getCreateTime()) {
             return false;
         } else {
-            return temp_time - create_time.longValue() < temp_limit;
+            return temp_time - getCreateTime() < temp_limit;
         }
     }
 
