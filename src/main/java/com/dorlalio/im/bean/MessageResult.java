@@ -2,6 +2,7 @@ package com.dorlalio.im.bean;
 
 import com.dorlalio.im.http.IMParameterizedTypeImpl;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 public class MessageResult<T> {
@@ -11,9 +12,9 @@ public class MessageResult<T> {
     public T data;
 
     public Type getType() {
-        // Builds MessageResult<X> where X is this instance's generic superclass, so it only yields
+        // Builds MessageResult<X> where X is the type argument of this instance's generic superclass, so it only yields
         // a meaningful type when called on an anonymous subclass.
-        return new IMParameterizedTypeImpl(MessageResult.class, new Type[]{getClass().getGenericSuperclass()});
+        return new IMParameterizedTypeImpl(MessageResult.class, new Type[]{((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]});
 
     }
 }
