@@ -953,7 +953,7 @@ public class IMChatActivity extends IMChatBaseActivity {
                             finish();
                             return;
                         }
-                        if (!TextUtils.equals(uid, userId)) {
+                        if (!TextUtils.isEmpty(userId) && !TextUtils.equals(uid, userId)) {
                             return;
                         }
                         mIMChatParams.updateChatUserId(uid);
@@ -2623,6 +2623,9 @@ public class IMChatActivity extends IMChatBaseActivity {
         IMManager.getInstance().getQAList2(clientType, new IMChatHttpCallBack<ChatQAResult2>() {
             @Override
             public void onSuccess(ChatQAResult2 result, Object requestId, Object extra) {
+                if (result == null) {
+                    return;
+                }
                 addQAListChat2Message(result.qa_list);
             }
         });
