@@ -45,7 +45,7 @@ public class IMChatMenuAdapter extends BaseQuickAdapter<IMChatMenu, BaseViewHold
                 view.setVisibility(View.VISIBLE);
             }
         }
-        ImageView imageView = helper.getView(R.id.imChatPopMenuImage);
+        ImageView imageView = helper.getViewOrNull(R.id.imChatPopMenuImage);
         // The image view may be missing from a custom layout passed to the second constructor; the
         // title view is required.
         if (imageView != null) {
