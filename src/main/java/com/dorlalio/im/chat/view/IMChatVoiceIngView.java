@@ -116,6 +116,7 @@ public class IMChatVoiceIngView extends ConstraintLayout implements IMRecordStat
      */
     public void onStop() {
         hide();
+        mHandler.removeCallbacksAndMessages(null);
         IMRecordManager.getInstance().cancel();
     }
 
