@@ -258,6 +258,7 @@ public abstract class IMChatContentBaseItem extends ConstraintLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         String from_name = chatMessage.from_name;
         String from_avatar = chatMessage.from_avatar;
         boolean isSelf = chatMessage.isSendSelf();
