@@ -86,8 +86,11 @@ public class IMChatContentCustomerServiceTips extends IMChatContentDefaultTips {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(text);
         // Only the first occurrence of the label is coloured and clickable. If the label is
-        // absent, indexOf returns -1 and setSpan fails on the negative start.
+        // absent, the text is returned without spans.
         final int customerService = text.indexOf(customer_service_desc);
+        if (customerService < 0) {
+            return spannableStringBuilder;
+        }
         final int length = customer_service_desc.length();
         int typeface = IMChatThemeHelper.getThemeTypeface(getContext());
         // The theme value returned here is used directly as the span's colour.
