@@ -116,8 +116,9 @@ public class IMChatContentQACard2 extends IMChatContentBaseItem {
                 if (startIndex == 0) {
                     curQAList.addAll(mQAList.subList(0, mMaxQANumPage));
                 } else {
-                    curQAList.addAll(mQAList.subList(startIndex, mSize));
-                    curQAList.addAll(mQAList.subList(0, startIndex - 1));
+                    int endIndex = Math.min(startIndex + mMaxQANumPage, mSize);
+                    curQAList.addAll(mQAList.subList(startIndex, endIndex));
+                    curQAList.addAll(mQAList.subList(0, mMaxQANumPage - (endIndex - startIndex)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
