@@ -91,7 +91,9 @@ public class IMChatContentTipsCard extends IMChatContentBaseItem {
         // The message content must be JSON for ChatQABean; a null or malformed body leaves
         // mChatQABean null or throws here.
         mChatQABean = IMGsonHelper.getGson().fromJson(content, ChatQABean.class);
-        // Selected state of the answer views is not reset here, so it persists across rebinding.
+        // Selected state of the answer views is reset here, so it does not persist across rebinding.
+        findViewById(R.id.imChatContentItemTipsCardNoUse).setSelected(false);
+        findViewById(R.id.imChatContentItemTipsCardCanUse).setSelected(false);
         mTvCardValue.setText(mChatQABean.content);
     }
 
