@@ -70,6 +70,7 @@ public abstract class IMChatContentVideoBaseItem extends IMChatContentBaseItem {
     }
 
     protected Thread mLoadVideoCoverThread;
+    private int mLoadVideoCoverSeq;
 
     protected void loadVideoCover(String videoUrl) {
         // Interrupts the earlier load so a fast rebind does not let it finish; this only helps if
@@ -78,25 +79,28 @@ public abstract class IMChatContentVideoBaseItem extends IMChatContentBaseItem {
             mLoadVideoCoverThread.interrupt();
         }
 
+        final int seq = ++mLoadVideoCoverSeq;
         mLoadVideoCoverThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     final Bitmap videoCoverBitmap = IMVideoHelper.getVideoCoverBitmap(videoUrl);
-                    setImageBitmapOnMainThread(videoCoverBitmap);
+                    setImageBitmapOnMainThread(videoCoverBitmap, seq);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    // Clears the shared field when done, even if a newer thread has already
+                    // Clears the shared field when done, unless a newer thread has already
                     // replaced it.
-                    mLoadVideoCoverThread = null;
+                    if (mLoadVideoCoverThread == Thread.currentThread()) {
+                        mLoadVideoCoverThread = null;
+                    }
                 }
             }
         });
         mLoadVideoCoverThread.start();
     }
 
-    private void setImageBitmapOnMainThread(Bitmap bitmap) {
+    private void setImageBitmapOnMainThread(Bitmap bitmap, int seq) {
         if (null == mIvVideoImg) {
             return;
         }
@@ -104,7 +108,9 @@ public abstract class IMChatContentVideoBaseItem extends IMChatContentBaseItem {
         mIvVideoImg.post(new Runnable() {
             @Override
             public void run() {
-                mIvVideoImg.setImageBitmap(bitmap);
+                if (seq == mLoadVideoCoverSeq) {
+                    mIvVideoImg.setImageBitmap(bitmap);
+                }
             }
         });
     }
