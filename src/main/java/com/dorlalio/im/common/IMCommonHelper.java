@@ -91,9 +91,9 @@ public class IMCommonHelper {
                         chatConversation.extra = chatMessage.extra;
                     }
                     insertOrUpdateChatConversation(userId, chatMessage, chatConversation, imCallBack);
+                    return;
                 }
-                // On this path success is reported again even if insertOrUpdateChatConversation
-                // already called back, so the callback can run twice for one withdrawal.
+                // A withdrawal that leaves the list alone reports success here with no user list.
                 IMCallBackHelper.executeSuccessCallBack(imCallBack, null);
                 return;
             }
@@ -266,11 +266,12 @@ public class IMCommonHelper {
                     if (!TextUtils.isEmpty(chatMessage.extra)) {
                         saveChatMessage.extra = chatMessage.extra;
                     }
-                    // This checks the incoming message's avatar but the stored row's name; if
-                    // either is missing, both are rebuilt from the member list and may become
-                    // null.
-                    if(TextUtils.isEmpty(saveChatMessage.from_name) || TextUtils.isEmpty(chatMessage.from_avatar)){
+                    // A missing stored name or avatar is rebuilt from the member list and may
+                    // become null.
+                    if(TextUtils.isEmpty(saveChatMessage.from_name)){
                         saveChatMessage.from_name = buildUserName(imUserList);
+                    }
+                    if(TextUtils.isEmpty(saveChatMessage.from_avatar)){
                         saveChatMessage.from_avatar = buildUserAvatar(imUserList);
                     }
                     IMDatabaseHelper.getInstance().getIMConversationRecordTableManager().
@@ -311,9 +312,8 @@ public class IMCommonHelper {
                 saveChatMessage.from_name = buildUserName(imUserList);
             }
 
-            // This tests the incoming avatar, so a stored avatar is overwritten whenever the new
-            // message has none.
-            if(TextUtils.isEmpty(chatMessage.from_avatar)){
+            // Falls back to the member list only when the avatar is still empty after merging.
+            if(TextUtils.isEmpty(saveChatMessage.from_avatar)){
                 saveChatMessage.from_avatar = buildUserAvatar(imUserList);
             }
             IMDatabaseHelper.getInstance().getIMConversationRecordTableManager().
