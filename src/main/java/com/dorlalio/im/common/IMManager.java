@@ -805,13 +805,15 @@ public class IMManager {
                         String currentUserId = IMUserManager.getInstance().getUserId();
                         // Results are cached for the current user before the caller is notified.
                         // The notification is posted to the main thread.
-                        IMDatabaseHelper.getInstance()
-                                .getIMUserTableManager()
-                                .insertOrUpdateUserList(currentUserId, pIMUserListResult.user_list);
+                        if (pIMUserListResult != null) {
+                            IMDatabaseHelper.getInstance()
+                                    .getIMUserTableManager()
+                                    .insertOrUpdateUserList(currentUserId, pIMUserListResult.user_list);
+                        }
 
                         mHandler.post(() ->
                                 callBackForOnSuccess(imDefaultHttpCallBack,
-                                        imHttpParams, pIMUserListResult.user_list, null, null));
+                                        imHttpParams, pIMUserListResult == null ? null : pIMUserListResult.user_list, null, null));
                     }
                 });
             }
@@ -875,7 +877,9 @@ public class IMManager {
 
             @Override
             public void onSuccess(ChatUserListResult pData) {
-                IMLogUtils.d(pData.formatUserInfoStr());
+                if (pData != null) {
+                    IMLogUtils.d(pData.formatUserInfoStr());
+                }
 
                 IMManager.this.callBackForOnSuccess(imDefaultHttpCallBack, imHttpParams, pData, null, null);
             }
@@ -1512,9 +1516,11 @@ public class IMManager {
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        IMDatabaseHelper.getInstance()
-                                .getIMConversationRecordTableManager()
-                                .insertOrUpdateChatConversationRecord(userId, pData.message_list);
+                        if (pData != null && pData.message_list != null) {
+                            IMDatabaseHelper.getInstance()
+                                    .getIMConversationRecordTableManager()
+                                    .insertOrUpdateChatConversationRecord(userId, pData.message_list);
+                        }
 
                         mHandler.post(() -> IMCallBackHelper.executeCallBack(imCallBack, 0, pData, null));
                     }
@@ -1682,9 +1688,11 @@ public class IMManager {
                 List<ChatMessage> finalMessageList = messageList;
 
                 ThreadPoolManager.getInstance().execute(() -> {
-                    IMDatabaseHelper.getInstance()
-                            .getIMConversationRecordTableManager()
-                            .insertOrUpdateChatConversationRecord(userId, pData.message_list);
+                    if (pData != null) {
+                        IMDatabaseHelper.getInstance()
+                                .getIMConversationRecordTableManager()
+                                .insertOrUpdateChatConversationRecord(userId, pData.message_list);
+                    }
 
                     IMDatabaseHelper.getInstance()
                             .getIMConversationRecordTableManager()
