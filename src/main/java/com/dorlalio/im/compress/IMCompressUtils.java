@@ -100,12 +100,13 @@ public class IMCompressUtils {
             callBack(IMCompressCallBack.ACTION_FAIL, true);
             return;
         }
+        final IMChatFileBean bean = mIMChatFileBean;
         // 开启子线程
         mCompressThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Uri inputUri = mIMChatFileBean.localFileUri;
+                    Uri inputUri = bean.localFileUri;
                     MediaMetadataRetriever retr = new MediaMetadataRetriever();
                     retr.setDataSource(activity, inputUri);
                     int width = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)); // 获取视频的宽
@@ -113,9 +114,9 @@ public class IMCompressUtils {
                     int bitrate = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
                     // This is a single scale that fits the video within 720 wide and 1080 tall.
                     // For example, 1920x1080 gives min(0.375, 1.0)=0.375, so the output is 720x405
-                    // and the bitrate is cut by the same factor. Small videos get a scale above 1
-                    // and are enlarged.
-                    float scale = Math.min(1.0f * mOutHeight / width, 1.0f * (mOutHeight + 360) / height);
+                    // and the bitrate is cut by the same factor. Small videos keep a scale of 1
+                    // and are not enlarged.
+                    float scale = Math.min(1.0f, Math.min(1.0f * mOutHeight / width, 1.0f * (mOutHeight + 360) / height));
                     width = (int) (width * scale);
                     height = (int) (height * scale);
                     bitrate = (int) (bitrate * scale);
@@ -139,6 +140,10 @@ public class IMCompressUtils {
                             })
                             .process();
 
+                    if (mIMChatFileBean != bean) {
+                        return;
+                    }
+
                     // The file was already created before processing, so this branch only catches
                     // the directory or file disappearing. An encode failure arrives as an
                     // exception instead.
@@ -146,15 +151,18 @@ public class IMCompressUtils {
                         callBack(IMCompressCallBack.ACTION_FAIL, true);
                     } else {
                         // 成功
-                        mIMChatFileBean.localFileUrl = outputUrl;
-                        mIMChatFileBean.localFileUri = Uri.fromFile(outFile);
+                        bean.localFileUrl = outputUrl;
+                        bean.localFileUri = Uri.fromFile(outFile);
                         callBack(IMCompressCallBack.ACTION_SUCCESS, true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mIMChatFileBean != bean) {
+                        return;
+                    }
                     callBack(IMCompressCallBack.ACTION_FAIL, true);
-                    // release here clears the bean before the posted fail callback runs, so that
-                    // callback receives a null bean.
+                    // release here clears the state at once; the posted fail callback already
+                    // holds the bean and the callback.
                     release();
                 }
             }
@@ -163,17 +171,19 @@ public class IMCompressUtils {
     }
 
     /**
-     * flag=true releases the state after the callback has been delivered. The callback reads
-     * mIMChatFileBean at delivery time, not at post time.
+     * flag=true releases the state after the callback has been delivered, unless a newer request
+     * has replaced it. The callback and mIMChatFileBean are read at post time.
      */
     private void callBack(int action, boolean flag) {
+        final IMCompressCallBack compressCallBack = mIMCompressCallBack;
+        final IMChatFileBean chatFileBean = mIMChatFileBean;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mIMCompressCallBack != null) {
-                    mIMCompressCallBack.callBack(action, mIMChatFileBean);
+                if (compressCallBack != null) {
+                    compressCallBack.callBack(action, chatFileBean);
                 }
-                if (flag) {
+                if (flag && mIMChatFileBean == chatFileBean) {
                     release();
                 }
             }
