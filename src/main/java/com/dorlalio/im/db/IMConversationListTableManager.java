@@ -261,6 +261,9 @@ public class IMConversationListTableManager extends IMBaseTableManager {
                 result.add(chatConversationBean);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return result;
     }
 
@@ -351,6 +354,9 @@ public class IMConversationListTableManager extends IMBaseTableManager {
                 ChatConversationBean chatConversationBean = buildBean(cursor);
                 result.add(chatConversationBean);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return result;
     }
