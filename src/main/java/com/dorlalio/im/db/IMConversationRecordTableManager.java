@@ -151,8 +151,8 @@ public class IMConversationRecordTableManager extends IMBaseTableManager {
 
     /**
      * Each filter is added only when it has a value, so an empty owner or chat id widens the
-     * search to every owner or every chat. A null or non-positive msgId drops the msg_id filter,
-     * and then all rows for that owner and chat are returned, which callers then treat as matches.
+     * search to every owner or every chat. A null msgId drops the msg_id filter, and then all
+     * rows for that owner and chat are returned, which callers then treat as matches.
      */
     public List<ChatMessage> queryChatConversationRecordByMsgId(String imOwner, String chatId, Long msgId){
         StringBuilder builder = new StringBuilder();
@@ -174,7 +174,7 @@ public class IMConversationRecordTableManager extends IMBaseTableManager {
             builder.append("=?");
             args.add(chatId);
         }
-        if(msgId != null && msgId > 0){
+        if(msgId != null){
             builder.append(" and ");
             builder.append(IMDBTableField.CONVERSATION_RECORD_FIELD_MSG_ID);
             // msgId is a Long, so it is appended as a number rather than bound as an argument.
@@ -364,7 +364,7 @@ public class IMConversationRecordTableManager extends IMBaseTableManager {
                 builder.append(" and chat_id = ?");
                 args.add(chatId);
             }
-            // Unlike the msg_id query, a zero or negative msgId is still used as a filter here.
+            // As in the msg_id query, a zero or negative msgId is still used as a filter here.
             if (msgId != null) {
                 builder.append(" and msg_id = "+msgId);
             }
@@ -433,8 +433,8 @@ public class IMConversationRecordTableManager extends IMBaseTableManager {
     }
 
     /**
-     * For each withdraw message in the batch, updates its stored rows. The last row of each match
-     * list is never updated, so a single matching row is left as it was. Extra and content type
+     * For each withdraw message in the batch, updates its stored rows. Every row of each match
+     * list is updated, including a single matching row. Extra and content type
      * are only overwritten when the incoming message has them; message type is always copied.
      */
     public boolean updateWithdrawForOffline(String imOwner, List<ChatMessage> chatMessageList){
@@ -450,7 +450,7 @@ public class IMConversationRecordTableManager extends IMBaseTableManager {
             if(message.isWithdrawMessage()){
                 List<ChatMessage> list = queryChatConversationRecordByMsgId(imOwner, message.chat_id, message.msg_id);
                 if(list != null && list.size() > 0){
-                    for(int j = 0 ; j < list.size() - 1; j++){
+                    for(int j = 0 ; j < list.size(); j++){
                         ChatMessage cm = list.get(j);
                         if(cm != null){
                             cm.msg_type = message.msg_type;
