@@ -72,7 +72,7 @@ public class IMDatabaseHelper {
      * May return null when the database could not be opened. Callers need to handle that.
      */
     public SQLiteDatabase getSQLiteDatabase() {
-        initDatabase(false);
+        initDatabase(true);
         return mSQLiteDatabase;
     }
 
