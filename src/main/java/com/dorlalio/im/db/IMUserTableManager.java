@@ -66,9 +66,8 @@ public class IMUserTableManager extends IMBaseTableManager {
             for (int i = 0; i < imUserList.size(); i++) {
                 IMUser user = imUserList.get(i);
                 // Runs inside the open transaction, so it sees rows inserted earlier in this loop.
-                // If user_id is empty, the query matches every row of the owner, and each of them
-                // is overwritten with this user.
-                List<IMUser> tempList = queryUserInfoList(owner, user.user_id);
+                // An empty user_id has no key to match, so the user is inserted as a new row.
+                List<IMUser> tempList = TextUtils.isEmpty(user.user_id) ? null : queryUserInfoList(owner, user.user_id);
                 if (tempList != null && tempList.size() > 0) {
                     for (int j = 0; j < tempList.size(); j++) {
                         IMUser tempUser = tempList.get(j);
@@ -141,7 +140,7 @@ public class IMUserTableManager extends IMBaseTableManager {
             getSQLiteDatabase().beginTransaction();
             for (int i = 0; i < imUserList.size(); i++) {
                 IMUser user = imUserList.get(i);
-                List<IMUser> tempList = queryUserInfoList(owner, user.user_id);
+                List<IMUser> tempList = TextUtils.isEmpty(user.user_id) ? null : queryUserInfoList(owner, user.user_id);
                 if (tempList != null && tempList.size() > 0) {
                     for (int j = 0; j < tempList.size(); j++) {
                         IMUser tempUser = tempList.get(j);
