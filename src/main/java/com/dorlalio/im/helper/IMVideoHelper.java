@@ -161,10 +161,21 @@ public class IMVideoHelper {
         // in the background.
         if (bitmap == null || bitmap.isRecycled()) {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            HashMap<String, String> headers = new HashMap<>();
-            mmr.setDataSource(videoUrl, headers);
-            bitmap =  mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-            saveVideoCoverBitmap(videoUrl,bitmap);
+            try {
+                HashMap<String, String> headers = new HashMap<>();
+                mmr.setDataSource(videoUrl, headers);
+                bitmap =  mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+                saveVideoCoverBitmap(videoUrl,bitmap);
+            } catch (Exception e) {
+                e.printStackTrace();
+                bitmap = null;
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
