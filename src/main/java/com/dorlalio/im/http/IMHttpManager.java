@@ -1,5 +1,6 @@
 package com.dorlalio.im.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -8,6 +9,7 @@ import com.dorlalio.im.callback.IMBaseHttpCallBack;
 import com.dorlalio.im.common.IMDataManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -203,7 +205,7 @@ public class IMHttpManager {
                 }
 
                 @Override
-                public void writeTo(BufferedSink bufferedSink) {
+                public void writeTo(BufferedSink bufferedSink) throws IOException {
                     try {
                         JSONObject rawJson = new JSONObject();
                         if (params != null && params.size() > 0) {
@@ -221,11 +223,11 @@ public class IMHttpManager {
                             String base64 = Base64.encodeToString(urlFileData, 0, urlFileData.length, Base64.NO_WRAP);
                             rawJson.put(entry.getKey(), base64);
                         }
-                        // Any exception above is only printed, so the body sent may be empty or
-                        // partial.
+                        // Any exception above fails the call through an IOException.
                         bufferedSink.write(rawJson.toString().getBytes());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw new IOException(e);
                     }
                 }
             };
@@ -270,7 +272,7 @@ public class IMHttpManager {
         String apiUrl = "";
         // The url built here starts from lastApiUrl, and an empty one yields an empty string.
         // Example: "/a" with params x=1 and y=2 gives "/a?x=1&y=2". Values are appended through
-        // toString.
+        // toString and percent-encoded.
         String baseUrl = imHttpParams.getLastApiUrl();
         Map<String, Object> params = imHttpParams.getParams();
         if (TextUtils.isEmpty(baseUrl)) {
@@ -284,7 +286,7 @@ public class IMHttpManager {
                 } else {
                     stringBuilder.append("?");
                 }
-                stringBuilder.append(entry.getKey()).append("=").append(entry.getValue());
+                stringBuilder.append(entry.getKey()).append("=").append(Uri.encode(String.valueOf(entry.getValue())));
             }
             apiUrl = stringBuilder.toString();
         } else {
