@@ -20,15 +20,18 @@ public class IMAACRecorder extends IMBaseRecorder {
     }
 
     /**
-     * stop throws if the recorder never started; the catch also skips release and leaves
-     * mMediaRecorder set.
+     * stop throws if the recorder never started; the recorder is still released and
+     * mMediaRecorder cleared.
      */
     private void release() {
         try {
             if (mMediaRecorder != null) {
-                mMediaRecorder.stop();
-                mMediaRecorder.release();
-                mMediaRecorder = null;
+                try {
+                    mMediaRecorder.stop();
+                } finally {
+                    mMediaRecorder.release();
+                    mMediaRecorder = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
