@@ -72,15 +72,20 @@ public abstract class IMBaseRecorder {
             return 0;
         }
         long duration = 0;
+        MediaPlayer mediaPlayer = null;
         try {
-            // The player is never released, and a failure leaves the duration at 0.
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            // A failure leaves the duration at 0.
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioFilePath);
             mediaPlayer.prepare();
             // Duration is in milliseconds, or -1 if the player cannot tell.
             duration = mediaPlayer.getDuration();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
         }
 
         return duration;
