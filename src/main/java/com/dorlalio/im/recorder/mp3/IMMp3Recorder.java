@@ -21,8 +21,8 @@ public class IMMp3Recorder extends IMAudioBaseRecorder {
 
     @Override
     public void writeAudioData() {
-        // The encoder is made once per recorder and shared by later sessions until stopSafe clears
-        // it.
+        // The encoder is made once per recorder and shared by later sessions until stopMp3Encoded
+        // clears it.
         if (null == mp3EncodeThread) {
             try {
                 File file = new File(getAudioFilePath());
@@ -37,6 +37,7 @@ public class IMMp3Recorder extends IMAudioBaseRecorder {
                 return;
             }
         }
+        final Mp3EncodeThread encodeThread = mp3EncodeThread;
         try {
             // Buffer holds mBufferSizeInBytes shorts, twice as many bytes as the minimum size.
             short[] buffer = new short[mBufferSizeInBytes];
@@ -48,7 +49,7 @@ public class IMMp3Recorder extends IMAudioBaseRecorder {
                 if (AudioRecord.ERROR_INVALID_OPERATION != readSize) {
                     // Reads that return other negative error codes are still passed to the
                     // encoder.
-                    mp3EncodeThread.addChangeBuffer(new Mp3EncodeThread.ChangeBuffer(buffer, readSize));
+                    encodeThread.addChangeBuffer(new Mp3EncodeThread.ChangeBuffer(buffer, readSize));
                 }
             }
         } catch (Exception e) {
@@ -78,12 +79,15 @@ public class IMMp3Recorder extends IMAudioBaseRecorder {
 
     private void stopMp3Encoded() {
         if (null != mp3EncodeThread) {
-            mp3EncodeThread.stopSafe(new Mp3EncodeThread.EncordFinishListener() {
+            final Mp3EncodeThread encodeThread = mp3EncodeThread;
+            mp3EncodeThread = null;
+            encodeThread.stopSafe(new Mp3EncodeThread.EncordFinishListener() {
                 @Override
                 public void onFinish() {
-                    // Clears the encoder only once it reports finished, so a restart before then
-                    // reuses the stopping thread.
-                    mp3EncodeThread = null;
+                    // The field is cleared before stopping, so a restart makes a new encoder.
+                    if (mp3EncodeThread == encodeThread) {
+                        mp3EncodeThread = null;
+                    }
                 }
             });
         }
