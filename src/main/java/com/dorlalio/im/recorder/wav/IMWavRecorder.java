@@ -26,6 +26,15 @@ public class IMWavRecorder extends IMAudioBaseRecorder {
      */
     @Override
     public void stopRecorder() {
+        Thread thread = mRecordingAudioThread;
+        if (thread != null && thread != Thread.currentThread()) {
+            thread.interrupt();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         release();
         writeWavHeader();
         callStateChangeListener(4);
