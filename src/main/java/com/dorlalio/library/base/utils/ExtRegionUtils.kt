@@ -16,7 +16,8 @@ private const val PROVINCE :Int = 16
  * 区域码
  */
 fun Long?.country(defaultValue :Long?=null):Long?{
-    // Throws NullPointerException on a null receiver, and defaultValue is never used.
+    // Returns defaultValue on a null receiver.
+    if (this == null) return defaultValue
     return this.bitAnd(this!!, mask).shr(COUNTRY)
 }
 fun Long?.countryRegionCode(defaultValue :Long?=null):Long{
@@ -37,16 +38,19 @@ private  fun Long.regionCodeConvert(size:Int):Long {
     return this.and(mask.shr(size).shl(size))
 }
 fun Long?.province(defaultValue :Long?=null):Long?{
+    if (this == null) return defaultValue
     // mask.shr(8) keeps 24 bits, so after shifting by 16 only the province byte is left.
     return this.bitAnd(this!!, mask.shr(8)).shr(PROVINCE)
 }
 
 fun Long?.city(defaultValue :Long?=null):Long?{
+    if (this == null) return defaultValue
     return this.bitAnd(this!!, mask.shr(CITY + 8)).shr(CITY)
 }
 
 
 fun Long?.district(defaultValue :Long?=null):Long?{
+    if (this == null) return defaultValue
     // The district is the lowest byte, so no shift is needed.
     return this.bitAnd(this!!, mask.shr(COUNTRY))
 }
