@@ -40,6 +40,7 @@ open class RetryInterceptor(var maxRetry: Int) : Interceptor {
 
                 if (retryScene(chain, response, null)) {
                     // 需要重试，进入下一次循环
+                    response.close()
                 } else {
                     return response
                 }
