@@ -143,6 +143,10 @@ class ReportBean(var eventName: String) {
         } else super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return if (TextUtils.isEmpty(eventName)) super.hashCode() else eventName.hashCode()
+    }
+
     /**
      * Uses the argument's duplicate key, not this bean's. With no key, or no value under it in the
      * argument, the answer is false even if both values are equal.

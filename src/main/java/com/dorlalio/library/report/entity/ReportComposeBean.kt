@@ -55,4 +55,8 @@ class ReportComposeBean(var eventName: String) {
             } else TextUtils.equals(eventName, other.eventName)
         } else super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        return if (TextUtils.isEmpty(eventName)) super.hashCode() else eventName.hashCode()
+    }
 }
