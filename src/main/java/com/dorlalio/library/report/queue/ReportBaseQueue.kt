@@ -23,9 +23,9 @@ abstract class ReportBaseQueue(private val reportDelegate: ReportDelegate) {
     protected val reportQueue = HashMap<String, MutableList<ReportBean>>()
 
     protected val handler: Handler by lazy {
-        // Bound to the looper of the thread that first reads the handler; that thread must have a
-        // looper or this throws.
-        Handler(Looper.myLooper()!!)
+        // Bound to the looper of the thread that first reads the handler; a thread without a
+        // looper gets the main looper.
+        Handler(Looper.myLooper() ?: Looper.getMainLooper())
     }
 
     protected fun formatData(list: List<ReportBean>?): List<ReportComposeBean> {
