@@ -106,7 +106,7 @@ class QQOrZoneShare(thirdHelper: ThirdHelper) : BaseShareInterface(thirdHelper) 
             return false
         }
         thirdHelper.tencent?.shareToQzone(thirdHelper.activity, params, thirdHelper.qqCallBack)
-        return false
+        return true
     }
 
 
