@@ -89,7 +89,7 @@ class OssUpload(
         try {
             var inputStream: InputStream? =
                 context.applicationContext.contentResolver.openInputStream(uploadBean.file!!)
-            val data: ByteArray? = inputStream?.readBytes()
+            val data: ByteArray? = inputStream?.use { it.readBytes() }
             // 解码失败时 compress 抛出异常,回退为直接上传原文件
             val decodeByteArray = BitmapFactory.decodeByteArray(data, 0, data?.size ?: 0)
 
