@@ -183,17 +183,17 @@ object MapLocalHelper {
      */
     fun openBaiDuNavi(context: Context, slat: Double, slon: Double, sname: String?, dlat: Double, dlon: Double, dname: String?) {
         // Baidu expects BD09 coordinates, so the destination is converted before the URI is built.
-        val bdLatLon = gaoDeToBaidu(dlat, dlon)
-        val bd_dlat = bdLatLon[0]
-        val bd_dlon = bdLatLon[1]
+        val bdLatLon = gaoDeToBaidu(dlon, dlat)
+        val bd_dlat = bdLatLon[1]
+        val bd_dlon = bdLatLon[0]
 
         val url = StringBuilder()
         url.append("baidumap://map/direction?mode=driving&")
         if (slat != 0.0) {
             // The origin is converted the same way, but only when a start point is given.
-            val sbdLatLon = gaoDeToBaidu(slat, slon)
-            val bd_slat = sbdLatLon[0]
-            val bd_slon = sbdLatLon[1]
+            val sbdLatLon = gaoDeToBaidu(slon, slat)
+            val bd_slat = sbdLatLon[1]
+            val bd_slon = sbdLatLon[0]
             url.append("origin=latlng:").append(bd_slat).append(",").append(bd_slon).append("|name:").append(sname)
         }
 

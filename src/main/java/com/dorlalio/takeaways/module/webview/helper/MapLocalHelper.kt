@@ -215,17 +215,17 @@ object MapLocalHelper {
         dname: String?
     ) {
         // 终点转换为百度坐标
-        val de = gaoDeToBaidu(dlat, dlon)
-        val lat = de[0]
-        val lon = de[1]
+        val de = gaoDeToBaidu(dlon, dlat)
+        val lat = de[1]
+        val lon = de[0]
         val uriString = StringBuilder()
         uriString.append("baidumap://map/direction?")
             .append("mode=driving&")
         if (slat != 0.0) {
             // 起点坐标转换为百度坐标
-            val se = gaoDeToBaidu(slat, slon)
-            val slat1 = se[0]
-            val slon1 = se[1]
+            val se = gaoDeToBaidu(slon, slat)
+            val slat1 = se[1]
+            val slon1 = se[0]
             uriString.append("origin=latlng:").append(slat1).append(",").append(slon1).append("|name:").append(sname)
         }
         uriString.append("&destination=latlng:").append(lat).append(",").append(lon).append("|name:").append(dname)
