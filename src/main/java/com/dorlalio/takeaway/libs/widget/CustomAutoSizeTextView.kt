@@ -30,9 +30,9 @@ class CustomAutoSizeTextView : AppCompatTextView {
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.AutoTextView)
         // 未设置时以TextView的textSize作为最大值
         val maxSize = typedArray.getDimension(R.styleable.AutoTextView_max_size, this.textSize)
-        // The defaults are in pixels: getDimension() converts them, while the fallback stays a raw
-        // 10.
-        val minSize = typedArray.getDimension(R.styleable.AutoTextView_min_size, 10.0f)
+        // The defaults are in pixels: getDimension() converts them, and the fallback is 10sp in pixels.
+        val minSize = typedArray.getDimension(R.styleable.AutoTextView_min_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0f, resources.displayMetrics))
 
         val gravity = typedArray.getInt(R.styleable.AutoTextView_auto_gravity, Gravity.NO_GRAVITY)
         // Maps the attribute's enum values 1 to 4 onto gravity. Any other value, including the
@@ -45,9 +45,8 @@ class CustomAutoSizeTextView : AppCompatTextView {
             else -> Gravity.CENTER
         }
         setGravity(gravityVal)
-        // The dimensions are pixel values but are passed as SP, so they get scaled a second time
-        // by the SP factor. The step granularity is 1 unit.
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minSize.toInt(), maxSize.toInt(), 1, TypedValue.COMPLEX_UNIT_SP)
+        // The dimensions are pixel values and are passed as PX. The step granularity is 1 unit.
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minSize.toInt(), maxSize.toInt(), 1, TypedValue.COMPLEX_UNIT_PX)
 
         typedArray.recycle()
     }
