@@ -58,11 +58,11 @@ class CustomTagsView<T> : ViewGroup {
             if(x + width + paddingRight > maxWidth){
                 x = paddingLeft
                 y += lastHeight + verticalSpace
+                lastHeight = 0
             }
             x += width + horizontalSpace
-            // The row height is the last child's height, not the row's tallest child, so mixed
-            // heights can overlap.
-            lastHeight = height
+            // The row height is the row's tallest child.
+            lastHeight = maxOf(lastHeight, height)
         }
         setMeasuredDimension(maxWidth, resolveSize(y + lastHeight + paddingBottom, heightMeasureSpec))
     }
@@ -86,10 +86,11 @@ class CustomTagsView<T> : ViewGroup {
             if(x + childWidth + paddingRight > width){
                 x = paddingLeft
                 paddingTop += lastHeight + verticalSpace
+                lastHeight = 0
             }
             view.layout(x, paddingTop, x + childWidth, paddingTop + childHeight)
             x += childWidth + horizontalSpace
-            lastHeight = childHeight
+            lastHeight = maxOf(lastHeight, childHeight)
         }
     }
 
