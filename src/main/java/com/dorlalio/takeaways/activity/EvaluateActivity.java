@@ -80,7 +80,7 @@ public class EvaluateActivity extends SwipeBaseActivity {
 
     TextView tvTitle, tv_taste_eva, tv_pack_eva, tv_deliver_eva;
 
-    MyRatingBar rbShop, rbTaste, rbPack, rbDeliver;//评价商家满意度 评分。口味，包装，配送评分
+    MyRatingBar rbShop, rbTaste, rbPack, rbDeliver, rbRider;//评价商家满意度 评分。口味，包装，配送评分
 
     ImageView ivShopIcon, ivRider, ivRiderEdit;
 
