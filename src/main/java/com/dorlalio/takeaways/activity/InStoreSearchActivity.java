@@ -830,9 +830,9 @@ public class InStoreSearchActivity extends SwipeBaseActivity implements OnReques
             }
         }
 
-        // Unlike updateCommodity, this dereferences shopDetail without a null check, so it relies
-        // on the detail request having finished.
-        if (!"1".equals(shopDetail.yysj_status) || !"1".equals(shopDetail.yy_status)) {
+        // The closed check needs shopDetail, so it is skipped until the detail request has
+        // finished; that request refreshes this bag again when it returns.
+        if (shopDetail != null && (!"1".equals(shopDetail.yysj_status) || !"1".equals(shopDetail.yy_status))) {
             tvTips.setVisibility(View.VISIBLE);
             tvTips.setText(getString(R.string.已打烊));
             isShowZiTi(false);
