@@ -325,8 +325,8 @@ public class OrderDetailsNewGMSActivity extends AppCompatActivity implements OnM
         EventBus.getDefault().register(this); //注册eventbus
         mapTwelveStaff.onCreate(savedInstanceState);
         mapTwelveStaff.getMapAsync(this);  //初始化地图
-        // isFirst is never cleared, so onResume never triggers RequestData. Reloads happen through
-        // polling, events, and actions instead.
+        // isFirst skips the reload on the first onResume, since initIntent already requests the
+        // data. Later resumes reload the order.
         isFirst = true;
         rlStaff.setVisibility(View.GONE);
 
@@ -1627,10 +1627,11 @@ public class OrderDetailsNewGMSActivity extends AppCompatActivity implements OnM
     @Override
     protected void onResume() {
         super.onResume();
-        // This is skipped while isFirst is true, which is always the case after onCreate.
+        // This is skipped while isFirst is true, which is only the case on the first resume.
         if (!isFirst) {
             RequestData(true);
         }
+        isFirst = false;
         mapTwelveStaff.onResume();
 
 
