@@ -125,8 +125,8 @@ public class OrderMsgsActivity extends SwipeBaseActivity {
             public void onClick(View view) {
                 if (!Utils.isFastDoubleClick()) {
                     statusview.showLoading();
-                    // Retry moves on to the next page rather than reloading the current one.
-                    pageNum += 1;
+                    // Retry reloads the list from the first page.
+                    pageNum = 1;
                     requestMsg();
                 }
             }
