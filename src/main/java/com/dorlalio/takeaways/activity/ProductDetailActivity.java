@@ -289,15 +289,19 @@ public class ProductDetailActivity extends SwipeBaseActivity implements OnReques
                 .setHeight(R.dimen.dp_1)
                 .setColorResource(R.color.background)
                 .build();
-        // Retry goes straight to requestProduct and skips the shop request. shopDetail must
-        // therefore already be loaded, or later code that reads its fields fails.
+        // Retry requests the shop again while shopDetail is missing, and otherwise goes straight
+        // to requestProduct.
         statusview.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 重试...
                 if (!Utils.isFastDoubleClick()) {
                     statusview.showLoading();
-                    requestProduct("client/v5/waimai/shop/product", product_id);
+                    if (shopDetail == null) {
+                        RequestShopDetail("shop/detail/", shop_id);
+                    } else {
+                        requestProduct("client/v5/waimai/shop/product", product_id);
+                    }
                 }
             }
         });
@@ -315,11 +319,13 @@ public class ProductDetailActivity extends SwipeBaseActivity implements OnReques
                 Gson gson = new Gson();
                 Data_WaiMai_ShopDetail_Page res = gson.fromJson(response, Data_WaiMai_ShopDetail_Page.class);
                 // If status is not 1 or parsing gives null, the product is never requested and the
-                // loading view stays on screen.
+                // error view is shown.
                 if (res != null && res.status == 1) {
                     shopDetail = res.data.shop_info;
                     canZeroZiti = shopDetail.can_zero_ziti;
                     requestProduct("client/v5/waimai/shop/product", product_id);
+                } else {
+                    statusview.showError();
                 }
             }
 
@@ -330,7 +336,7 @@ public class ProductDetailActivity extends SwipeBaseActivity implements OnReques
 
             @Override
             public void onErrorAnimate() {
-
+                statusview.showError();
             }
         });
     }
