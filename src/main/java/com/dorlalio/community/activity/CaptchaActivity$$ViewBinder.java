@@ -21,9 +21,8 @@ public class CaptchaActivity$$ViewBinder<T extends CaptchaActivity> implements V
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    // The toolbar is found by numeric resource id while the other views use R.id names.
-    view = finder.findRequiredView(source, 2131298107, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131298107, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.tvMobile, "field 'tvMobile'");
     target.tvMobile = finder.castView(view, R.id.tvMobile, "field 'tvMobile'");
     view = finder.findRequiredView(source, R.id.tvCountText, "field 'tvCountText'");

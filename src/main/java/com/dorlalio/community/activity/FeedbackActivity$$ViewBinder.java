@@ -24,10 +24,10 @@ public class FeedbackActivity$$ViewBinder<T extends com.dorlalio.community.activ
     View view;
     // Some ids are written as raw resource numbers, and these must match the ids generated for the
     // current R class.
-    view = finder.findRequiredView(source, 2131298420, "field 'tvTitle'");
-    target.tvTitle = finder.<TextView>castView(view, 2131298420, "field 'tvTitle'");
-    view = finder.findRequiredView(source, 2131298107, "field 'toolbar'");
-    target.toolbar = finder.<Toolbar>castView(view, 2131298107, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.<TextView>castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.<Toolbar>castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.et_phone, "field 'mEtPhone'");
     target.mEtPhone = finder.<EditText>castView(view, R.id.et_phone, "field 'mEtPhone'");
     // The content field is looked up by an id taken from another library's R class, so the layout

@@ -24,8 +24,8 @@ public class QuickLoginActivity$$ViewBinder<T extends com.dorlalio.community.act
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
 
-    target.tvTitle = finder.castView(finder.<View>findRequiredView(source, 2131298420, "field 'tvTitle'"), 2131298420, "field 'tvTitle'");
-    target.toolbar = finder.castView(finder.<View>findRequiredView(source, 2131298107, "field 'toolbar'"), 2131298107, "field 'toolbar'");
+    target.tvTitle = finder.castView(finder.<View>findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.toolbar = finder.castView(finder.<View>findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     target.mMobileEt = finder.castView(finder.<View>findRequiredView(source, R.id.mobile_et, "field 'mMobileEt'"), R.id.mobile_et, "field 'mMobileEt'");
     view = finder.<View>findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
     target.tvGetCode = finder.castView(view, R.id.tv_get_code, "field 'tvGetCode'");

@@ -27,10 +27,10 @@ public class EvaluateActivity$$ViewBinder<T extends EvaluateActivity> implements
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131298420, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, 2131298420, "field 'tvTitle'");
-    view = finder.findRequiredView(source, 2131298107, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131298107, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.rb_shop, "field 'rbShop'");
     target.rbShop = finder.castView(view, R.id.rb_shop, "field 'rbShop'");
     view = finder.findRequiredView(source, R.id.iv_shop_icon, "field 'ivShopIcon'");

@@ -23,8 +23,8 @@ public class MultiPersonOrderActivity$$ViewBinder<T extends com.dorlalio.takeawa
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // Records the clickable views in the unbinder so their listeners can be removed later.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, 2131298420, "field 'tvTitle'"), 2131298420, "field 'tvTitle'");
-    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, 2131298107, "field 'toolbar'"), 2131298107, "field 'toolbar'");
+    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     target.recyclerViewOrder = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_order, "field 'recyclerViewOrder'"), R.id.rv_order, "field 'recyclerViewOrder'");
     View view;
     view = (View) finder.findRequiredView(source, 2131298198, "field 'tvSubmit' and method 'onViewClicked'");

@@ -20,10 +20,10 @@ public class MyWalletActivity$$ViewBinder<T extends MyWalletActivity> implements
     View view;
     // findRequiredView throws if the id is absent from the inflated layout, so every bound view
     // must exist in activity_my_wallet.
-    view = finder.findRequiredView(source, 2131298107, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131298107, "field 'toolbar'");
-    view = finder.findRequiredView(source, 2131298420, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, 2131298420, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle'");
     target.tvRightTitle = finder.castView(view, R.id.tv_right_title, "field 'tvRightTitle'");
     view = finder.findRequiredView(source, 2131298492, "field 'viewPager'");

@@ -34,11 +34,8 @@ public class OrderDetailsNewGMSActivity$$ViewBinder<T extends OrderDetailsNewGMS
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // The id is a raw integer literal here and on the next line, and again for statusview further
-    // down, rather than an R.id reference. It must equal the id the inflated layout actually
-    // assigns, or findRequiredView fails.
-    target.tvTitle = finder.castView(finder.findRequiredView(source, 2131298420, "field 'tvTitle'"), 2131298420, "field 'tvTitle'");
-    target.toolbar = finder.castView(finder.findRequiredView(source, 2131298107, "field 'toolbar'"), 2131298107, "field 'toolbar'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     // For views that are both a field and a click target, the lookup description names both the
     // field and the method, so a missing-view error reports both uses.
     view = finder.findRequiredView(source, R.id.tv_order_status, "field 'tvOrderStatus' and method 'onClick'");

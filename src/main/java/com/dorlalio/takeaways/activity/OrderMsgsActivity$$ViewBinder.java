@@ -18,12 +18,10 @@ public class OrderMsgsActivity$$ViewBinder<T extends OrderMsgsActivity> implemen
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        // Raw numeric ids are used for the title and toolbar; they must match ids in the inflated
-        // layout.
-        view = finder.findRequiredView(source, 2131298420, "field 'tvTitle'");
-        target.tvTitle = finder.castView(view, 2131298420, "field 'tvTitle'");
-        view = finder.findRequiredView(source, 2131298107, "field 'toolbar'");
-        target.toolbar = finder.castView(view, 2131298107, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
         // The LRecyclerView is looked up under the content_view id.
         view = finder.findRequiredView(source, R.id.content_view, "field 'rvMsg'");
         target.rvMsg = (LRecyclerView) finder.castView(view, R.id.content_view, "field 'rvMsg'");

@@ -22,8 +22,8 @@ public class RefundActivity$$ViewBinder<T extends RefundActivity> implements Vie
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.tvTitle = finder.castView(finder.findRequiredView(source, 2131298420, "field 'tvTitle'"), 2131298420, "field 'tvTitle'");
-    target.toolbar = finder.castView(finder.findRequiredView(source, 2131298107, "field 'toolbar'"), 2131298107, "field 'toolbar'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     target.editText = finder.castView(finder.findRequiredView(source, R.id.content, "field 'editText'"), R.id.content, "field 'editText'");
     // The phone text view is both a bound field and a click target, so it is kept for clearing its
     // listener in unbind.

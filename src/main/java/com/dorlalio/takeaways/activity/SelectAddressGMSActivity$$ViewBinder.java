@@ -23,12 +23,12 @@ public class SelectAddressGMSActivity$$ViewBinder<T extends SelectAddressGMSActi
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // Literal ids stand in place of R.id.tv_title and R.id.toolbar. They must match the generated
+    // The ids come from R.id.tv_title and R.id.toolbar. They must match the generated
     // R values, or binding fails.
-    view = finder.findRequiredView(source, 2131298420, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, 2131298420, "field 'tvTitle'");
-    view = finder.findRequiredView(source, 2131298107, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131298107, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.tv_right_title, "field 'tvRightMenu'");
     target.tvRightMenu = finder.castView(view, R.id.tv_right_title, "field 'tvRightMenu'");
     view = finder.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'onViewClicked'");

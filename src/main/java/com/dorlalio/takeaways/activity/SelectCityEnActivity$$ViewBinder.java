@@ -21,10 +21,10 @@ public class SelectCityEnActivity$$ViewBinder<T extends SelectCityEnActivity> im
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131298420, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, 2131298420, "field 'tvTitle'");
-    view = finder.findRequiredView(source, 2131298107, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131298107, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.recycler, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recycler, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.maskView, "field 'mask'");

@@ -59,8 +59,8 @@ public class ShopActivity$$ViewBinder<T extends ShopActivity> implements ViewBin
     target.llNotice = finder.castView(view, R.id.ll_notice, "field 'llNotice'");
     view = finder.findRequiredView(source, R.id.head_layout, "field 'headLayout'");
     target.headLayout = finder.castView(view, R.id.head_layout, "field 'headLayout'");
-    view = finder.findRequiredView(source, 2131298107, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131298107, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'");
     target.collapsingToolbar = finder.castView(view, R.id.collapsing_toolbar, "field 'collapsingToolbar'");
     view = finder.findRequiredView(source, 2131298109, "field 'toolbarTab'");

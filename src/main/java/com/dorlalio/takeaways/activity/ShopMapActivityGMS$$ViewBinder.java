@@ -21,10 +21,10 @@ public class ShopMapActivityGMS$$ViewBinder<T extends ShopMapActivityGMS> implem
   public Unbinder bind(Finder finder, T target, Object source) {
     ShopMapActivityGMS$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131298420, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, 2131298420, "field 'tvTitle'");
-    view = finder.findRequiredView(source, 2131298107, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131298107, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.mapview, "field 'mapView'");
     target.mapView = finder.castView(view, R.id.mapview, "field 'mapView'");
     return unbinder;

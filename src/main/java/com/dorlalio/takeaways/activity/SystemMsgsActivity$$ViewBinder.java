@@ -23,8 +23,8 @@ public class SystemMsgsActivity$$ViewBinder<T extends SystemMsgsActivity> implem
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each findRequiredView call throws if the id is absent from the inflated layout, naming
         // the field in the message.
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, 2131298420, "field 'tvTitle'"), 2131298420, "field 'tvTitle'");
-        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, 2131298107, "field 'toolbar'"), 2131298107, "field 'toolbar'");
+        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
         // The message list takes the shared content_view id so the status view can toggle it as
         // its content.
         target.rvMsg = (LRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.content_view, "field 'rvMsg'"), R.id.content_view, "field 'rvMsg'");

@@ -21,10 +21,10 @@ public class WebViewActivityPayment$$ViewBinder<T extends WebViewActivityPayment
   public Unbinder bind(final Finder finder, final T target, final Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131298420, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, 2131298420, "field 'tvTitle'");
-    view = finder.findRequiredView(source, 2131298107, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131298107, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
     target.mWebView = finder.castView(view, R.id.webView, "field 'mWebView'");
     view = finder.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'");

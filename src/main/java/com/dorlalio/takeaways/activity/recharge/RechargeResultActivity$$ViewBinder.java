@@ -22,9 +22,8 @@ public class RechargeResultActivity$$ViewBinder<T extends RechargeResultActivity
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    // Title and toolbar use raw resource ids rather than R.id references.
-    target.tvTitle = finder.castView(finder.<TextView>findRequiredView(source, 2131298420, "field 'tvTitle'"), 2131298420, "field 'tvTitle'");
-    target.toolbar = finder.castView(finder.<Toolbar>findRequiredView(source, 2131298107, "field 'toolbar'"), 2131298107, "field 'toolbar'");
+    target.tvTitle = finder.castView(finder.<TextView>findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.toolbar = finder.castView(finder.<Toolbar>findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     target.tvNumber = finder.castView(finder.<TextView>findRequiredView(source, R.id.tv_number, "field 'tvNumber'"), R.id.tv_number, "field 'tvNumber'");
     target.tvPayType = finder.castView(finder.<TextView>findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType'"), R.id.tv_pay_type, "field 'tvPayType'");
     // This view is both stored in a field and given a click handler, so it is found once and
