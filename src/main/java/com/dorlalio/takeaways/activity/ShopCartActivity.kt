@@ -27,9 +27,13 @@ class ShopCartActivity : BaseActivity() {
         // under the immersive bar.
         StatusBarUtil.immersive(this)
         StatusBarUtil.darkMode(this)
+        val existing = supportFragmentManager.findFragmentById(R.id.shopCartContentLayout) as? WaiMai_ShopCarFragment
+        if (existing != null) {
+            shopCarFragment = existing
+            return
+        }
         shopCarFragment = WaiMai_ShopCarFragment()
-        // The fragment is added in every initLogic call with no check for an existing one in
-        // shopCartContentLayout.
+        // The fragment is added only when shopCartContentLayout does not already hold one.
         supportFragmentManager.beginTransaction()
             .add(
                 R.id.shopCartContentLayout,
