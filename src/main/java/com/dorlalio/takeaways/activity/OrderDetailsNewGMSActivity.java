@@ -2443,9 +2443,22 @@ public class OrderDetailsNewGMSActivity extends AppCompatActivity implements OnM
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mapTwelveStaff.onStart();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         handler.removeCallbacks(runnable);
+        mapTwelveStaff.onStop();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapTwelveStaff.onLowMemory();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
