@@ -322,9 +322,11 @@ public class SplashActivity extends SwipeBaseActivity {
         // Cancels the fade so its end listener cannot show a dialog or request permissions on a
         // destroyed activity.
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
             animator = null;
         }
+        closeTimer();
         removeThread();
         GaodeLocationUtils.getInstance(this).destroyLocation();
         super.onDestroy();
