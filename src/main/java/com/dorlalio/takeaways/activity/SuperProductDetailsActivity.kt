@@ -126,6 +126,7 @@ class SuperProductDetailsActivity : SwipeBaseActivity(), OnRequestSuccessCallbac
                             Data_WaiMai_ShopDetail_Page::class.java
                         )
                         if (response == null) {
+                            multiplestatusview.showError(mBackListener)
                             return
                         }
                         if (response.status == 1) {
@@ -135,6 +136,8 @@ class SuperProductDetailsActivity : SwipeBaseActivity(), OnRequestSuccessCallbac
                             // before onSuccess calls updateCommodity, which reads
                             // shopDetail.freight_title, min_amount and the status fields.
                             requestProduct("client/v5/waimai/shop/product", product_id)
+                        } else {
+                            multiplestatusview.showError(mBackListener)
                         }
 
                     } catch (e: Exception) {
