@@ -139,8 +139,8 @@ public class SystemMsgsActivity extends SwipeBaseActivity {
             public void onClick(View v) {
                 if (!Utils.isFastDoubleClick()) {
                     statusview.showLoading();
-                    // Retry advances to the next page rather than repeating the current one.
-                    pageNum = pageNum + 1;
+                    // Retry reloads from the first page, like a pull-down refresh.
+                    pageNum = 1;
                     requestMsg();
                 }
             }
