@@ -187,7 +187,6 @@ public class WebViewActivityPayment extends BaseActivity {
             if (mWebView.canGoBack()) {
                 // 返回上一页面
                 mWebView.goBack();
-                close();
             } else {
                 finish();
             }
@@ -241,6 +240,7 @@ public class WebViewActivityPayment extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPiPayResult(BaseEvent<PiPayResult> event) {
         if (event != null && event.type.equals("PIPAY")) {
+            EventBus.getDefault().unregister(this);
             EventBus.getDefault().post(new BaseEvent<>(event.msg,"PIPAY",""));
             finish();
         }
