@@ -287,8 +287,8 @@ public class WebViewAliPayActivity extends SwipeBaseActivity {
     public static final String ABA_SCHEME = "abamobilebank";
 
     private boolean isPaywayDeeplink(String host, String scheme) {
-        return host.equalsIgnoreCase(ABA_HOST) &&
-                scheme.equalsIgnoreCase(ABA_SCHEME);
+        return ABA_HOST.equalsIgnoreCase(host) &&
+                ABA_SCHEME.equalsIgnoreCase(scheme);
     }
 
     private boolean openABAMobile;
