@@ -88,8 +88,12 @@ public class GuiGeDialogAdapter extends RecyclerView.Adapter<GuiGeDialogAdapter.
         }
         holder.tflAttr.setOnTagClickListener((view, pos, parent) -> {
             // Unboxes the stored choice; a row with no values never had one stored, so a click
-            // there would throw.
-            int beforeItmePos = itemMap.get(position);
+            // there is ignored.
+            Integer storedItem = itemMap.get(position);
+            if (storedItem == null) {
+                return true;
+            }
+            int beforeItmePos = storedItem;
             // Tapping the chosen tag again keeps it checked, so a row always has exactly one
             // selection.
             if (pos == beforeItmePos) {
