@@ -47,9 +47,11 @@ public class GuiGeDialogENAdapter extends RecyclerView.Adapter<GuiGeDialogENAdap
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.tvAttr.setText(specification.get(position).key);
         if (specification.get(position).val != null && specification.get(position).val.length > 0) {
-            // Rows with no values are skipped, so a recycled holder can keep the list from an
-            // earlier row.
+            // Rows with no values get no list; their recycled holder's list from an earlier row is
+            // cleared.
             initRecycler(position, holder.tflAttr, specification.get(position).val);
+        } else {
+            holder.tflAttr.setAdapter(null);
         }
 
     }
