@@ -160,9 +160,9 @@ public class MultiPersonAdapter extends BaseSectionQuickAdapter<ShoppingCartBott
         int lastPos = getItemCount() - 1;
 
 
-        // The packing fee shows only on the first item under a header; the last adapter position
-        // never shows it.
-        if (currentPos > 0 && currentPos < lastPos) {
+        // The packing fee shows only on the first item under a header, including at the last
+        // adapter position.
+        if (currentPos > 0 && currentPos <= lastPos) {
             // 获取item 前一个position,1.如果是header,则显示，否者隐藏
             try {
                 if (getItem(currentPos - 1) != null && getItem(currentPos - 1).isHeader) {
