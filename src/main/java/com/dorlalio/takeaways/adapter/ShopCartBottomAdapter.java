@@ -114,13 +114,13 @@ public class ShopCartBottomAdapter extends BaseSectionQuickAdapter<ShoppingCartB
         int size = getItemCount();
         int lastPosition = size - 1;
 
-        // Position 0 and the last row never change the packing-fee view, so on those rows it keeps
+        // Position 0 never changes the packing-fee view, so on that row it keeps
         // whatever state the recycled view already had.
-        if (position > 0 && position < lastPosition) {
+        if (position > 0 && position <= lastPosition) {
 
             int realPosition = position + 1;
             //满足条件就显示打包费
-            if (getItem(realPosition) != null && getItem(realPosition).isHeader) {
+            if (realPosition > lastPosition || (getItem(realPosition) != null && getItem(realPosition).isHeader)) {
                 helper.setGone(R.id.ll_packing_fee, true);
                 double[] totalPrice = {0};
 
