@@ -265,7 +265,7 @@ abstract class DorlaLioActivity<P : BasePresenter<out BaseView,out BaseModel>, V
 
     /**
      * Read only for request 37158 when the result carries no data URI; if it was never assigned,
-     * that read throws.
+     * no result is delivered.
      */
     private lateinit var imageUri:Uri
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -293,10 +293,12 @@ abstract class DorlaLioActivity<P : BasePresenter<out BaseView,out BaseModel>, V
         if (resultCode == Activity.RESULT_OK && requestCode == 37158) {
             val imageBean = ImageBean()
             // Camera apps may return no data, so the previously stored imageUri is the fallback.
-            val imgUri = data?.data ?:imageUri
-            imageBean.imageUri = imgUri
-            imageBean.imageUrl = imgUri.path
-            pictureResult(type = 2,mutableListOf(imageBean))
+            val imgUri = data?.data ?: (if (::imageUri.isInitialized) imageUri else null)
+            if (imgUri != null) {
+                imageBean.imageUri = imgUri
+                imageBean.imageUrl = imgUri.path
+                pictureResult(type = 2,mutableListOf(imageBean))
+            }
         }
 
         // Both codes are handed to toOpenPermissionBack, whose base version does nothing.
@@ -374,7 +376,7 @@ abstract class DorlaLioActivity<P : BasePresenter<out BaseView,out BaseModel>, V
         val ss = arrayOf(MediaStore.Images.Media.DATA)
         val cursor = contentResolver?.query(uri, ss, null, null)
         // A null cursor or an empty result yields null instead of reading a missing row.
-        cursor?.moveToFirst() ?:return null
+        if (cursor == null || !cursor.moveToFirst()) return null
         return cursor.getString(cursor.getColumnIndex(ss[0]))
     }
 
