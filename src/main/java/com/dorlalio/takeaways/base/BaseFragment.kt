@@ -23,8 +23,8 @@ abstract class BaseFragment : Fragment(), BaseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registration happens in onCreate, while cleanup happens in onDestroyView, so a fragment
-        // whose view is recreated stays unregistered from EventBus until it is created again.
+        // Registration happens in onCreate and again in onCreateView, while cleanup happens in
+        // onDestroyView, so a fragment whose view is recreated registers with EventBus again.
         if (needRegisterIdForJPush()) {
             RegisterIdUtils.registerId(activity)
         }
@@ -51,6 +51,9 @@ abstract class BaseFragment : Fragment(), BaseView {
     ): View? {
         // ButterKnife binds only when initView returns a view; a null view leaves unbinder null.
         val view = initView()
+        if (needRegisterEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         if (null != view) {
             unbinder = ButterKnife.bind(this, view)
         }
