@@ -97,17 +97,17 @@ class OrderDiscount : SubmitOrderAmount() {
         if (promotions != null) {
             var index = 0
             for (item in promotions!!) {
-                // The running total and each amount are both converted with current before adding,
+                // Each amount is converted with current before adding,
                 // and the result is rounded to two digits.
                 when (item.type) {
                     1 -> {
                         //满减
-                        result = OperationUtils.sum(result.formatRateValue(current), item.storeAmount.formatRateValue(current))
+                        result = OperationUtils.sum(result, item.storeAmount.formatRateValue(current))
                     }
 
                     2 -> {
                         //赠品
-                        result = OperationUtils.sum(result.formatRateValue(current), item.storeAmount.formatRateValue(current))
+                        result = OperationUtils.sum(result, item.storeAmount.formatRateValue(current))
                     }
                 }
                 index++
