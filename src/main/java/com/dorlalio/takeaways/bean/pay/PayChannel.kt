@@ -183,8 +183,7 @@ class PayChannel() : Parcelable {
 
 
     /**
-     * Read order must match writeToParcel exactly. currency_code is not written, so it is null
-     * after unparcelling, and amounts then convert with a null source currency.
+     * Read order must match writeToParcel exactly; currency_code is read last.
      */
     constructor(parcel: Parcel) : this() {
         payment_channel = parcel.readInt()
@@ -208,6 +207,7 @@ class PayChannel() : Parcelable {
         this.enable = if (enable is Int) enable else null
 
         tip = parcel.readString()
+        currency_code = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -220,6 +220,7 @@ class PayChannel() : Parcelable {
         parcel.writeString(remarks)
         parcel.writeValue(enable)
         parcel.writeString(tip)
+        parcel.writeString(currency_code)
     }
 
     override fun describeContents(): Int {
