@@ -943,9 +943,9 @@ open class Product() : Parcelable, MultiItemEntity {
                         val bagBean = ProductBagNum().apply {
                             this.bagIndex = bagIndex
                             this.quantity = productNum
-                            // In this branch the serial is stored only when the product has
-                            // appendages; otherwise the new entry keeps no serial.
-                            if (haveAppendages()) {
+                            // In this branch the serial is stored when the product has
+                            // appendages or a serial was passed in; otherwise the new entry keeps no serial.
+                            if (haveAppendages() || serial != null) {
                                 this.serial = currentSerial
                             }
                         }
@@ -1102,7 +1102,7 @@ open class Product() : Parcelable, MultiItemEntity {
         val appendagesId = ids[1]
         getAppendagesAllList().forEach {
             if (it.id == toIntValue(variantsId)) {
-                price = sub(price, multiply(it.final_price, appendagesId.toDouble()))
+                price = sum(price, multiply(it.final_price, appendagesId.toDouble()))
             }
         }
         return price
