@@ -156,11 +156,12 @@ class ProductVariants() : Parcelable {
     }
 
     /**
-     * Renumbers bagIndex to list position, e.g. entries with bags 0, 2 and 5 become 0, 1 and 2.
+     * Renumbers bagIndex to the bag's rank, e.g. entries with bags 0, 2, 2 and 5 become 0, 1, 1 and 2.
      */
     fun setVariantsNumByBagIndex(){
+        val bagIndexes = variantsBagList?.map { it.bagIndex }?.distinct()?.sorted()
         variantsBagList?.forEachIndexed { index, productBagNum ->
-            productBagNum.bagIndex=index
+            productBagNum.bagIndex=bagIndexes?.indexOf(productBagNum.bagIndex) ?: index
         }
     }
 
