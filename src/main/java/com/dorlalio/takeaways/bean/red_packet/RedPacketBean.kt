@@ -189,6 +189,10 @@ class RedPacketBean() {
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
+
     /**
      * A null show_amount counts as 0.0, so it is only greater when show_amount is set and exceeds
      * amount.
