@@ -81,8 +81,8 @@ class EvaluateItemBean {
      */
     fun getComments(): String {
         val builtSb = StringBuilder().apply {
-            // A null store_comment is appended as the literal "null".
-            append(store_comment)
+            // A null store_comment is appended as nothing.
+            append(store_comment ?: "")
             if (isNotEmpty() && !comment_tags.isNullOrEmpty()) {
                 append("\n")
             }
