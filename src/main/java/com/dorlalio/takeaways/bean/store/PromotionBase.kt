@@ -378,9 +378,9 @@ class PromotionBase() : Parcelable {
         oldAmount = parcel.readDouble()
         show_amount = parcel.readValue(Double::class.java.classLoader) as? Double
         least_quantity = parcel.readValue(Int::class.java.classLoader) as? Int
-        collected_num = parcel.readInt()
+        collected_num = parcel.readValue(Int::class.java.classLoader) as? Int ?: 0
         full_num = parcel.readValue(Int::class.java.classLoader) as? Int
-        coupon_id = parcel.readInt()
+        coupon_id = parcel.readValue(Int::class.java.classLoader) as? Int ?: 0
         user_amount = parcel.readValue(Double::class.java.classLoader) as? Double
         free_shipping = parcel.readValue(Int::class.java.classLoader) as? Int
     }
