@@ -414,6 +414,8 @@ class Store() : Parcelable {
         closed_booking_desc_date = parcel.readString()
         closed_booking_desc_date_time = parcel.readString()
         closed_booking_desc_suffix = parcel.readString()
+        is_cartpool = parcel.readValue(Int::class.java.classLoader) as? Int
+        together_token = parcel.readString()
     }
 
     /**
@@ -481,6 +483,8 @@ class Store() : Parcelable {
         parcel.writeString(closed_booking_desc_date)
         parcel.writeString(closed_booking_desc_date_time)
         parcel.writeString(closed_booking_desc_suffix)
+        parcel.writeValue(is_cartpool)
+        parcel.writeString(together_token)
     }
 
     /**
