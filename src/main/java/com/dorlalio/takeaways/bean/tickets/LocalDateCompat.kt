@@ -18,7 +18,7 @@ class LocalDateCompat private constructor(val calendar: Calendar) : Comparable<L
          */
         fun now(): LocalDateCompat {
             val calendar = Calendar.getInstance()
-            calendar.set(Calendar.HOUR, 0)
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
@@ -33,7 +33,7 @@ class LocalDateCompat private constructor(val calendar: Calendar) : Comparable<L
             calendar[Calendar.YEAR] = year
             calendar[Calendar.MONTH] = month - 1
             calendar[Calendar.DAY_OF_MONTH] = day
-            calendar[Calendar.HOUR] = 0
+            calendar[Calendar.HOUR_OF_DAY] = 0
             calendar[Calendar.MINUTE] = 0
             calendar[Calendar.SECOND] = 0
             calendar[Calendar.MILLISECOND] = 0
@@ -89,14 +89,14 @@ class LocalDateCompat private constructor(val calendar: Calendar) : Comparable<L
 
     /**
      * Within the same year and month this is the plain day difference: the 3rd and the 28th give
-     * 25. Otherwise it divides the millisecond gap by 86,400,000 and truncates toward zero. The
+     * 25. Otherwise it divides the millisecond gap by 86,400,000 and rounds to the nearest day. The
      * result is never negative.
      */
     fun intervalWith(other: LocalDateCompat): Int {
         if (other.getYear() == getYear() && other.getMonth() == getMonth()) {
             return abs(other.getDay() - getDay())
         }
-        return abs((other.calendar.timeInMillis - calendar.timeInMillis) / (24 * 3600 * 1000)).toInt()
+        return abs(Math.round((other.calendar.timeInMillis - calendar.timeInMillis) / (24.0 * 3600 * 1000))).toInt()
     }
 
     fun lengthOfMonth(): Int {
