@@ -645,7 +645,8 @@ public class GuiGeDialog extends Dialog implements OnRequestSuccessCallback {
         ELog.i("shop_id---" + tempItem.shop_id + "---product_id---" + tempItem.product_id + "--tempItem.sale_sku-" + tempItem.sale_sku);
         // The add is refused when it would take the total cart quantity of this product in this
         // shop past sale_sku.
-        if (tempItem.sale_sku < SaveCommodityUtils.getGoodsNum(tempItem.shop_id, tempItem.product_id) + 1) {
+        int addCount = tempItem.is_ingredient == 1 ? Integer.parseInt(tvCommCount.getText().toString()) : 1;
+        if (tempItem.sale_sku < SaveCommodityUtils.getGoodsNum(tempItem.shop_id, tempItem.product_id) + addCount) {
 
             if (!TextUtils.isEmpty(tempItem.name)) {
                 ToastUtil.show(tempItem.name + getContext().getString(R.string.库存不足));

@@ -286,8 +286,7 @@ public class GuiGeENDialog extends Dialog implements OnRequestSuccessCallback {
                 }
                 break;
             }
-            String napkinTotalPrice = context.getString(R.string.guige_add_cart) + NumberFormatUtils.getInstance().format(allPrice);
-            tvCommPices.setText(napkinTotalPrice);
+            changePrice();
             adapter.notifyItemChanged(position);
         });
 
@@ -642,9 +641,10 @@ public class GuiGeENDialog extends Dialog implements OnRequestSuccessCallback {
 
     private void guigeAdd() {
         ELog.i("shop_id---" + tempItem.shop_id + "---product_id---" + tempItem.product_id + "--tempItem.sale_sku-" + tempItem.sale_sku);
-        // Stock is checked against the cart's existing quantity of this product plus one. For
-        // example, sale_sku 3 with 3 already in the cart is refused.
-        if (tempItem.sale_sku < SaveCommodityUtils.getGoodsNum(tempItem.shop_id, tempItem.product_id) + 1) {//库存判断
+        // Stock is checked against the cart's existing quantity of this product plus the quantity
+        // being added. For example, sale_sku 3 with 3 already in the cart is refused.
+        int addCount = tempItem.is_ingredient == 1 ? Integer.parseInt(tvCommCount.getText().toString()) : 1;
+        if (tempItem.sale_sku < SaveCommodityUtils.getGoodsNum(tempItem.shop_id, tempItem.product_id) + addCount) {//库存判断
             if (!TextUtils.isEmpty(tempItem.name)) {
                 ToastUtil.show(tempItem.name + getContext().getString(R.string.库存不足));
             } else {
@@ -743,7 +743,7 @@ public class GuiGeENDialog extends Dialog implements OnRequestSuccessCallback {
      */
     public String getFirstAttrName() {
         StringBuilder builder = new StringBuilder();
-        if (specification.size() > 0) {
+        if (specification != null && specification.size() > 0) {
             for (int i = 0; i < specification.size(); i++) {
                 Data_WaiMai_ShopDetail.DetailEntity.SpecificationEntity e = specification.get(i);
                 if (!TextUtils.isEmpty(e.key)) {
