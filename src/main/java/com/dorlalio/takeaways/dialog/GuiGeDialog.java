@@ -766,7 +766,7 @@ public class GuiGeDialog extends Dialog implements OnRequestSuccessCallback {
     public String getFirstAttrName() {
 
         StringBuilder attrName = new StringBuilder();
-        if (specification.size() > 0) {
+        if (specification != null && specification.size() > 0) {
             for (int i = 0; i < specification.size(); i++) {
 
                 Data_WaiMai_ShopDetail.DetailEntity.SpecificationEntity specificationEntity = specification.get(i);

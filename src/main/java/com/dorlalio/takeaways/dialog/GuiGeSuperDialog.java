@@ -586,9 +586,10 @@ public class GuiGeSuperDialog extends Dialog implements OnRequestSuccessCallback
 
     private void guigeAdd() {
         ELog.i("shop_id---" + tempItem.shop_id + "---product_id---" + tempItem.product_id + "--tempItem.sale_sku-" + tempItem.sale_sku);
-        // The stock check counts units of this product_id already in the shop's cart plus one
-        // more.
-        if (tempItem.sale_sku < SaveCommodityUtils.getGoodsNum(tempItem.shop_id, tempItem.product_id) + 1) {
+        // The stock check counts units of this product_id already in the shop's cart plus the
+        // units being added.
+        int addCount = tempItem.is_ingredient == 1 ? Integer.parseInt(tvCommCount.getText().toString()) : 1;
+        if (tempItem.sale_sku < SaveCommodityUtils.getGoodsNum(tempItem.shop_id, tempItem.product_id) + addCount) {
             //库存不足
             if (!TextUtils.isEmpty(tempItem.name)) {
                 ToastUtil.show(tempItem.name + getContext().getString(R.string.库存不足));
@@ -688,7 +689,7 @@ public class GuiGeSuperDialog extends Dialog implements OnRequestSuccessCallback
      */
     public String getFirstAttrName() {
         StringBuilder builder = new StringBuilder();
-        if (specification.size() > 0) {
+        if (specification != null && specification.size() > 0) {
             for (int i = 0; i < specification.size(); i++) {
                 Data_WaiMai_ShopDetail.DetailEntity.SpecificationEntity specificationEntity = specification.get(i);
                 if (!TextUtils.isEmpty(specificationEntity.key)) {
