@@ -87,10 +87,10 @@ class HongBaoDialog2(context: Context) : BaseDialog(context) {
 
     private fun updateUI(item: ShopHongBao.ItemsEntity) {
         //标题
-        findViewById<TextView>(R.id.hongbao2Title).text = shopHongBao?.intro
+        findViewById<TextView>(R.id.hongbao2Title).text = shopHongBao?.title
 
         // 副标题
-        findViewById<TextView>(R.id.hongbao2Intro).text = shopHongBao?.title
+        findViewById<TextView>(R.id.hongbao2Intro).text = shopHongBao?.intro
 
         val price = findViewById<TextView>(R.id.hongbao2ItemPrice)
         price.text = "$${item.amount}"
