@@ -143,8 +143,8 @@ class NormalEnDialog(context: Context, var shopDetail: Goods,var bag_id:Int) :
             override fun onClick(v: View?) {
                     
                      // Stock is checked against the count after this add, e.g. sale_sku 3 with 3
-                     // in the cart warns. The warning does not stop the add below, which still
-                     // runs.
+                     // in the cart warns. The warning also stops the add below, which then
+                     // does not run.
                      if (shopDetail.sale_sku < SaveCommodityUtils.getGoodsNum(shopDetail.shop_id,shopDetail.product_id)+1){
                          //商品名字不为空
                          if (!TextUtils.isEmpty(shopDetail.name)){
@@ -154,6 +154,7 @@ class NormalEnDialog(context: Context, var shopDetail: Goods,var bag_id:Int) :
                         ToastUtil.show(context.getString(R.string.库存不足))
                     }
                          ELog.i("tvAdd1")
+                         return
                      }
                     if (bag_id==0){
                     //加入购物车
