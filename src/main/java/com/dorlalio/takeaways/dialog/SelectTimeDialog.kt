@@ -33,8 +33,7 @@ class SelectTimeDialog(context: Context){
             .setOptionsSelectChangeListener { options1, option2, options3 ->
                 selectPos = options1
                 // The selected positions are saved on every wheel change, and complete() reports
-                // them. Until the wheel moves they stay at their last value, starting at 0, not
-                // the positions passed to setSelectOptions.
+                // them. initData also sets them to the positions passed to setSelectOptions.
                 selectPos2 = option2
 
             }
@@ -88,6 +87,8 @@ class SelectTimeDialog(context: Context){
         setTitle(title)
         optionsPickerView.setPicker(dates, times)
         optionsPickerView.setSelectOptions(datePos, timePos)
+        selectPos = datePos
+        selectPos2 = timePos
     }
 
     private fun setTitle(title: String) {
