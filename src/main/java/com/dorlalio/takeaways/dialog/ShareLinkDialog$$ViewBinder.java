@@ -22,8 +22,8 @@ public class ShareLinkDialog$$ViewBinder<T extends ShareLinkDialog> implements V
     // every view bound here.
     view = finder.findRequiredView(source, R.id.ll_root, "field 'llRoot'");
     target.llRoot = finder.castView(view, R.id.ll_root, "field 'llRoot'");
-    view = finder.findRequiredView(source, 2131298420, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, 2131298420, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
     target.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
     // The icons have no field on the dialog. The unbinder keeps them so their listeners can be
