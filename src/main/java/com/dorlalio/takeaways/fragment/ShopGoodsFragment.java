@@ -704,8 +704,7 @@ public class ShopGoodsFragment extends BaseLazyLoadFragment implements OnRequest
 
     /**
      * Handles every shop/product page. Any response shorter than pageSize ends load-more. An empty
-     * page only closes the progress dialog, so a pending refresh or load-more spinner is left
-     * running.
+     * page closes the progress dialog and finishes any pending refresh or load-more.
      */
     @Override
     public void onSuccess(String url, String str) {
@@ -717,6 +716,7 @@ public class ShopGoodsFragment extends BaseLazyLoadFragment implements OnRequest
                 Yr.d("获取数据的数量==" + mItemsList.size(), mCurrentTypePosition);
                 if (mItemsList.size() == 0) {
                     ProgressDialogUtil.dismiss(getContext());
+                    finishOnRefreshOrOnLoadMore();
                     return;
                 }
                 if (mItemsList.size() < pageSize) {
@@ -790,18 +790,21 @@ public class ShopGoodsFragment extends BaseLazyLoadFragment implements OnRequest
                         refreshByGoodsPages(data);
                         finishOnRefreshOrOnLoadMore();
                         break;
-                    // Replaces section 0 with only those goods whose category is typePages' first
-                    // entry. Goods of any other category in the response are dropped.
+                    // Puts in front of section 0 only those goods whose category is typePages'
+                    // first entry, up to the number still missing before the loaded ones. Goods of
+                    // any other category in the response are dropped.
                     case STATUS_REFRESH_MORE: //重新填充第一个分类的商品
                         List<Data_WaiMai_ShopDetail.DetailEntity> refreshGoodsData = mItemsList;
                         ArrayList<Goods> list = new ArrayList<>();
+                        int missingNum = typePages.get(0).count - MyHashMap.get(0).size();
+                        int keepNum = missingNum - Math.max(missingNum - pageSize, 0);
                         for (int i = 0; i < refreshGoodsData.size(); i++) {
-                            if (TextUtils.equals(refreshGoodsData.get(i).cate_id, typePages.get(0).cate_id)) {
+                            if (TextUtils.equals(refreshGoodsData.get(i).cate_id, typePages.get(0).cate_id) && list.size() < keepNum) {
                                 list.add(new Goods(refreshGoodsData.get(i), shopDetail.title));
                             }
 
                         }
-                        MyHashMap.put(0, list);
+                        MyHashMap.get(0).addAll(0, list);
 
                         myAdapter.notifyDataSetChanged();
                         finishOnRefreshOrOnLoadMore();
@@ -810,6 +813,8 @@ public class ShopGoodsFragment extends BaseLazyLoadFragment implements OnRequest
                 ProgressDialogUtil.dismiss(getContext());
             } else {
                 ToastUtil.show(data_waiMai_shopCouDetail.msg);
+                ProgressDialogUtil.dismiss(getContext());
+                finishOnRefreshOrOnLoadMore();
             }
         } catch (Exception e) {
             Yr.d(e);
@@ -830,6 +835,7 @@ public class ShopGoodsFragment extends BaseLazyLoadFragment implements OnRequest
     @Override
     public void onErrorAnimate() {
         isLoad = false;
+        finishOnRefreshOrOnLoadMore();
     }
 
     /**
@@ -940,6 +946,9 @@ public class ShopGoodsFragment extends BaseLazyLoadFragment implements OnRequest
             if (!Utils.isEmptyForCollection(goodsList)) {
                 initHashMapSize += goodsList.size();
             }
+        }
+        if (searchProduct != null && TextUtils.equals(currentType.get(0).itemsEntity.cate_id, searchProduct.cate_id)) {
+            initHashMapSize--;
         }
         Yr.d("ShopGoodsFragment 最终描点 = " + Math.max(sum, initHashMapSize));
         postGoodsByIndex(mNeedAddNum + Math.max(sum, initHashMapSize), true);
