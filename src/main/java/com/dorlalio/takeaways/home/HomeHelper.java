@@ -21,6 +21,7 @@ import com.dorlalio.takeaways.dialog.NewUserHongBaoDialog;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class HomeHelper {
@@ -35,6 +36,7 @@ public class HomeHelper {
 
     //定位设置框
     private static CallDialog sLocationDlg;
+    private static WeakReference<WaiMaiMainActivity> sLocationDlgActivity;
 
     /**
      * Runs only while super home mode is on and the home page is showing; a null activity is
@@ -61,12 +63,13 @@ public class HomeHelper {
     }
 
     /**
-     * The dialog is built once and cached in a static field, so its button listeners keep the
-     * activity from the first call.
+     * The dialog is cached in a static field and rebuilt whenever a different activity calls,
+     * so its button listeners act on the current activity.
      */
     private static void showMissingPermissionDialog(final WaiMaiMainActivity activity) {
-        if (sLocationDlg == null) {
+        if (sLocationDlg == null || sLocationDlgActivity == null || sLocationDlgActivity.get() != activity) {
             sLocationDlg = new CallDialog(activity);
+            sLocationDlgActivity = new WeakReference<>(activity);
             sLocationDlg.setTipTitle(activity.getString(R.string.定位服务未开启))
                     .setMessage(activity.getString(R.string.柬单点需要知道您的位置才能提供更好的服务请去开启定位服务))
                     .setRightButton(activity.getString(R.string.去开启2), new View.OnClickListener() {
