@@ -151,8 +151,8 @@ abstract class BaseHomeFragment: RxBaseFragment(){
             val pm = activity!!.getSystemService(Context.POWER_SERVICE) as PowerManager
             //屏幕是否点亮状态
             val screenOn = pm.isScreenOn
-            // Relocation on this event happens only while the screen is off.
-            if (!screenOn){
+            // Relocation on this event happens only while the screen is on.
+            if (screenOn){
                 GaodeLocationUtils.getInstance(activity).startLocation(object : GaodeLocationUtils.GaodeLocaionImpl{
                     override fun getLocation(location: AMapLocation?, lat: Double, lng: Double) {
                         getLocationDetail(location, lat, lng)
