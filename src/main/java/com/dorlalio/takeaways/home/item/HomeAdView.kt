@@ -44,12 +44,13 @@ class HomeAdView : ConstraintLayout {
         val advs = dataWaiMaiHome.adv
 
         when {
-            // Covers both a null list and an empty one; once hidden, the view is never made
-            // visible again here.
+            // Covers both a null list and an empty one; the view is shown again once adverts
+            // return.
             advs.isNullOrEmpty() -> {
                 visibility = View.GONE
             }
             else -> {
+                visibility = View.VISIBLE
                 val adv: Adv = advs[0]
                 // The thumbnail is requested at 1030 by 240 to fit the wide header slot.
                 val imageUrl = ImageLoaderUtils.imageUriTransform(adv.thumb, 1030, 240)
