@@ -82,6 +82,7 @@ class HomeClassView : LinearLayout {
         visibility = View.VISIBLE
 
         dotLayout.removeAllViews()
+        curIndex = 0
         val pageSize = 10
         // Rounds up so a partial last page still counts, for example 23 items give 3 pages and 10
         // items give 1.
