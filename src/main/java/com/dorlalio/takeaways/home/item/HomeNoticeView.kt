@@ -51,11 +51,13 @@ class HomeNoticeView : ConstraintLayout {
                 val animatedValue = valueAnimator.animatedValue
                 val v = animatedValue as Float
                 ViewHelper.setTranslationY(this, v)
-                // These run on every animation frame, so the view is hidden on the first frame and
-                // hide() is called many times per dismissal.
-                visibility = GONE
-                isHide = true
-                callBack?.hide()
+                // Hide once the animation has reached its final frame, and clear the offset.
+                if (valueAnimator.animatedFraction >= 1f) {
+                    visibility = GONE
+                    ViewHelper.setTranslationY(this, 0f)
+                    isHide = true
+                    callBack?.hide()
+                }
             }
         }
     }
