@@ -34,7 +34,7 @@ class HomeSpecialAreaView : ConstraintLayout {
 
     fun updateData(dataWaiMaiHome: Data_WaiMai_Home) {
         // Hidden only when adv is null or empty; a non-empty list always reaches the loop.
-        if (dataWaiMaiHome.adv.isNullOrEmpty() && dataWaiMaiHome.adv.size <= 4) {
+        if (dataWaiMaiHome.adv.isNullOrEmpty() && (dataWaiMaiHome.adv?.size ?: 0) <= 4) {
             visibility = View.GONE
         } else {
             // Entries from index 1 on fill the slots home_header_cl_special_area_1, _2, ...
