@@ -505,6 +505,7 @@ class HomeFragment2 : BaseHomeFragment() {
     }
 
     private fun requestShopList(isLoadMore: Boolean, params: MutableMap<String, String>?) {
+        val targetPos = currentBeforeLoadData
         val paramsJson = JSONObject()
         try {
             val bodyStr: String?
@@ -540,7 +541,7 @@ class HomeFragment2 : BaseHomeFragment() {
                             // Only error "0" counts as success. A null parsed body gives "" and
                             // shows the data error toast.
                             if (error == "0") {
-                                getFragmentByPos(currentBeforeLoadData)?.refreshData(dataBean.data.items, isLoadMore)
+                                getFragmentByPos(targetPos)?.refreshData(dataBean.data.items, isLoadMore)
                             } else {
                                 ToastUtil.show(R.string.数据异常)
                             }
