@@ -86,13 +86,15 @@ class StoreItemInfoView : LinearLayout {
 
 
         // Shown only when old_freight parses above the current freight; an empty or unparsable
-        // freight is treated as 0, so any positive old_freight shows. The view is never hidden
-        // again here, so a recycled row keeps whatever visibility a previous call left.
+        // freight is treated as 0, so any positive old_freight shows. Otherwise the view is
+        // hidden, so a recycled row does not keep a previous store's fee.
         if (itemData.waimai.old_freight.isNotEmpty() && itemData.waimai.old_freight.toDouble() > (freight ?: "0").toDouble()) {
             findViewById<TextView>(R.id.shopItemOriginFree).apply {
                 visibility = View.VISIBLE
                 text = NumberFormatUtils.getInstance().format(itemData.waimai.old_freight.toDouble())
             }
+        } else {
+            findViewById<TextView>(R.id.shopItemOriginFree).visibility = View.GONE
         }
 
 
