@@ -94,8 +94,8 @@ class StoreConditionAllForZh : LinearLayout, StoreConditionAllBase {
     private fun updateUI(pos: Int) {
         // Out-of-range positions fall back to the first category.
         val posTmp = if (pos >= categoryList.size) 0 else pos
-        // Clears child selections on every category, including any set by initData just before.
-        categoryList.forEach { it.resetChildrenSelectPos() }
+        // Clears child selections on every category except the selected one, keeping any set by initData just before.
+        categoryList.forEachIndexed { index, it -> if (index != posTmp) it.resetChildrenSelectPos() }
         selectCategoryPos = posTmp
         notifyRightItemChange()
     }
@@ -125,7 +125,11 @@ class StoreConditionAllForZh : LinearLayout, StoreConditionAllBase {
     }
 
     override fun reset() {
+        categoryList.forEach { it.resetChildrenSelectPos() }
+        tempSelectItemId = null
         selectCategoryPos = 0
+        leftAdapter.notifyDataSetChanged()
+        notifyRightItemChange()
     }
 
     // 通过全局的 selectCategoryPos 变量可以确定一个唯一的 SortModel
