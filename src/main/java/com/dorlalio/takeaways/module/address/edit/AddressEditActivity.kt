@@ -417,11 +417,10 @@ class AddressEditActivity : DorlaLioActivity<AddressEditContract.Presenter, Acti
     }
 
     override fun onSaveSuccess() {
-        // When a storeId was passed, saving does not finish here. The address is re-fetched for
+        // When a storeId was passed for an existing address, saving does not finish here. The address is re-fetched for
         // that store instead, and the result is handled by the presenter callback.
-        getIntValue(this.intent, "storeId")?.let {
-            // addressId can be null here for a newly added address; the call relies on it being
-            // set.
+        getIntValue(this.intent, "storeId")?.takeIf { !isNewlyAddress() }?.let {
+            // Only an existing address has an id to re-fetch; a newly added one finishes below.
             presenter.getAddressInfo(addressId!!, it)
         } ?: kotlin.run {
             if (isNewlyAddress()) {
