@@ -14,7 +14,8 @@ class BalanceRechargeActivity : DorlaLioActivity<Presenter, ActivityBalanceRecha
      * Lazy so that the intent is read only on first use, after the activity has its intent.
      */
     val balanceRechargeFragment: BalanceRechargeFragment by lazy {
-        BalanceRechargeFragment.newInstance(0, getFrom())
+        supportFragmentManager.findFragmentById(R.id.container) as? BalanceRechargeFragment
+            ?: BalanceRechargeFragment.newInstance(0, getFrom())
     }
 
     override fun createPresenter(): Presenter {
@@ -35,6 +36,7 @@ class BalanceRechargeActivity : DorlaLioActivity<Presenter, ActivityBalanceRecha
      * loss avoids a crash if state was already saved.
      */
     override fun initData() {
+        if (balanceRechargeFragment.isAdded) return
         supportFragmentManager.beginTransaction()
             .add(R.id.container, balanceRechargeFragment)
             .commitNowAllowingStateLoss()
