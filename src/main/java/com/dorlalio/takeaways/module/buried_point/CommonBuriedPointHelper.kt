@@ -47,20 +47,20 @@ object CommonBuriedPointHelper {
     //city选择按钮
     fun cityClick(fromType: Int) {
         val map = hashMapOf<String, Any>("位置" to fromType)
-        // The bean is only built and never posted here, unlike in mainMenuClick.
-        BuriedPointDelegate.buildReportBean("behavior.city_click", map)
+        // The bean is built and posted here, as in mainMenuClick.
+        BuriedPointDelegate.getInstance().postReportBean(BuriedPointDelegate.buildReportBean("behavior.city_click", map))
     }
 
     //message按钮
     fun messageClick(fromType: Int) {
         val map = hashMapOf<String, Any>("位置" to fromType)
-        BuriedPointDelegate.buildReportBean("behavior.message_click", map)
+        BuriedPointDelegate.getInstance().postReportBean(BuriedPointDelegate.buildReportBean("behavior.message_click", map))
     }
 
     //全局搜索按钮
     fun searchClick(fromType: Int) {
         val map = hashMapOf<String, Any>("位置" to fromType)
-        BuriedPointDelegate.buildReportBean("behavior.search_click", map)
+        BuriedPointDelegate.getInstance().postReportBean(BuriedPointDelegate.buildReportBean("behavior.search_click", map))
     }
     /**
      * apk中的广告曝光埋点
@@ -71,7 +71,7 @@ object CommonBuriedPointHelper {
         if(url.isNullOrEmpty()) return
         val modalClickMap = hashMapOf<String, Any>("url" to url)
         // The event name is given a "behavior." prefix, so callers pass the bare name.
-        BuriedPointDelegate.buildReportBean("behavior.${eventName}", modalClickMap)
+        BuriedPointDelegate.getInstance().postReportBean(BuriedPointDelegate.buildReportBean("behavior.${eventName}", modalClickMap))
     }
 
     /**
@@ -82,6 +82,6 @@ object CommonBuriedPointHelper {
         // views and clicks apart.
         if(url.isNullOrEmpty()) return
         val modalClickMap = hashMapOf<String, Any>("url" to url)
-        BuriedPointDelegate.buildReportBean("behavior.${eventName}", modalClickMap)
+        BuriedPointDelegate.getInstance().postReportBean(BuriedPointDelegate.buildReportBean("behavior.${eventName}", modalClickMap))
     }
 }
