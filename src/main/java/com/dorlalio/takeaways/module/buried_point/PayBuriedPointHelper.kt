@@ -113,7 +113,8 @@ object PayBuriedPointHelper {
         payInfo?:return
         payChannel?:return
         val eventLogData = getEventLogData(payInfo,orderInfoBean)
-        // The bean is built but not posted here, unlike the other pay events.
-        BuriedPointDelegate.buildReportBean("behavior.pay_page_recharge_click", eventLogData)
+        // The bean is built and posted here, like the other pay events.
+        val bean = BuriedPointDelegate.buildReportBean("behavior.pay_page_recharge_click", eventLogData)
+        BuriedPointDelegate.getInstance().postReportBean(bean)
     }
 }
