@@ -239,8 +239,7 @@ class CartDataManage {
         var bean: CartStoreBean? = map[storeId]
 
         LogUtils.d("商品序号" + product.serial)
-        // In the new-store branch, totals are set by hand and getAllLocalPrice is not called, so
-        // promotion pricing and final_discount are not yet applied.
+        // In the new-store branch, totals are set by hand and then recomputed by getAllLocalPrice.
         if (bean == null) {
             bean = CartStoreBean()
             // This changes the caller's product as well as the new entry.
@@ -271,6 +270,8 @@ class CartDataManage {
 
             bean.bags = list
 
+            getAllLocalPrice(bean, currency)
+
             map[storeId] = bean
             LogUtils.d(
                 "最后的" +
@@ -297,12 +298,11 @@ class CartDataManage {
                 //有打包带
                 val products = bean.bags!![bagIndex].products!!
 
-                // The line is found by serial, but each product in the bag with the same id is
-                // incremented, so variants sharing an id all go up.
+                // The line is found by serial, and only the line with that serial is incremented.
                 if (haveProduct(product, products)) {
                     LogUtils.d("有打包带,有该商品 " + product.serial)
                     bean.bags!![bagIndex].products?.forEach {
-                        if (it.id == product.id) {
+                        if (it.serial == product.serial) {
                             it.quantity += 1
                         }
                     }
@@ -364,18 +364,22 @@ class CartDataManage {
 
         //查出改 商品list
         val listProduct = mutableListOf<Product>()
-        bean?.bags?.forEach {
+        var start = -1
+        bean?.bags?.forEachIndexed { i, it ->
             if (it.products == null) {
-                return@forEach
+                return@forEachIndexed
             }
             it.products!!.forEach { pt ->
                 if (pt.id == product.id) {
+                    if (i == bagIndex && start < 0) start = listProduct.size
                     listProduct.add(pt)
                 }
             }
         }
         LogUtils.d("共计多少个商品" + listProduct.size + ",")
-        recursionCartQuantity(bagIndex, listProduct)
+        // Starts at the first line in the bag at bagIndex; when that bag lacks the product, the
+        // position is bagIndex as before.
+        recursionCartQuantity(if (start < 0) bagIndex else start, listProduct)
 
         emptyArray(bean)
 
@@ -472,7 +476,7 @@ class CartDataManage {
                 if (haveProduct(product, products)) {
                     LogUtils.d("有打包带,有该商品 " + product.serial)
                     bean.bags!![bagIndex].products?.forEach {
-                        if (it.id == product.id) {
+                        if (it.serial == product.serial) {
                             it.quantity = product.quantity
                         }
                     }
@@ -1440,6 +1444,7 @@ class CartDataManage {
 
         val productList = mutableListOf<Product>()
         val cartStoreBean = getCartDataByStoreId(storeId)
+        var haveSavedProduct = false
         // This pass also collects promoted products and writes product.quantity into the matching
         // cart entry. As a result, the cart entries themselves are changed by a call meant to
         // compute a discount.
@@ -1460,6 +1465,7 @@ class CartDataManage {
             val product1 = haveProduct(product, haveProducts)
             if (product1) {
                 LogUtils.d("有该商品")
+                haveSavedProduct = true
 
                 haveProducts.forEach {
                     if (it.serial == product.serial) {
@@ -1468,18 +1474,13 @@ class CartDataManage {
                 }
             } else {
                 LogUtils.d("无该商品")
-                // When a bag lacks this product, the unsaved product is added to productList once
-                // per such bag. With several bags, its quantity can be counted more than once
-                // toward contrastNumberSize.
-                if (product.havePromotion()) {
-                    productList.add(product)
-                }
             }
         }
 
         var discountNumSize = 0
 
-        if (cartStoreBean == null && product.havePromotion()) {
+        // When no bag holds this product yet, the unsaved product is added to productList once.
+        if (!haveSavedProduct && product.havePromotion()) {
             productList.add(product)
         }
 
