@@ -28,7 +28,6 @@ import com.dorlalio.takeaways.module.cart.view.CartBottomView
 import com.dorlalio.takeaways.module.submit_order.SubmitOrderActivity
 import com.dorlalio.takeaways.utils.DorlaLioUtils
 import com.dorlalio.takeaways.utils.formatRateValue
-import com.dorlalio.takeaways.utils.isZh
 import com.dorlalio.takeaways.utils.showToast
 import com.dorlalio.takeaways.utils.toResString
 import com.dorlalio.takeaways.utils.visible
@@ -86,9 +85,8 @@ class CartDialogHelp(var context: Context) {
             )
             cartStoreLocal?.let {
                 LogUtils.d(it.bags?.size)
-                // An empty bag list after a local reduce clears the whole cart, but only when the
-                // language check isZh() is false.
-                if (it.bags?.size == 0 && !isZh()){
+                // An empty bag list after a local reduce clears the whole cart.
+                if (it.bags?.size == 0){
                     clearCartLocal()
                 }
                 upLoadStoreCartInside(it)
@@ -359,13 +357,13 @@ class CartDialogHelp(var context: Context) {
                     }
 
                     val deleteId = bagId
-                    // bagId <= bagId is always true, so every bag other than 1 moves to bagId - 1,
-                    // and bag 1 stays 1.
+                    // Deleting a bag at or before the current one shifts the current bag down by
+                    // one, and deleting bag 1 selects bag 1.
                     val currentBagId = if (bagId == 1) {
                         1
-                    } else if (bagId <= bagId) {
-                        bagId - 1
-                    } else bagId
+                    } else if (bagId <= this.bagId) {
+                        this.bagId - 1
+                    } else this.bagId
 
                     if (bags.isEmpty()) {
                         clearCartLocal()
