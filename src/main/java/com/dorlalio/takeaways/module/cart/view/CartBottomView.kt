@@ -102,11 +102,14 @@ class CartBottomView: LinearLayout {
 
         binding?.cartLogo?.isSelected = haveSelect
         binding?.tvAccount?.isSelected = haveSelect
-            // Count badge and zero total only apply to the Chinese or super layouts; other locales
-            // show the count inside text set by setData.
+            // Count badge and bare zero total only apply to the Chinese or super layouts; other
+            // locales show the count and total inside wrapped text, reset here to zero.
             if (isZh(this@CartBottomView) || haveSuper) {
                 binding?.tvNum?.visible(haveSelect)
                 binding?.tvTotal?.text = 0.0.addCurrencySymbol()
+            } else {
+                binding?.tvNum?.text = R.string.cart_product_total.toResString("0")
+                binding?.tvTotal?.text = R.string.cart_product_total_s.toResString(0.0.addCurrencySymbol())
             }
 
 
