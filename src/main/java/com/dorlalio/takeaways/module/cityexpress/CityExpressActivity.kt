@@ -94,9 +94,8 @@ class CityExpressActivity : DorlaLioActivity<CityExpressContract.Presenter, Acti
         if (index == currentIndex) return
 
         val transaction = supportFragmentManager.beginTransaction()
-        // This commit happens at once and ends the transaction, and the show or add below still
-        // uses the same transaction object.
-        currentFragment?.let { transaction.hide(it).commitNowAllowingStateLoss() }
+        // The hide is committed together with the show or add below, in the same transaction.
+        currentFragment?.let { transaction.hide(it) }
         val willSwitchFragment = if (index == INDEX_ORDER) {
             orderFragment
         } else {
