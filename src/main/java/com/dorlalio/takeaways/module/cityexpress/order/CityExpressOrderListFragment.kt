@@ -61,7 +61,7 @@ class CityExpressOrderListFragment : DorlaLioFragment<CityExpressOrderContract.P
             setMultipleStatusView(get().multipleStatusView)
             setOnTaskListener { _, _ -> requestList() }
             setOnItemClickListener { _, _, position ->
-                if (orderType == null) {
+                if (orderType != "8" && orderType != "9") {
                     CityExpressOrderDetailActivity.start(requireContext(), data[position].order_no)
                 }
             }
