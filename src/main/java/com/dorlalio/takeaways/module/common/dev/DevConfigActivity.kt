@@ -94,8 +94,9 @@ class DevConfigActivity : DefaultMvpActivity<ActivityDevConfigBinding>() {
      * 保存用户输入的数据，如果是开关类型的自动保存
      */
     private fun saveConfigData() {
-        // Empty or non-numeric input makes toLong throw, which stops the save before anything is
-        // stored.
-        devConfig?.homeResetTime = get().homeResetTime.text.toString().toLong()
+        // Empty or non-numeric input keeps the previous reset time.
+        get().homeResetTime.text.toString().toLongOrNull()?.let { time ->
+            devConfig?.homeResetTime = time
+        }
     }
 }
