@@ -5,6 +5,7 @@ import com.dorlalio.takeaways.http.DorlaLioHttpManager
 import com.dorlalio.takeaways.http.ServicesException
 import io.reactivex.rxjava3.core.Observable
 import java.io.File
+import java.io.IOException
 
 /**
  * Downloads a file to DownloadInfo.saveFilePath/saveFileName and emits the saved file. A file
@@ -26,8 +27,13 @@ class DownloadModel {
             .download(url)
             .map { body ->
                 dir.mkdirs()
+                val part = File(dir, file.name + ".part")
                 body.byteStream().use { input ->
-                    file.outputStream().use { output -> input.copyTo(output) }
+                    part.outputStream().use { output -> input.copyTo(output) }
+                }
+                if (!part.renameTo(file)) {
+                    part.delete()
+                    throw IOException("cannot move download to ${file.path}")
                 }
                 file
             }
