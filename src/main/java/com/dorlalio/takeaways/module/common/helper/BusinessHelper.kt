@@ -728,8 +728,12 @@ object BusinessHelper {
         val locationBean = LocationBean()
         locationBean.latitude = aMapLocation?.latitude
         locationBean.longitude = aMapLocation?.longitude
-        // Only latitude and longitude were copied, so the address is built from whatever address
-        // fields the new LocationBean holds by default.
+        locationBean.country = aMapLocation?.country
+        locationBean.province = aMapLocation?.province
+        locationBean.city = aMapLocation?.city
+        locationBean.district = aMapLocation?.district
+        locationBean.street = aMapLocation?.street
+        // The address is built from the address fields copied above.
         locationBean.address = getLocationAddress(locationBean)
         return locationBean
     }
