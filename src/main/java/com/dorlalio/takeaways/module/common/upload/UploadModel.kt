@@ -52,6 +52,7 @@ class UploadModel : UploadContract.BaseUploadModel, IMUploadModule {
             val part = MultipartBody.Part.createFormData("file", "file", requestBody)
             files.add(part)
         }
+        if (files.isEmpty()) return Observable.error(IllegalStateException("Image could not be read: $uri"))
 
         return DorlaLioHttpManager.createService(UploadApiService::class.java)
                 .upload(files[0])
