@@ -110,6 +110,7 @@ class UploadPresenter(v: BaseUploadView) :
             }
             result
         }
+            .compose(RxUtils.bindUntilEvent(mView, ActivityEvent.DESTROY))
             .subscribe(object : DefaultOnNextConsumer<List<UploadResult>>() {
                 override fun accept(uploadResultList: List<UploadResult>) {
                     (mView as BaseUploadView).uploadImageResult(true, uploadResultList, type)
