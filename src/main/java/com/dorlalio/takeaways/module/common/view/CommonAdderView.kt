@@ -64,6 +64,7 @@ class CommonAdderView : LinearLayout {
             setOnClickListener {
                 number--
                 onNumChanged()
+                onReduceListener?.invoke(it, number)
             }
             // Runs before minNum can be changed by a setter, so this reflects the default 0 bound
             // only.
@@ -99,6 +100,7 @@ class CommonAdderView : LinearLayout {
             setOnClickListener {
                 number++
                 onNumChanged()
+                onInsertListener?.invoke(it, number)
             }
         }.apply {
             ivAddition = this
