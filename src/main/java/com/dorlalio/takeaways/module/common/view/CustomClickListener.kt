@@ -30,6 +30,10 @@ class CustomClickListener(val context: Context, val listener: OnClickListener?) 
                 super.onLongPress(e)
                 listener?.onLongPress()
             }
+
+            override fun onDown(e: MotionEvent): Boolean {
+                return true
+            }
         })
 
     /**
