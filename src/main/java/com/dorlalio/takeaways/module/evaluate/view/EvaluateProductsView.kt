@@ -127,22 +127,21 @@ class EvaluateProductsView(context: Context, attrs: AttributeSet?) : ConstraintL
             viewBinding.tasteRatingBar.setOnRatingChangeListener(object : MyRatingBar.OnRatingChangeListener {
                 override fun onRatingChange(ratingCount: Float) {
                     // Maps a whole-star rating to a word: rating 1 reads evaluateWords[0] and
-                    // rating 5 reads evaluateWords[4]. A rating of 0 would give index -1, so this
-                    // assumes the bar never reports less than one star and the array holds one
-                    // entry per star.
-                    viewBinding.tvTasteWords.text = evaluateWords[ratingCount.toInt() - 1]
+                    // rating 5 reads evaluateWords[4]. A rating below one star has no word, so
+                    // the text is cleared.
+                    viewBinding.tvTasteWords.text = evaluateWords.getOrElse(ratingCount.toInt() - 1) { "" }
                 }
             })
             viewBinding.packageRatingBar.setOnRatingChangeListener(object :
                     MyRatingBar.OnRatingChangeListener {
                 override fun onRatingChange(ratingCount: Float) {
-                    viewBinding.tvPackageWords.text = evaluateWords[ratingCount.toInt() - 1]
+                    viewBinding.tvPackageWords.text = evaluateWords.getOrElse(ratingCount.toInt() - 1) { "" }
                 }
             })
             viewBinding.deliveryRatingBar.setOnRatingChangeListener(object :
                     MyRatingBar.OnRatingChangeListener {
                 override fun onRatingChange(ratingCount: Float) {
-                    viewBinding.tvDeliveryWords.text = evaluateWords[ratingCount.toInt() - 1]
+                    viewBinding.tvDeliveryWords.text = evaluateWords.getOrElse(ratingCount.toInt() - 1) { "" }
                 }
             })
             // The counter starts at zero and afterTextChanged updates it. LengthFilter caps input
