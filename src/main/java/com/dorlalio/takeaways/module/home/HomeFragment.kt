@@ -42,16 +42,10 @@ class HomeFragment : MainBaseFragment<HomeContract.Presenter, FragmentHomeBindin
     HomeContract.HomeView {
     private var homeHeaderView: HomeHeaderBaseView? = null
     /**
-     * Lazy so the adapter is built only after initLogic has created homeHeaderView; touching it
-     * earlier would build it with no header attached.
+     * Built in initLogic each time after homeHeaderView has been created, so every new view gets
+     * an adapter holding its own header.
      */
-    private val homeAdapter by lazy {
-        HomeAdapter().apply {
-            homeHeaderView?.apply {
-                addHeaderView(this)
-            }
-        }
-    }
+    private lateinit var homeAdapter: HomeAdapter
     private var recyclerViewBuriedPoint: DorlaLioRecyclerViewBuriedPoint? = null
     private var updateToolbarBgWhenScroll = true
     private var needRefreshData = true
@@ -81,6 +75,11 @@ class HomeFragment : MainBaseFragment<HomeContract.Presenter, FragmentHomeBindin
             HomeHeaderDefaultView(requireContext())
         }.apply {
             initFragment(this@HomeFragment)
+        }
+        homeAdapter = HomeAdapter().apply {
+            homeHeaderView?.apply {
+                addHeaderView(this)
+            }
         }
         viewBinding?.homeRefreshLayout?.apply {
             setEnableLoadMore(false) //禁用底部加载
@@ -361,7 +360,7 @@ class HomeFragment : MainBaseFragment<HomeContract.Presenter, FragmentHomeBindin
 
     override fun onDestroyView() {
         // The header is dropped with the view so a destroyed view hierarchy is not kept alive; the
-        // lazy adapter still holds its own reference.
+        // adapter still holds its own reference until initLogic builds a new one.
         homeHeaderView = null
         (viewBinding?.homeHeaderSearch as? ToolbarSearchInputView?)?.onDestroy()
         super.onDestroyView()
