@@ -181,9 +181,9 @@ class HomeHeaderDefaultView : HomeHeaderBaseView {
      */
     override fun refreshOrderDeliveryStatus(data: List<OrderInfoBean>?) {
         LogUtils.d("英文版订单数据")
-        // The delivery view is shown only when the order list is null or empty, and initData still
+        // The delivery view is shown only when the order list has orders, and initData still
         // runs with that same list either way.
-        viewBinding?.takeawayDelivery?.visible(data.isNullOrEmpty())
+        viewBinding?.takeawayDelivery?.visible(!data.isNullOrEmpty())
         viewBinding?.takeawayDelivery?.initData(data)
     }
 
