@@ -58,8 +58,9 @@ class HomeImageAdView : ConstraintLayout {
             }
 
             // The second slot is only bound when a second entry exists. With a single entry it
-            // keeps whatever image and click listener it had before.
+            // is hidden and its click listener is cleared.
             if (dataList.size > 1) {
+                viewBinding.homeImageAdTow?.visibility = View.VISIBLE
                 val bannerBean1 = dataList[1]
                 val bannerImage1 = bannerBean1?.image
                 viewBinding.homeImageAdTow?.load(bannerImage1.formatCDN("!430x336.jpg"))
@@ -69,6 +70,9 @@ class HomeImageAdView : ConstraintLayout {
                     // refer to the same element of the list captured here.
                     BusinessHelper.dealRouteData(viewBinding.homeImageAdTow.context, dataList[1]?.link)
                 }
+            } else {
+                viewBinding.homeImageAdTow?.visibility = View.INVISIBLE
+                viewBinding.homeImageAdTow?.setOnClickListener(null)
             }
         }
     }
