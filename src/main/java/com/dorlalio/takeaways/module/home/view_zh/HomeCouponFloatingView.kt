@@ -53,6 +53,7 @@ class HomeCouponFloatingView : ConstraintLayout {
 
     private var texts: ArrayList<String> = arrayListOf()
     private var times = 0
+    private var scaleAnimator: ObjectAnimator? = null
 
     private var downTime = 0L
     private var downX = 0
@@ -73,7 +74,7 @@ class HomeCouponFloatingView : ConstraintLayout {
             dataBean.total_amount.formatRateValue(dataBean.currency_code, 2).addCurrencySymbol2(),
             R.string.view_coupon.toResString()
         )
-        // Every setData call starts another infinite animator on the same text view.
+        // Each setData call replaces the previous infinite animator on the same text view.
         startScaleAnimator()
         startChangeText()
         viewBinding.ivClose.setOnClickListener {
@@ -93,6 +94,7 @@ class HomeCouponFloatingView : ConstraintLayout {
     }
 
     private fun startScaleAnimator() {
+        scaleAnimator?.cancel()
         // Each 500ms cycle grows to 1.115x and back, then holds at 1x for the last third before
         // repeating.
         val scaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.115f, 1f, 1f)
@@ -103,7 +105,18 @@ class HomeCouponFloatingView : ConstraintLayout {
                 interpolator = AccelerateDecelerateInterpolator()
                 repeatCount = ObjectAnimator.INFINITE
             }
+        scaleAnimator = floatingListAnim
         floatingListAnim.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        scaleAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        scaleAnimator?.cancel()
     }
 
     private fun startChangeText() {
