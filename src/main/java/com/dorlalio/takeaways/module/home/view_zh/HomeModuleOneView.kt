@@ -34,6 +34,7 @@ class HomeModuleOneView : ConstraintLayout {
             this.visible(false)
             return
         }
+        this.visible(true)
 
         // The CDN suffix requests a 702x134 image. Without a background, a plain white drawable is
         // used.
