@@ -155,9 +155,9 @@ class ForgetPasswordActivity : DorlaLioActivity<LoginContract.Presenter, Activit
 
 	private fun checkInput(): Boolean {
 		val type = intent?.getStringExtra("type")
-		// Only forget and change need the password fields. Every other type checks just the mobile
-		// number and a non-empty captcha.
-		var result = type == "forget" || type == "change"
+		// Only forget, change and set_mobile need the password fields. Every other type checks just
+		// the mobile number and a non-empty captcha.
+		var result = type == "forget" || type == "change" || type == "set_mobile"
 		if (result) {
 			result = DorlaLioUtils.regularMobile(viewBinding?.edAccount?.text.toString()) && viewBinding?.edCaptcha?.text.toString().isNotEmpty()
 			if (result) {
@@ -183,8 +183,8 @@ class ForgetPasswordActivity : DorlaLioActivity<LoginContract.Presenter, Activit
 	override fun initData() {
 		viewBinding?.edAccount?.setText(intent?.getStringExtra("title"))
 		viewBinding?.edAccount?.let { it.setSelection(it.text?.length ?: 0) }
-		// With no "name" extra, the first code in the area list is the default. If start() passed
-		// its default "", the extra is present and the empty string is shown.
+		// With no "name" extra, the first code in the area list is the default. start() leaves the
+		// extra out when no country code is given.
 		viewBinding?.tvCountryCode?.let { it.setText(intent?.getStringExtra("name") ?: getShowAreaCode(this@ForgetPasswordActivity)[0]) }
 
 		// Only set_mobile, forget, change_mobile and bind return true. Any other type, including
@@ -454,7 +454,7 @@ class ForgetPasswordActivity : DorlaLioActivity<LoginContract.Presenter, Activit
 			val intent = Intent(context, ForgetPasswordActivity::class.java)
 			intent.putExtra("type", type)
 			intent.putExtra("title", mobile)
-			intent.putExtra("name", countryCode)
+			if (!countryCode.isNullOrEmpty()) intent.putExtra("name", countryCode)
 			//bind 代表第三方登录哪个应用
 			intent.putExtra("data", bind)
 			//id代表第三方登录之后平台返回的id,用来绑定手机号用的
