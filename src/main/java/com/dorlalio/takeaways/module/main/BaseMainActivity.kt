@@ -122,6 +122,7 @@ abstract class BaseMainActivity<VB : ViewBinding>
         }
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
         destroyDisposable()
+        disposePolling()
         processPresenter.detachView()
         languagePresenter.detachView()
         super.onDestroy()
