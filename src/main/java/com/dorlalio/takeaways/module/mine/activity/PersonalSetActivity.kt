@@ -27,8 +27,8 @@ class PersonalSetActivity : DorlaLioActivity<MineContract.Presenter, ActivityPer
     override fun initData() {
         setTitleValue(getString(R.string.title_nick_set))
         get().edNickName.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
-            if (getTextLength(dest.toString()) + getTextLength(source.toString()) > 20) {
-                // Returning "" drops the whole insertion when existing plus inserted text would
+            if (getTextLength(dest.toString()) - (dend - dstart) + getTextLength(source.toString()) > 20) {
+                // Returning "" drops the whole insertion when kept plus inserted text would
                 // pass 20, so a paste of 5 into 18 characters adds nothing rather than 2.
                 return@InputFilter ""
             }
