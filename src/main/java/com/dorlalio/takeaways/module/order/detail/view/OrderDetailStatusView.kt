@@ -91,6 +91,7 @@ class OrderDetailStatusView : LinearLayout {
         reset()
 
         mOrderInfoBean = orderInfoBean
+        visible(true)
 
         var proTip = ""
 
