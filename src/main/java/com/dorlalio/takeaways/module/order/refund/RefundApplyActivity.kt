@@ -400,7 +400,8 @@ class RefundApplyActivity : DorlaLioActivity<OrderContract.Presenter, ActivityOr
             needShowPayChannelDialog = true
             CommonPresenter(this).getPayChannelComList {
                 payChannelList = it
-                if(needShowPayChannelDialog){
+                if(needShowPayChannelDialog && !payChannelList.isNullOrEmpty()){
+                    needShowPayChannelDialog = false
                     showPayChannel()
                 }
             }
