@@ -54,8 +54,11 @@ class RefundProductsListAdapter : DorlaLioBaseListAdapter<Product>(R.layout.item
                 if (!editModel) {
                     return@setOnClickListener
                 }
-                // A row tap skips canCheck, so it can select a product that the checkbox would
-                // refuse.
+                // A row tap is checked against the limit in the same way as the checkbox.
+                if (!item.selected && !canCheck(item.selectedNum)) {
+                    it.showToast(R.string.tips_can_not_refund_all)
+                    return@setOnClickListener
+                }
                 item.selected = !item.selected
                 notifyItemChanged(holder.layoutPosition, "checked")
                 onSelectChangedListener?.invoke()
@@ -97,6 +100,11 @@ class RefundProductsListAdapter : DorlaLioBaseListAdapter<Product>(R.layout.item
             }
             it.setCurrentNum(item.selectedNum)
             it.setOnNumChangedListener { num ->
+                if (item.selected && !canCheck(num - item.selectedNum)) {
+                    it.showToast(R.string.tips_can_not_refund_all)
+                    it.setCurrentNum(item.selectedNum)
+                    return@setOnNumChangedListener
+                }
                 item.selectedNum = num
                 priceTextView.text = formatPrice(item.final_price, item.selectedNum)
                 onSelectChangedListener?.invoke()
