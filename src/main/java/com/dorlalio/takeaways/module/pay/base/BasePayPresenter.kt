@@ -441,6 +441,7 @@ class BasePayPresenter(v: BasePayContract.BasePayView) :
 
                 override fun onFail(code: Int, message: String?) {
                     super.onFail(code, message)
+                    activityDelegate.hideLoadingDialog()
                     // Code 200400 shows a toast only; every other failure posts a result event
                     // with status -2 so the normal failure handling runs.
                     if (code == 200400) {//余额不足
