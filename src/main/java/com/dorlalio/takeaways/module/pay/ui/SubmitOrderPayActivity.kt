@@ -161,9 +161,9 @@ class SubmitOrderPayActivity : BasePayActivity<ActivitySubmitOrderPayBinding>() 
                 this.alpha = alpha
             }
 
-            // Cash on delivery is never preselected, even when enabled; the online option selected
-            // in initData stays the default.
-            it.isSelected = false
+            // Cash on delivery is never preselected, even when enabled; the online option is
+            // selected again so the label, icon and lists stay consistent.
+            get().orderPayOnLine.performClick()
         }
     }
 
