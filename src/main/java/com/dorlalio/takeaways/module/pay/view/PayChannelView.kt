@@ -221,7 +221,7 @@ class PayChannelView : LinearLayout {
     }
 
     fun clearPayChannel() {
-        payChannelAdapter.clearSelectItem()
+        clearSelectItem()
         cashOnDeliveryPayChannel = null;
     }
 
@@ -300,10 +300,10 @@ class PayChannelView : LinearLayout {
                     imageItemSelect?.visibility = INVISIBLE
                     imageView?.visibility = VISIBLE
                     imageView?.setOnClickListener {
-                        // Flipping showAll changes getDefItemCount, so rows from this position
-                        // onward are refreshed to show the full list or the collapsed one.
+                        // Flipping showAll changes getDefItemCount, so the whole list is
+                        // refreshed to show the full list or the collapsed one.
                         showAll = !showAll
-                        notifyItemRangeChanged(position, getDefItemCount())
+                        notifyDataSetChanged()
                     }
                 } else updateItemInfo(holder, item)
             }
@@ -347,6 +347,9 @@ class PayChannelView : LinearLayout {
             holder.getViewOrNull<View>(R.id.payChannelItemLine)?.visibility =
                 if (position == itemCount - 1) GONE else VISIBLE
             holder.itemView.setOnClickListener {
+                if (!showAll && holder.absoluteAdapterPosition == itemCount - 1) {
+                    return@setOnClickListener
+                }
                 // 若是选择都是当前项则返回
                 if (selectPayChannel?.payment_channel == item.payment_channel) {
                     return@setOnClickListener
