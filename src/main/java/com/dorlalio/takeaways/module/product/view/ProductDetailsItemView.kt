@@ -47,6 +47,7 @@ class ProductDetailsItemView(context: Context, attrs: AttributeSet?) : Constrain
     private var onReduceNumListener: ((View, Int) -> Unit)? = null
     private var onOnceReduceListener: ((View) -> Unit)? = null
     var haveSuper = false
+    private val descImageViews = ArrayList<ImageView>()
 
     init {
         bind = ViewProductItemBinding.inflate(LayoutInflater.from(context), this)
@@ -215,9 +216,11 @@ class ProductDetailsItemView(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     /**
-     * Image views are appended without removing existing children, so each call adds another set.
+     * Image views added by an earlier call are removed first, so each call shows one set.
      */
     private fun setDescImages(it: ArrayList<String>) {
+        descImageViews.forEach { old -> bind.descImagesLayout.removeView(old) }
+        descImageViews.clear()
         it.forEach { resUrl ->
             val imageView = ImageView(context)
             imageView.adjustViewBounds = true
@@ -227,6 +230,7 @@ class ProductDetailsItemView(context: Context, attrs: AttributeSet?) : Constrain
 
 
             bind.descImagesLayout.addView(imageView)
+            descImageViews.add(imageView)
         }
     }
 
