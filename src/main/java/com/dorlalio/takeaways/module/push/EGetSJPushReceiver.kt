@@ -35,9 +35,9 @@ class EGetSJPushReceiver : JPushReceiver() {
     override fun onMessage(context: Context, customMessage: CustomMessage?) {
         LogUtils.dTag(TAG, "[onMessage] $customMessage")
         handler.post {
-            // Gson returns null for a null or empty extra, and the next line then throws; the
+            // Gson returns null for a null or empty extra, and such a message is skipped; the
             // payload is assumed to hold JSON.
-            val bean = Gson().fromJson(customMessage?.extra, PushExtrasBean::class.java)
+            val bean = Gson().fromJson(customMessage?.extra, PushExtrasBean::class.java) ?: return@post
             bean.title = customMessage?.title
             bean.content = customMessage?.message
             PushHelper.onMessageReceived(context, bean)
@@ -49,7 +49,7 @@ class EGetSJPushReceiver : JPushReceiver() {
         handler.post {
             // Same parsing as onMessage, but the fields come from the notification's title,
             // content and extras.
-            val bean = Gson().fromJson(message?.notificationExtras, PushExtrasBean::class.java)
+            val bean = Gson().fromJson(message?.notificationExtras, PushExtrasBean::class.java) ?: return@post
             bean.title = message?.notificationTitle
             bean.content = message?.notificationContent
             PushHelper.onMessageReceived(context, bean)
