@@ -126,7 +126,7 @@ object PushHelper {
 
     fun onMessageOpened(context: Context, extras: String?) {
         LogUtils.d("-----onMessageOpened -- extras: $extras")
-        // Parsed before the login check; a null result reaches dealAction only when logged in.
+        // Parsed before the login check; a null result never reaches dealAction.
         val extrasBean = Gson().fromJson(extras, PushExtrasBean::class.java)
         // Logged-out users are sent to quick login and the message action is dropped.
         if (!DorlaLioUtils.isHasLogin()) {
@@ -135,6 +135,6 @@ object PushHelper {
             }
             return
         }
-        dealAction(context, extrasBean)
+        extrasBean?.let { dealAction(context, it) }
     }
 }
