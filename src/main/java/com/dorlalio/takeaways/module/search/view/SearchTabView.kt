@@ -41,7 +41,7 @@ class SearchTabView : LinearLayout {
         // separate lists.
         bind?.viewPager2?.adapter = ViewPagerAdapter(manager, setFragmentList())
         // Keeping every page offscreen avoids recreating fragments when switching tabs.
-        bind?.viewPager2?.offscreenPageLimit = (setFragmentList().size)
+        setFragmentList().size.takeIf { it > 0 }?.let { bind?.viewPager2?.offscreenPageLimit = it }
         //绑定
         TabLayoutMediator(bind.tabLayout, bind.viewPager2, true) { tab: TabLayout.Tab, i: Int ->
             tab.customView = setTabView()
