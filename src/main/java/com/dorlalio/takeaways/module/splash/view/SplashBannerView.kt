@@ -60,6 +60,10 @@ class SplashBannerView : FrameLayout {
 
                     // The click area is made visible only for pages with a non-empty link, so
                     // pages without a link take no click.
+                    holder?.findViewById<View>(R.id.llHandler)?.let { view ->
+                        view.visible(false)
+                        view.setOnClickListener(null)
+                    }
                     if (data?.link?.isNotEmpty() == true) {
                         holder?.findViewById<View>(R.id.llHandler)?.let { view ->
                             view.visible(true)
@@ -139,6 +143,10 @@ class SplashBannerView : FrameLayout {
                         it.load(data?.image.formatCDN("!840.jpg"), -1, -1, -1)
                     }
 
+                    holder?.findViewById<View>(R.id.llHandler)?.let { view ->
+                        view.visible(false)
+                        view.setOnClickListener(null)
+                    }
                     if (data?.link?.isNotEmpty() == true) {
                         holder?.findViewById<View>(R.id.llHandler)?.let { view ->
                             view.visible(true)
@@ -209,6 +217,10 @@ class SplashBannerView : FrameLayout {
                         it.load(data?.image.formatCDN("!840.jpg"), -1, -1, -1)
                     }
 
+                    holder?.findViewById<View>(R.id.llHandler)?.let { view ->
+                        view.visible(false)
+                        view.setOnClickListener(null)
+                    }
                     if (data?.link?.isNotEmpty() == true) {
                         holder?.findViewById<View>(R.id.llHandler)?.let { view ->
                             view.visible(true)
