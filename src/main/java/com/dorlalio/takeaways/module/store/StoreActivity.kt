@@ -550,11 +550,11 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
                 }
                 val togetherEvent = TogetherModeEvent(token, true)
                 EventBus.getDefault().post(togetherEvent)
-                // Polling starts with mTogetherToken before it is set to the new token a few lines
-                // below, so the first poll uses whatever token was current.
+                // Polling starts with the new token, before mTogetherToken is set to it a few lines
+                // below.
                 presenter.pollingCartTogether(
                     storeId,
-                    mTogetherToken
+                    token
                 ) {
                     it?.run {
                         setTogetherDetails(this)
@@ -915,7 +915,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
                 EventBus.getDefault().post(togetherEvent)
                 presenter.pollingCartTogether(
                     storeId,
-                    mTogetherToken
+                    token
                 ) {
                     it?.run {
                         setTogetherDetails(this)
@@ -925,7 +925,7 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
                 mTogetherToken = token
                 storeInfor?.together_order_status = 0
                 openStoreTogetherFragment(null, token)
-                showOrHideTogether(false)
+                showOrHideTogether(true)
             }
             // The guide fragment is removed using the transaction captured when the guide was
             // shown.
