@@ -45,9 +45,8 @@ class EvaluateCommentAdapter(var activity: Activity) : DorlaLioBaseListAdapter<A
             // giới thiệu giao hàng đúng giờ
             .setText(R.id.tvStatus, R.string.evaluate_punctual_delivery)
 
-        // Visibility follows store_comment while the text shown is comments, so a row with
-        // comments but no store_comment hides its comment.
-        holder.getView<View>(R.id.tvComment).visible(!item.store_comment.isNullOrEmpty())
+        // Visibility follows comments, the same field whose text is shown.
+        holder.getView<View>(R.id.tvComment).visible(!item.comments.isNullOrEmpty())
 
         // Null or empty images hide the picture grid, so a recycled row does not keep the previous
         // row's pictures.
