@@ -423,7 +423,8 @@ class ProductAttrDialog(
 
     //选择了配料后，需要计算当前选择了之后的商品数量
     fun selectQuantityByAppendages() {
-        appendagesCurrentId = product.appendages.orEmpty().joinToString("-") { buildAppendagesId(it.items) }
+        appendagesCurrentId = product.appendages.orEmpty().map { buildAppendagesId(it.items) }
+            .filter { it.isNotEmpty() }.joinToString("-")
         val variant = currentVariantsData
         if (variant == null) {
             changeShowPrice()
@@ -551,8 +552,7 @@ class ProductAttrDialog(
         if (bagNumItem.variants_id.toString() + "-" + bagNumItem.appendagesId == currentProductId) {
             recursionProduct(number, bagNumItem.bagIndex + 1, product)
         } else {
-            currentVariantsBagList.removeAt(currentVariantsBagList.size - 1)
-            recursionCartBag(number, product, currentVariantsBagList)
+            recursionCartBag(number, product, currentVariantsBagList.dropLast(1).toMutableList())
         }
     }
 
@@ -606,12 +606,12 @@ class ProductAttrDialog(
             notifyDataReduce()
             return
         }
-        val last = product.bagNum!!.last()
-        if (last.serial == product.createSerial(bagId)) {
+        // The last bag still holding this product: its serial is the one built for its own bag.
+        val last = product.bagNum?.lastOrNull { it.serial == product.createSerial(it.bagIndex + 1) }
+        if (last != null) {
             recursionSerial(number, last.bagIndex + 1, product)
         } else {
-            product.bagNum?.removeAt(product.bagNum!!.size - 1)
-            recursionCartSerial(number, product)
+            notifyDataReduce()
         }
     }
 

@@ -587,8 +587,8 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
             notifyDataReduce()
         }else{
             var variantsData = arrayListOf<String>()
-            // Only the last bag entry is inspected. Entries that don't match are removed from the
-            // list passed in, so repeated reductions shrink the variant's own variantsBagList.
+            // Only the last bag entry is inspected. Entries that don't match are left out of a copy
+            // passed on, so the variant's own variantsBagList stays as it is.
             val bagNumItem = currentVariantsBagList.last()
             variantsData.add(bagNumItem.variants_id.toString() + "-" + bagNumItem.appendagesId)
             // The match key is "variantId-appendagesId", so the same variant with different
@@ -604,8 +604,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
                 }
             }else{
                 LogUtils.d("该打包带无商品,再上一个打包袋")
-                currentVariantsBagList.removeAt(currentVariantsBagList.size - 1)
-                recursionCartBag(number,product,currentVariantsBagList)
+                recursionCartBag(number,product,currentVariantsBagList.dropLast(1).toMutableList())
             }
         }
     }
@@ -721,24 +720,9 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
             LogUtils.d("商品数量刚好清空，结束请求")
             notifyDataReduce()
         }else{
-            var variantsData = arrayListOf<String>()
-            // serial is forced non-null, so a bag entry without a serial throws.
-            variantsData.add(product.bagNum?.last()?.serial!!)
-            LogUtils.d("购物车中,属性商品的id" + variantsData + ",当前属性商品id" + product.createSerial(bagId))
-            if (variantsData.contains(product.createSerial(bagId))){
-                product.bagNum?.last()?.let { serial ->
-                    if (serial.serial == product.createSerial(bagId)){
-                        LogUtils.d("该打包带有商品，" + "$number" + "}")
-                        recursionSerial(number,serial.bagIndex+1,product)
-                    }
-                }
-            }else{
-                LogUtils.d("该打包带无商品,再上一个打包袋")
-                // Each non-matching entry is removed from product.bagNum itself, so the walk
-                // changes the product's bag list.
-                product.bagNum?.removeAt(product.bagNum!!.size - 1)
-                recursionCartSerial(number,product)
-            }
+            // The last bag still holding this product: its serial is the one built for its own bag.
+            val last = product.bagNum?.lastOrNull { it.serial == product.createSerial(it.bagIndex + 1) }
+            if (last != null) recursionSerial(number, last.bagIndex + 1, product) else notifyDataReduce()
         }
     }
 
