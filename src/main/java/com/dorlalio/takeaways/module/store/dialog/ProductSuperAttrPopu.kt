@@ -507,10 +507,9 @@ class ProductSuperAttrPopu(
             }
         }else{
             LogUtils.d("该打包带无商品,再上一个打包袋")
-           // This removes the last entry from the list passed in, which is the variant's own bag
-           // list, so later reads of variantsBagList see the shortened list.
-           varientsBagList.removeLast()
-            recursionCartBag(number, product,varientsBagList)
+           // The search goes on with a copy without the last entry, so the variant's own bag list
+           // stays as it is.
+            recursionCartBag(number, product,varientsBagList.dropLast(1).toMutableList())
         }
     }
 
@@ -546,7 +545,7 @@ class ProductSuperAttrPopu(
       }else{
           LogUtils.d("当前打包袋商品数量少，开始递归请求,打包袋id"+bag)
           // Otherwise the whole bag entry is cleared. The callback's value is what was removed,
-          // and the remainder carries on to the next bag number.
+          // and the remainder carries on to the previous bag number.
           cartPresenter?.clearCart(
               null,
               storeId,
@@ -558,9 +557,9 @@ class ProductSuperAttrPopu(
                   val finalLeftNum = number - it
                   LogUtils.d("递归,Num%d,递归num%d,已经锁${it}", number, finalLeftNum)
                   val indexOf = bag
-                  if (finalLeftNum > 0) {
-                      // This moves to bag+1 with the amount still left to remove.
-                      recursionProduct(finalLeftNum, indexOf+1, product)
+                  if (finalLeftNum > 0 && indexOf > 1) {
+                      // This moves to bag-1 with the amount still left to remove.
+                      recursionProduct(finalLeftNum, indexOf-1, product)
                   } else {
                       val end = product.quantity - it
                       LogUtils.d("递归清除,开始修改product%d", end)
@@ -615,8 +614,8 @@ class ProductSuperAttrPopu(
                   val bagCreateStr = ""
                   currentVariantsData?.setVariantsNum(bag - 1, currentVariantsData?.id!!, finalLeftNum, bagCreateStr)
                   val indexOf = bag
-                  if (finalLeftNum > 0) {
-                      recursionSerial(finalLeftNum, indexOf + 1, product)
+                  if (finalLeftNum > 0 && indexOf > 1) {
+                      recursionSerial(finalLeftNum, indexOf - 1, product)
                   } else {
                       val end = product.getQuantityByBagSerialId(bag-1) - it
                       LogUtils.d("递归清除,开始修改product%d", end)
@@ -643,26 +642,15 @@ class ProductSuperAttrPopu(
              notifyDataReduce()
              return
         }
-        val productBagIds= arrayListOf<String>()
-        val lastBag =
-            product.bagNum?.last()
-                productBagIds.add( lastBag?.serial!!)
-        LogUtils.d("购物车中,属性商品的id" + productBagIds + ",当前属性商品id" + product.createSerial(bagId))
-        // Only the last bag entry is compared with this bag's serial. A non-matching entry is
-        // dropped, and the search repeats on the one before it.
-        if(productBagIds.contains(product.createSerial(bagId))){
-            val lastBag =
-                product.bagNum?.last()
-            if(lastBag?.serial==product.createSerial(bagId)){
-                LogUtils.d( "该打包带有商品，$number}")
-                // bagIndex is 0-based, so 1 is added to give the 1-based bag number.
-                recursionSerial(number, lastBag!!.bagIndex+1, product)
-            }
-        }else{
-            LogUtils.d("该打包带无商品,再上一个打包袋")
-            // This shortens product.bagNum itself, not a copy.
-            product.bagNum?.removeLast()
-            recursionCartSerial(number, product)
+        // The last bag still holding this product: its serial is the one built for its own bag.
+        val lastBag = product.bagNum?.lastOrNull { it.serial == product.createSerial(it.bagIndex + 1) }
+        LogUtils.d("购物车中,属性商品的id" + lastBag?.serial + ",当前属性商品id" + product.createSerial(bagId))
+        if (lastBag != null) {
+            LogUtils.d( "该打包带有商品，$number}")
+            // bagIndex is 0-based, so 1 is added to give the 1-based bag number.
+            recursionSerial(number, lastBag.bagIndex+1, product)
+        } else {
+            notifyDataReduce()
         }
     }
 
@@ -852,9 +840,9 @@ class ProductSuperAttrPopu(
      *  属性选项是否匹配
      */
     fun optionsEquals(builtin_sku: String, selectIds: List<Int>): Boolean {
-        selectIds.sortedBy { it }
+        val sortedIds = selectIds.sortedBy { it }
         val builtinSkuStr = StringBuffer()
-        selectIds.forEach {
+        sortedIds.forEach {
             builtinSkuStr.append(it)
         }
         LogUtils.d(selectIds)
