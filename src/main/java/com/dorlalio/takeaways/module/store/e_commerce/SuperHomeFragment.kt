@@ -347,7 +347,11 @@ class SuperHomeFragment :
                             }
                         }
 
-                    } else homeAdapter.setList(superHomeProductBean.product_list)
+                    } else {
+                        homeAdapter.setList(superHomeProductBean.product_list)
+                        homeAdapter.removeFooterView(recyclerFoodView)
+                        viewBinding?.refreshLayout?.setEnableLoadMore(true)
+                    }
                 }
             }
         }
