@@ -237,6 +237,7 @@ class SuperStoreInfoHeaderView : LinearLayout {
         // The notice dialog receives the raw list, while the header shows the StoreHelper-built
         // list.
         noticeDialog.setPromotionList_2(promotionList)
+        bind.campaignsList?.removeAllViews()
         val campaignsList = StoreHelper.buildStorePromotion(promotionList)
         if (campaignsList != null) {
             // The index is taken from the built list, so an untitled entry among the first two
