@@ -119,10 +119,11 @@ class StoreInfoFragment : DorlaLioFragment<StoreInfoContract.Presenter, Fragment
                     viewBinding?.ivHeader?.load(store.images_header!![0].formatCDN("!200x200.jpg"))
                 }
                 // The listener is attached even when images_header is null or empty, so a tap then
-                // throws on the forced first-element access.
+                // does nothing.
                 viewBinding?.ivHeader?.setOnClickListener {
+                    val firstHeader = store.images_header?.firstOrNull() ?: return@setOnClickListener
                     val imageBean = ImageBean().also { bean ->
-                        bean.imageUrl = store.images_header!![0]
+                        bean.imageUrl = firstHeader
                     }
                     BusinessHelper.openPreviewPicture(requireActivity(), imageBean)
                 }
