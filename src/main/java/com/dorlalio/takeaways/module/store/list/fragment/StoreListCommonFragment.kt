@@ -466,12 +466,12 @@ open class StoreListCommonFragment :
                 // Keys must match those read by the lazy properties and updateStoreCategory:
                 // value, type, name, data, from, extra.
                 val bundle = Bundle().apply {
-                    putBoolean("value", canRefresh)
-                    putBoolean("type", showStoreConditionToolbar)
+                    putBoolean("value", this@Builder.canRefresh)
+                    putBoolean("type", this@Builder.showStoreConditionToolbar)
                     putBoolean("name", showStoreCharacteristic)
-                    putBoolean("data", lazyLoad)
-                    putInt("from", from)
-                    putInt("extra", pageType)
+                    putBoolean("data", this@Builder.lazyLoad)
+                    putInt("from", this@Builder.from)
+                    putInt("extra", this@Builder.pageType)
                 }
                 arguments = bundle
             }
