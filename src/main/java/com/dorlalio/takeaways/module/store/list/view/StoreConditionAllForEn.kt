@@ -176,6 +176,7 @@ class StoreConditionAllForEn: LinearLayout, StoreConditionAllBase {
                             selectCategoryPos = -1
                         } else {
                             selectCategoryPos = absoluteAdapterPosition
+                            selectCategoryChildPos = -1
                             notifyItemChanged(selectCategoryPos)
                         }
 
