@@ -180,8 +180,11 @@ class StoreConditionAllForZh @JvmOverloads constructor(
     }
 
     override fun reset() {
+        categoryList.forEach { it.resetChildrenSelectPos() }
         selectCategoryPos = 0
         selectCategoryId = 0
+        leftAdapter.notifyDataSetChanged()
+        notifyRightItemChange()
     }
 
     private var selectCategoryPos: Int = 0
