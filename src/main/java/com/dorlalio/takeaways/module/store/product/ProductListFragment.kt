@@ -845,9 +845,11 @@ class ProductListFragment :
         val tempType = leftDataList[position] as? ProductType? //选中分类
         tempType?.let {
             val firstPosition = getRightIndexTopByLeft(it)
-            // Smooth scrolling to -1 happens when the category is not loaded.
-            topSmoothScroller.targetPosition = firstPosition
-            linearLayoutManager.startSmoothScroll(topSmoothScroller)
+            // No smooth scroll is started when the category is not loaded.
+            if (firstPosition != -1) {
+                topSmoothScroller.targetPosition = firstPosition
+                linearLayoutManager.startSmoothScroll(topSmoothScroller)
+            }
         }
     }
 
@@ -928,15 +930,17 @@ class ProductListFragment :
         if (type == 0) { //刷新推荐和全部
             getProductList(storeType)
         } else { //刷新选中分类，切换选中分类
+            // The parent's selection positions are one ahead of leftDataList, so its collection is
+            // at type - 1; left adapter positions index leftDataList directly.
+            val index = if (isZh()) type else type - 1
             val item =
-                if (type == 0) leftDataList[type] as ProductType else leftDataList[type - 1] as ProductType //选中分类
+                if (type == 0) leftDataList[type] as ProductType else leftDataList[index] as ProductType //选中分类
             if (isZh()) {
-                leftAdapter.setSelect(type - 1)
+                leftAdapter.setSelect(index)
             } else {
-                setTypeScrollByPosition(type - 1)
+                setTypeScrollByPosition(index)
             }
-            // Selection positions are one ahead of leftDataList, so the collection is at type - 1.
-            onClickCollectionRequest(item, type - 1)
+            onClickCollectionRequest(item, index)
         }
     }
 
