@@ -202,9 +202,9 @@ class StoreHeadView : LinearLayout {
                 bind.coupNum?.visible(true)
             }
             val coupons = mutableListOf<Coupons>()
-            // Outside the Chinese locale only the first coupon goes to couponStore, so an empty
-            // list throws here; the count label appears only for two or more coupons.
-            coupons.add(list[0])
+            // Outside the Chinese locale only the first coupon goes to couponStore, and an empty
+            // list passes none; the count label appears only for two or more coupons.
+            list.firstOrNull()?.let { coupons.add(it) }
             bind.couponStore.setCoupon(coupons)
         }
     }
