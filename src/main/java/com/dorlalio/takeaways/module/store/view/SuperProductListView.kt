@@ -35,6 +35,7 @@ class SuperProductListView : LinearLayout {
     var presenter: ProductListContract.Presenter? = null
     fun setProductList(parentsPosition: Int, bean: SuperProductBean, p: ProductListContract.Presenter?) {
         presenter = p
+        bind.smartRefreshLayout.setNoMoreData(false)
         bind.recyclerView.adapter = bean.superAdapter
         LogUtils.d(parentsPosition, bean)
         bean.superAdapter?.setParentsPosition(parentsPosition)
