@@ -29,6 +29,7 @@ class SuperStoreSortView : LinearLayout {
     //当前选中的tab
     var tabPostion = 0
     var sortList: List<ProductType>? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     constructor(context: Context) : super(context) {
         bind= ViewSuperStoreSortBinding.inflate(LayoutInflater.from(context),this)
         currentSort= ""
@@ -51,9 +52,9 @@ class SuperStoreSortView : LinearLayout {
             setBottomView(bind.sortDefault)
             //恢复初始价格
             setPriceDefault()
-            // get throws when tabPostion is past the end of sortList, for example after a shorter
-            // list is set; a null sortList just skips the callback.
-            val dataType= sortList?.get(tabPostion)
+            // getOrNull gives null when tabPostion is past the end of sortList, for example after a
+            // shorter list is set; that, like a null sortList, just skips the callback.
+            val dataType= sortList?.getOrNull(tabPostion)
             dataType?.let {
                val onClick= onClick
                 val getId=it.id
@@ -86,7 +87,7 @@ class SuperStoreSortView : LinearLayout {
             // Remembers the price choice per tab index; setSortData seeds every index with "", and
             // "" means the default sort.
             hashSortMap.put(tabPostion,currentPrice)
-            val dataType= sortList?.get(tabPostion)
+            val dataType= sortList?.getOrNull(tabPostion)
             dataType?.let {
                 val onClick= onClick
                 val getId=it.id
@@ -122,7 +123,7 @@ class SuperStoreSortView : LinearLayout {
             setBottomView(bind.sortDefault)
             //恢复初始价格
             setPriceDefault()
-            val dataType= sortList?.get(tabPostion)
+            val dataType= sortList?.getOrNull(tabPostion)
             dataType?.let {
                 val onClick= onClick
                 val getId=it.id
@@ -146,7 +147,7 @@ class SuperStoreSortView : LinearLayout {
             currentSort= setValue
             currentPrice= setValue
             hashSortMap.put(tabPostion,currentPrice)
-            val dataType= sortList?.get(tabPostion)
+            val dataType= sortList?.getOrNull(tabPostion)
             dataType?.let {
                 val onClick= onClick
                 val getId=it.id
@@ -183,7 +184,7 @@ class SuperStoreSortView : LinearLayout {
             setBottomView(bind.sortDefault)
             //恢复初始价格
             setPriceDefault()
-            val dataType= sortList?.get(tabPostion)
+            val dataType= sortList?.getOrNull(tabPostion)
             dataType?.let {
                 val onClick= onClick
                 val getId=it.id
@@ -207,7 +208,7 @@ class SuperStoreSortView : LinearLayout {
             currentSort= setValue
             currentPrice= setValue
             hashSortMap.put(tabPostion,currentPrice)
-            val dataType= sortList?.get(tabPostion)
+            val dataType= sortList?.getOrNull(tabPostion)
             dataType?.let {
                 val onClick= onClick
                 val getId=it.id
@@ -267,10 +268,10 @@ class SuperStoreSortView : LinearLayout {
             // list order.
             bind.sortTab.getTabAt(index)?.text=type.name
         }
-        // This listener is added on every call while older ones are never removed, so after
-        // repeated calls one tab change runs the callback several times, each with the list it was
-        // given.
-        bind.sortTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        // The listener from an earlier call is removed before this one is added, so one tab change
+        // runs the callback once, with the latest list.
+        tabSelectedListener?.let { bind.sortTab.removeOnTabSelectedListener(it) }
+        tabSelectedListener= object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     tabPostion= it.position
@@ -298,7 +299,7 @@ class SuperStoreSortView : LinearLayout {
             }
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
-        })
+        }.also { bind.sortTab.addOnTabSelectedListener(it) }
 
     }
     fun getTabLayout(): TabLayout {
