@@ -115,6 +115,7 @@ object SubmitOrderHelper {
     ): List<DeliveryTimeService>? {
         val openTime = sortAndMergeServiceTimeList(storeOpenTime?.toMutableList(), 2)
         val station = sortAndMergeServiceTimeList(stationTime?.toMutableList())
+        storeDeliveryTime?.forEach { it.init() }
         return when (deliveryMethod) {
             1 -> openTime
             2 -> mixServiceTimeList(station, openTime)
