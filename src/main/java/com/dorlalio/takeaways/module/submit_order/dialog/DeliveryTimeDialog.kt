@@ -101,7 +101,7 @@ class DeliveryTimeDialog: BasePickerView {
                 var isSelect = true
                 leftWeeksList.add(time)
                 isSelect = if (time == deliveryTime?.dateStr) {    // 需要选中的日期值
-                    selectDatePos = index          // 记录选中的日期的角标
+                    selectDatePos = leftWeeksList.size - 1          // 记录选中的日期的角标
                     true
                 } else {
                     false
@@ -117,11 +117,10 @@ class DeliveryTimeDialog: BasePickerView {
                     val itemTimeStr = timeItem?.titleValue // 时间Str
                     if (itemTimeStr != null) {
                         itemList.add(itemTimeStr)
-                        // The time position is taken only inside the matching date. itemIndex also
-                        // counts null entries, so it lines up with deliveryTimeItemList in
-                        // complete().
+                        // The time position is taken only inside the matching date. It counts only
+                        // the shown slots, and complete() maps it back the same way.
                         if (isSelect && deliveryTimeItem?.titleValue == itemTimeStr) {
-                            selectTimePos = itemIndex      // 选中的时间的角标
+                            selectTimePos = itemList.size - 1      // 选中的时间的角标
                         }
                     }
                 }
@@ -135,7 +134,7 @@ class DeliveryTimeDialog: BasePickerView {
         }
         //默认选中position
         leftAdapter.setSelect(selectDatePos)    // lpv区域
-        updateRight(rightHoursList[selectDatePos])  // rpv区域
+        rightHoursList.getOrNull(selectDatePos)?.let { updateRight(it) }  // rpv区域
 
         leftAdapter.setOnItemClickListener { adapter, view, position ->
             selectDatePos = position
@@ -191,8 +190,10 @@ class DeliveryTimeDialog: BasePickerView {
         // The dialog is dismissed before the callback runs.
         dismiss()
         // These bounds checks return null instead of throwing when no dates or times are loaded.
-        val selectDeliveryTime = if (selectDatePos in allDataList.indices) allDataList[selectDatePos] else null
-        val selectDeliveryTimeItem = if (selectDeliveryTime != null && selectTimePos in selectDeliveryTime.deliveryTimeItemList.indices) selectDeliveryTime.deliveryTimeItemList[selectTimePos] else null
+        val shownDayList = allDataList.filter { it.dateStr != null }
+        val selectDeliveryTime = if (selectDatePos in shownDayList.indices) shownDayList[selectDatePos] else null
+        val shownItemList = selectDeliveryTime?.deliveryTimeItemList?.filter { it?.titleValue != null }.orEmpty()
+        val selectDeliveryTimeItem = if (selectDeliveryTime != null && selectTimePos in shownItemList.indices) shownItemList[selectTimePos] else null
         method.invoke(selectDeliveryTime, selectDeliveryTimeItem)
     }
 
