@@ -179,10 +179,9 @@ class SubmitOrderDeliveryFeeView : LinearLayout {
         promotions?.let { promotions ->
             for (item in promotions) {
                 if (item.isBelongDeliveryFee) {
-                    // Each matching promotion overwrites the running value instead of adding to
-                    // it, so when several delivery-fee promotions apply only the last one in the
-                    // list sets the reduction.
-                    totalReductionAmountExceptDeliveryFee = item.calculateCostFree(submitOrderAmount!!.getDevliveryFee(rateValue),
+                    // Each matching promotion adds to the running value, so when several
+                    // delivery-fee promotions apply their reductions are summed.
+                    totalReductionAmountExceptDeliveryFee += item.calculateCostFree(submitOrderAmount!!.getDevliveryFee(rateValue),
                         toPayPrice, rateValue
                     )
                 }
