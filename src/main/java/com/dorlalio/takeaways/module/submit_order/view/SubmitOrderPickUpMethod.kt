@@ -81,13 +81,13 @@ class SubmitOrderPickUpMethod : LinearLayout {
                 // totalFinalAmount if present, else packetFree, else 0.0.
                 val shippingAndPackage: Double =
                     submitOrder?.totalFinalAmount ?: submitOrder?.packetFree ?: 0.0
-                // A missing min_amount becomes Double.MAX_VALUE, so any amount counts as below it
-                // and the confirm dialog is shown.
+                // A missing min_amount becomes 0.0, so no minimum applies and delivery can be
+                // selected.
                 val startMoney =
                     submitOrder?.store?.min_amount?.formatRateValue(
                         submitOrder?.store?.currency_code, 2
                     )
-                        ?: Double.MAX_VALUE
+                        ?: 0.0
                 // Below the minimum, delivery is not selected; confirming the dialog calls
                 // killMySelf() on the activity.
                 if (shippingAndPackage < startMoney) {
@@ -163,7 +163,7 @@ class SubmitOrderPickUpMethod : LinearLayout {
         if (!timeEnable) {
             // The fallback item is null when the first day has no slots. updateSelectDateTime then
             // renders "null" for the time.
-            var selectDelivery: DeliveryTime? = timeList[0]
+            var selectDelivery: DeliveryTime? = timeList.firstOrNull()
             var selectTime: DeliveryTime.DeliveryTimeItem? =
                 selectDelivery?.deliveryTimeItemList?.firstOrNull()
             this.deliveryTime = selectDelivery
