@@ -86,9 +86,9 @@ object TakeawayHelper {
     fun saveCacheDataForZh(data: List<ModuleInfoBean>?) {
         if (data.isNullOrEmpty()) return
         val list = arrayListOf<ModuleInfoBean>()
-        // Walks from last to first, so the cached list is stored in reverse of the input order.
+        // Walks from first to last, so the cached list keeps the input order.
         // Null entries and takeaway-recommend modules are dropped.
-        for (i in data.indices.reversed()) {
+        for (i in data.indices) {
             val d = data[i] ?: continue
             if (d.isTakeawayRecommend) continue
             list.add(d)
