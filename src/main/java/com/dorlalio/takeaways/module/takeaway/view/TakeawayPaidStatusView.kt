@@ -102,6 +102,12 @@ class TakeawayPaidStatusView : LinearLayout {
 
     private var disposable: Disposable? = null
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        createTimer()
+        if (!list.isNullOrEmpty()) bannerAdapter.createTimer()
+    }
+
     override fun onDetachedFromWindow() {
         // Both this view's timer and the adapter's timer must be disposed here, or the intervals
         // keep running after the view leaves the window.
