@@ -50,6 +50,21 @@ class DorlaLioApplicationTest {
     }
 
     @Test
+    fun anUncaughtExceptionStillReachesThePlatformHandler() {
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val reached = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> reached.add(e) }
+        try {
+            val crashDir = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "crash")
+            val error = IllegalStateException("menu was empty")
+            DorlaLioCrashHandler(crashDir.path).uncaughtException(Thread.currentThread(), error)
+            assertEquals(listOf(error), reached)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+    }
+
+    @Test
     fun anErrorAnswerReachesTheCallerAsItsCodeAndMessage() {
         BackendStandIn.get().put("/1.0/time/now", "{\"code\": 100401, \"message\": \"token expired\"}")
         try {
