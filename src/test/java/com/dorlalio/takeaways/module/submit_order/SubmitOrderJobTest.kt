@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.common.ReasonBean
+import com.dorlalio.takeaways.bean.currency.Currency
 import com.dorlalio.takeaways.bean.store.Store
 import com.dorlalio.takeaways.module.main.fingerTap
 import com.dorlalio.takeaways.module.pay.ui.SubmitOrderPayActivity
@@ -19,6 +20,8 @@ import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.viewWithTe
 import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport.waitUntil
 import com.dorlalio.takeaways.utils.addCurrencySymbol
 import com.dorlalio.takeaways.utils.formatRateSymbolValue
+import com.dorlalio.takeaways.utils.saveCurrency
+import com.dorlalio.takeaways.utils.saveCurrencyRateList
 import com.dorlalio.takeaways.utils.toResString
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -270,5 +273,30 @@ class SubmitOrderJobTest {
         val title = activity.findViewById<TextView>(R.id.submitOrderVatTitle)
         waitUntil { activity.submitOrder != null && title.isShown }
         assertEquals("VAT(5%)", title.text.toString())
+    }
+
+    @Test
+    fun storePromotionsComeOffTheVatOnceConvertedInAnotherCurrency() {
+        // paying in CNY (USD2CNY 7.2): two store-borne promotions of 1.00 each are 14.40 off the
+        // VAT's base of 11.50 + packing 0.50 (86.40), so the VAT is 5% of 72.00
+        saveCurrency(Currency().apply { currency_code = "CNY" })
+        saveCurrencyRateList(data("shell_currency_rate.json"))
+        try {
+            val draft = JsonParser.parseString(data("checkout_draft.json")).asJsonObject
+            draft["store"].asJsonObject.addProperty("vat", 0.05)
+            backend.put("/1.1/draftorder/draftorder/101", draft.toString())
+            val discount = JsonParser.parseString(data("checkout_discount.json")).asJsonObject
+            discount.add("promotions", JsonParser.parseString(
+                "[{\"type\": 1, \"amount\": 1.0, \"store_amount\": 1.0, \"currency_code\": \"USD\"}," +
+                " {\"type\": 2, \"amount\": 1.0, \"store_amount\": 1.0, \"currency_code\": \"USD\"}]"))
+            backend.put("/1.1/draftorder/promotion/all/store/101", discount.toString())
+            val activity = Robolectric.buildActivity(SubmitOrderActivity::class.java, intent(false)).setup().get()
+            val vat = activity.findViewById<TextView>(R.id.submitOrderVatValue)
+            waitUntil { backend.requests("/1.1/draftorder/promotion/all/store/101").isNotEmpty() && vat.isShown }
+            repeat(25) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(3.6.addCurrencySymbol(), vat.text.toString())
+        } finally {
+            saveCurrencyRateList(null)
+        }
     }
 }
