@@ -98,4 +98,20 @@ class CartDataManageTest {
         assertEquals(4.5, bean.total_final_amount, 0.001)
         assertEquals(1.0, bean.total_packing_fee, 0.001)
     }
+
+    @Test
+    fun addingAndReducingChangeOnlyTheLineOfThatBagAndSerial() {
+        // bag 1 holds the plain product and a variant of it, bag 2 the plain product again
+        val plain = product(1, 5.0, 1)
+        val variant = product(1, 6.0, 1).apply { variant_id = 9 }
+        val later = product(1, 5.0, 2)
+        val bean = store(listOf(plain, variant), listOf(later))
+        cart.upCartData(101, bean)
+        cart.emptyArray(bean)
+        cart.productLocalAdd("", 101, 0, product(1, 5.0, 1), productType = null)
+        assertEquals(listOf(2, 1, 2), listOf(plain.quantity, variant.quantity, later.quantity))
+        cart.productLocalReduce("", 101, 1, product(1, 5.0, 2), null)
+        assertEquals(listOf(2, 1, 1), listOf(plain.quantity, variant.quantity, later.quantity))
+        assertEquals(2 * 5.0 + 6.0 + 5.0, bean.total_final_amount, 0.001)
+    }
 }
