@@ -68,4 +68,13 @@ class AboutUsTest {
         assertTrue(saved.homeResetOpen)
         assertEquals(30L, saved.homeResetTime)
     }
+
+    @Test
+    fun anEmptyResetTimeIsSavedWithoutACrash() {
+        DevConfigActivity.start(AccountTest.host())
+        val dev = started(DevConfigActivity::class.java)
+        dev.get().homeResetTime.setText("")
+        dev.get().devConfigSave.performClick()
+        assertTrue(dev.isFinishing)
+    }
 }
