@@ -9,6 +9,8 @@ import android.widget.EditText
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.module.balance_recharge.BalanceRechargeActivity
+import com.dorlalio.takeaways.module.balance_recharge.BalanceRechargeFragment
 import com.dorlalio.takeaways.module.integral.activity.IntegralActivity
 import com.dorlalio.takeaways.module.integral.activity.IntegralDetailsActivity
 import com.dorlalio.takeaways.module.login.AccountTest
@@ -211,6 +213,15 @@ class WalletJobsTest {
         assertEquals("R202612120011", pay["order_no"].asString)
         assertEquals(2, pay["business_type"].asInt)
         waitUntil { ShadowToast.getTextOfLatestToast() == R.string.install_we_chat_first.toResString() }
+    }
+
+    @Test
+    fun theRechargeScreenKeepsOneFormWhenRecreated() {
+        val recharge = Robolectric.buildActivity(BalanceRechargeActivity::class.java).setup()
+        // a rotation recreates the screen, and the fragment manager restores the form
+        recharge.recreate()
+        assertEquals(1, recharge.get().supportFragmentManager.fragments.count { it is BalanceRechargeFragment })
+        recharge.pause().stop().destroy()
     }
 
     private fun descendants(view: View): List<View> =
