@@ -15,6 +15,7 @@ import com.dorlalio.takeaways.utils.DorlaLioUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -99,6 +100,17 @@ class PushTest {
         jpush("NOTIFICATION_OPENED", shopLink)
 
         assertEquals(QuickLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aNotificationWithoutExtrasIsSkipped() {
+        AccountTest.logIn()
+        AccountTest.host()
+        jpush("NOTIFICATION_RECEIVED", "")
+        jpush("NOTIFICATION_OPENED", "")
+
+        assertTrue(DorlaLioUtils.isHasLogin())
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
