@@ -210,6 +210,19 @@ class StoreJobsTest {
     }
 
     @Test
+    fun tappingTheHeaderOfAStoreWithoutHeaderImagesOpensNothing() {
+        // store 101 has no header images
+        val store = com.google.gson.Gson().fromJson(
+            java.io.File("stubs/com/dorlalio/backend/data/store_101.json").readText(), Store::class.java)
+        StoreInfoActivity.start(starter(), store)
+        val activity = Robolectric.buildActivity(StoreInfoActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        waitUntil { activity.findViewById<TextView>(R.id.tvStoreName)?.text == store.name }
+        activity.findViewById<View>(R.id.ivHeader).performClick()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun collectAndUncollectAStoreAndListTheFavourites() {
         // store 101 is one of my favourites (the stand-in's list): uncollected, then collected again
         val activity = openStore(101)
