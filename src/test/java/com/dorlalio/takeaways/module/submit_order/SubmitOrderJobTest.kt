@@ -265,6 +265,20 @@ class SubmitOrderJobTest {
     }
 
     @Test
+    fun twoDeliveryFeePromotionsBothComeOffTheFee() {
+        // the store's promotions take 0.50 off the 1.50 delivery fee twice: 13.00 + 0.50
+        val draft = JsonParser.parseString(data("checkout_draft.json")).asJsonObject
+        val discount = JsonParser.parseString(data("checkout_discount.json")).asJsonObject
+        listOf("currency_code", "total_packing_fee", "total_amount", "total_final_amount", "promotion_final_amount", "discount_save_amount")
+            .filter { draft.has(it) }.forEach { discount.add(it, draft[it]) }
+        discount.addProperty("code_redpacket_amount", 13.0)
+        discount.add("promotions", JsonParser.parseString(
+            "[{\"id\": 1, \"type\": 6, \"amount\": 0.5, \"currency_code\": \"USD\"}, {\"id\": 2, \"type\": 6, \"amount\": 0.5, \"currency_code\": \"USD\"}]"))
+        backend.put("/1.1/draftorder/promotion/all/store/101", discount.toString())
+        assertEquals(13.5.addCurrencySymbol(), payPrice(open(13.5)))
+    }
+
+    @Test
     fun aStoreWithVatShowsItsRate() {
         val draft = JsonParser.parseString(data("checkout_draft.json")).asJsonObject
         draft["store"].asJsonObject.addProperty("vat", 0.05)
