@@ -207,17 +207,7 @@ class StoreJobsTest {
             .setup().get()
         waitUntil { activity.findViewById<TextView>(R.id.tvStoreName)?.text == store.name }
         assertEquals(store.mobile, activity.findViewById<TextView>(R.id.tvMobile).text.toString())
-    }
-
-    @Test
-    fun tappingTheHeaderOfAStoreWithoutHeaderImagesOpensNothing() {
-        // store 101 has no header images
-        val store = com.google.gson.Gson().fromJson(
-            java.io.File("stubs/com/dorlalio/backend/data/store_101.json").readText(), Store::class.java)
-        StoreInfoActivity.start(starter(), store)
-        val activity = Robolectric.buildActivity(StoreInfoActivity::class.java, shadowOf(app).nextStartedActivity)
-            .setup().get()
-        waitUntil { activity.findViewById<TextView>(R.id.tvStoreName)?.text == store.name }
+        // store 101 has no header images, so a tap on the header opens nothing
         activity.findViewById<View>(R.id.ivHeader).performClick()
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
