@@ -998,6 +998,9 @@ open class Product() : Parcelable, MultiItemEntity {
         return bagIds.contains(bagIndex)
     }
 
+    // The last bag entry still holding this product: its serial is the one built for its own bag.
+    fun lastBagHoldingSerial(): ProductBagNum? = bagNum?.lastOrNull { it.serial == createSerial(it.bagIndex + 1) }
+
     //根据打包袋索引 生成该商品的唯一标识serial 购物车弹窗
     fun createSerial(bagIndex: Int): String {
         return StringBuffer().apply {

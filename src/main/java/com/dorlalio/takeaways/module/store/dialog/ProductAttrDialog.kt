@@ -606,8 +606,7 @@ class ProductAttrDialog(
             notifyDataReduce()
             return
         }
-        // The last bag still holding this product: its serial is the one built for its own bag.
-        val last = product.bagNum?.lastOrNull { it.serial == product.createSerial(it.bagIndex + 1) }
+        val last = product.lastBagHoldingSerial()
         if (last != null) {
             recursionSerial(number, last.bagIndex + 1, product)
         } else {

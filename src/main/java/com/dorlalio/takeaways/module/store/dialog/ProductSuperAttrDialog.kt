@@ -720,8 +720,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
             LogUtils.d("商品数量刚好清空，结束请求")
             notifyDataReduce()
         }else{
-            // The last bag still holding this product: its serial is the one built for its own bag.
-            val last = product.bagNum?.lastOrNull { it.serial == product.createSerial(it.bagIndex + 1) }
+            val last = product.lastBagHoldingSerial()
             if (last != null) recursionSerial(number, last.bagIndex + 1, product) else notifyDataReduce()
         }
     }

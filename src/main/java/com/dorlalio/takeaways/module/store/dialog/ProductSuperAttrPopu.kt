@@ -642,8 +642,7 @@ class ProductSuperAttrPopu(
              notifyDataReduce()
              return
         }
-        // The last bag still holding this product: its serial is the one built for its own bag.
-        val lastBag = product.bagNum?.lastOrNull { it.serial == product.createSerial(it.bagIndex + 1) }
+        val lastBag = product.lastBagHoldingSerial()
         LogUtils.d("购物车中,属性商品的id" + lastBag?.serial + ",当前属性商品id" + product.createSerial(bagId))
         if (lastBag != null) {
             LogUtils.d( "该打包带有商品，$number}")
