@@ -44,11 +44,11 @@ class StoreItemActiveLayout : ConstraintLayout {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     /**
-     * Only the three-argument constructor reads the styleable, so the one- and two-argument paths
-     * keep businessItemActiveType at 0.
+     * Only the three-argument constructor reads the styleable; the two-argument path delegates to it,
+     * so only the one-argument path keeps businessItemActiveType at 0.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         var ta = context.obtainStyledAttributes(attrs, R.styleable.StoreItemCampaignsLayout)
