@@ -55,12 +55,12 @@ class StoreItemInfoView : LinearLayout {
             visibility = View.GONE
         }
 
-        // Enabling VAT display assumes vat is non-null, because the label below unwraps it even
-        // when hidden.
+        // Enabling VAT display assumes vat is non-null, because the label below unwraps it when
+        // shown.
         val isVatOpen = store!!.showVatView()
         viewBinding.shopItemVat?.visibility = if(isVatOpen) View.VISIBLE else View.GONE
         viewBinding.shopItemVatValue?.visibility = if(isVatOpen) View.VISIBLE else View.GONE
-        viewBinding.shopItemVatValue?.run {
+        if (isVatOpen) viewBinding.shopItemVatValue?.run {
             // The rate is a fraction; 0.05 becomes "5.0" and then "5" after trailing zeros and dot
             // are removed, giving "VAT(5%)".
             val vatString = "${toResString(R.string.vat)}(${(itemData.vat!! * 100).toString().subZeroAndDot()}%)"
