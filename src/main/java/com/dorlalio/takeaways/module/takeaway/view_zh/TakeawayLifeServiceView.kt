@@ -149,9 +149,12 @@ class TakeawayLifeServiceView : FrameLayout {
             this.visible(false)
             return
         }
+        this.visible(true)
         dataList = moduleInfoBean.items
         // Clears earlier content so the reused containers can be added to this view again.
         this.removeAllViews()
+        itemContainerView.removeAllViews()
+        tagContainerView.removeAllViews()
 
         val moduleBg = moduleInfoBean.moduleBg
         // A background image is stretched to full width behind the columns; without one, a fixed
