@@ -72,6 +72,7 @@ class TicketsAddressEditActivity : DorlaLioActivity<AddressContract.Presenter, A
                             setNewType(type > 0)
                             updateData(item)
                         }
+                        viewIndex[mItemView] = index
                         viewBinding?.content?.addView(mItemView)
                         // Nationality is requested once per added view and each reply refreshes
                         // every AddressItemView in the content layout.
@@ -87,6 +88,7 @@ class TicketsAddressEditActivity : DorlaLioActivity<AddressContract.Presenter, A
                                     setNewType(type > 0)
                                     updateData(it)
                                 }
+                                viewIndex[mItemView] = index
                                 viewBinding?.content?.addView(mItemView)
                                 requestNationality()
                             }
@@ -121,7 +123,7 @@ class TicketsAddressEditActivity : DorlaLioActivity<AddressContract.Presenter, A
                 1, 2 -> {
                     // Types 1 and 2 submit only the first view's data through the presenter; the
                     // result carries no passenger list.
-                    listView[0].inputInfo?.let {
+                    listView.firstOrNull()?.inputInfo?.let {
                         presenter.postPassenger(it) {
                             //提交成功
                             setResult(Activity.RESULT_OK)
@@ -133,12 +135,11 @@ class TicketsAddressEditActivity : DorlaLioActivity<AddressContract.Presenter, A
                     val intent = Intent()
                     listData?.let {
                         if (it.isNotEmpty()) {
-                            // listView and listData are both filled in intent order, so index i of
-                            // one matches index i of the other; inputInfo is asserted non-null
-                            // because checkData has already passed.
+                            // Each view writes back to the listData position it was created for;
+                            // inputInfo is asserted non-null because checkData has already passed.
                             listView.forEachIndexed { index, viewItem ->
                                 //保证数据一致
-                                it[index] = viewItem.inputInfo!!
+                                it[viewIndex[viewItem] ?: index] = viewItem.inputInfo!!
                             }
                         }
                     }
@@ -162,6 +163,7 @@ class TicketsAddressEditActivity : DorlaLioActivity<AddressContract.Presenter, A
     }
 
     var listView = ArrayList<AddressItemView>()
+    private val viewIndex = HashMap<AddressItemView, Int>()
     var listData: ArrayList<PassengerInfoBean>? = null
     val showNationality: List<TicketsNationalityBean>? get() = nationalityList
     private var nationalityList: List<TicketsNationalityBean>? = null
