@@ -250,14 +250,14 @@ class AddressItemView : LinearLayout {
                             bind.inputGender.setGender(0)
                         }
                         list[1] -> {
-                            myTitle = 2
+                            myTitle = if (paxtype != 1) 3 else 2
                             mySex = 2
                             bind.inputGender.setGender(1)
                         }
                         else -> {
                             // This is reached only when paxtype is 1 and the third title is
                             // picked. With the reduced list, the second entry is handled by the
-                            // list[1] branch and so gets myTitle 2.
+                            // list[1] branch, which gives it myTitle 3.
                             myTitle = 3
                             mySex = 2
                             bind.inputGender.setGender(1)
