@@ -69,8 +69,8 @@ abstract class OrderTicketsItemBaseView : LinearLayout {
                 this.orderItemInfoBackView?.visible(true)
                 this.orderItemInfoBackView?.setData(it[1])
             }
-            // An empty flight list makes this index throw, since only the size is checked above.
-            this.orderItemInfoGoView?.setData(it[0])
+            // An empty flight list leaves the go view untouched.
+            it.getOrNull(0)?.let { first -> this.orderItemInfoGoView?.setData(first) }
         }
 
         this.orderAllPriceView?.text = "$"+data.total_pay_price.toString().formatPrice()
