@@ -360,6 +360,9 @@ class TicketsCalendarView : ConstraintLayout {
                         holder.viewContainer.isSelected = false
                     } else {
                         holder.viewRoot.isEnabled = true
+                        holder.tvDay.isEnabled = true
+                        holder.tvExtra.isEnabled = true
+                        holder.tvExtra2.isEnabled = true
                         // A new listener is set on each bind. It captures this bind's date and
                         // position.
                         holder.viewRoot.setOnClickListener {
