@@ -37,7 +37,7 @@ class CollectionActivity : DorlaLioActivity<CollectionContract.Presenter, Activi
         setTitleValue(R.string.collection_title)
         // commitNow attaches the fragment synchronously, so it already exists when initData calls
         // initParams on it; a plain commit would run later.
-        supportFragmentManager.beginTransaction().add(R.id.collectionContentLayout, fragment).commitNow()
+        supportFragmentManager.beginTransaction().replace(R.id.collectionContentLayout, fragment).commitNow()
     }
 
     override fun initData() {

@@ -57,7 +57,7 @@ class WalletAndWelfareActivity : DorlaLioActivity<WalletContract.Presenter, Acti
         }
 
         supportFragmentManager.beginTransaction()
-            .add(R.id.contentFrame, wallet).commitNowAllowingStateLoss()
+            .replace(R.id.contentFrame, wallet).commitNowAllowingStateLoss()
     }
 
     /**

@@ -83,7 +83,7 @@ class CartActivity : DorlaLioActivity<CartContract.CartPresenter, ActivityCartBi
     override fun initData() {
         //显示fragment
         supportFragmentManager.beginTransaction()
-            .add(R.id.content_container, CartFragment.newInstance())
+            .replace(R.id.content_container, CartFragment.newInstance())
             .commitNowAllowingStateLoss()
     }
 

@@ -35,7 +35,7 @@ class BalanceEnActivity : DorlaLioActivity<WalletContract.Presenter, ActivityBal
     override fun initData() {
         setTitleValue(R.string.wallet_title_detail)
         supportFragmentManager.beginTransaction()
-            .add(R.id.content_container, wallet).commitNowAllowingStateLoss()
+            .replace(R.id.content_container, wallet).commitNowAllowingStateLoss()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

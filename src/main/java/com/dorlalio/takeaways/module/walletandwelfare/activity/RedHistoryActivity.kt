@@ -34,7 +34,7 @@ class RedHistoryActivity : DorlaLioActivity<WalletContract.Presenter, ActivityRe
         setTitleValue(resources.getStringArray(R.array.welfare_tab)[if (isCoup) 1 else 0])
         val type = if (isCoup) WelfareFragment.TYPE_COUPON else WelfareFragment.TYPE_RED_PACKET
         supportFragmentManager.beginTransaction()
-            .add(R.id.content_container, WelfareItemFragment.newInstance(type, true))
+            .replace(R.id.content_container, WelfareItemFragment.newInstance(type, true))
             .commitNowAllowingStateLoss()
     }
 
