@@ -26,16 +26,20 @@ class RedCouponItemView : LinearLayout {
 
     lateinit var bind: ViewRedCouponItemBinding
 
+    private val defaultSet = ConstraintSet()
+
     constructor(context: Context?) : super(context) {
         View.inflate(getContext(), R.layout.view_red_coupon_item, this)
         // The layout is inflated into this view, so rootView is bound; inflation must come first
         // or bind finds no children.
         bind = ViewRedCouponItemBinding.bind(rootView)
+        defaultSet.clone(bind.contentLayout)
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(getContext(), R.layout.view_red_coupon_item, this)
         bind = ViewRedCouponItemBinding.bind(rootView)
+        defaultSet.clone(bind.contentLayout)
     }
 
     /**
@@ -43,10 +47,13 @@ class RedCouponItemView : LinearLayout {
      * and 2 shows the expired badge.
      */
     fun setRedPackData(data: RedPacketBean, status: Int) {
+        defaultSet.applyTo(bind.contentLayout)
         bind.ivType.setBackgroundResource(R.drawable.select_red_item_red_icon)
         bind.tvTitle.text = data.title_2
         bind.tvMoney.text = data.amount.formatRateSymbolValue(data.currency_code)
         bind.tvItemType.text = data.typeValue
+        bind.tvItemType.visible(true)
+        bind.tvUseTime.visible(true)
 
         // The limit toggle is hidden when relate_store_type is 0 or usable_range is 2; a null
         // field counts as "not equal" and keeps it shown.
