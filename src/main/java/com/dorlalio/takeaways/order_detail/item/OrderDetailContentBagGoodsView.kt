@@ -75,7 +75,7 @@ class OrderDetailContentBagGoodsView : ConstraintLayout {
             oldPrice = productModel.product_oldprices
         }
         // 判断是否有原价
-        if (!TextUtils.isEmpty(price) && price != oldPrice) {
+        if (!TextUtils.isEmpty(oldPrice) && price != oldPrice) {
             tvOriginPrice.visibility = View.VISIBLE
             val paint = tvOriginPrice.paint
             // Assigning the flags replaces all existing paint flags with strike-through rather
