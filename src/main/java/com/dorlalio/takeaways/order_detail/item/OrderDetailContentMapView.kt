@@ -83,6 +83,8 @@ class OrderDetailContentMapView:ConstraintLayout {
     }
 
     fun onDestroy() {
+        mapHandler?.removeCallbacksAndMessages(null)
+        markerIconAnimator?.cancel()
         mapView.onDestroy()
     }
 
