@@ -96,6 +96,7 @@ class OrderDetailContentTipsView : CardView {
         // Every branch below reads orderDetail, so it has to be assigned before anything else
         // runs.
         orderDetail = orderInfo
+        destroyDownTimer()
         // Hides all optional buttons and the description first, so each state only turns on what
         // it needs and nothing stays over from the previous order state.
         tvPay.visibility = View.GONE
