@@ -58,6 +58,7 @@ class OrderDetailStatusProgressView : LinearLayout {
                 val progressBar = ProgressBar(
                     context,
                     null,
+                    0,
                     R.style.OrderProgressBar
                 )
                 progressBar.max = MAX_PROGRESS

@@ -51,7 +51,7 @@ class OrderDetailStatusProgressView : LinearLayout {
             // Zero width with weight 1 shares the row equally among all bars, 5dp tall.
             val params = LayoutParams(0, dp(5f))
             params.weight = 1f
-            val progressBar = ProgressBar(context, null, R.style.OrderProgressBar)
+            val progressBar = ProgressBar(context, null, 0, R.style.OrderProgressBar)
             progressBar.max = MAX_PROGRESS
             progressBar.progressDrawable =
                 progressBar.resources.getDrawable(R.drawable.bg_progress_order)
