@@ -68,6 +68,7 @@ class OrderDetailStatusView : LinearLayout {
     @SuppressLint("SetTextI18n")
     fun setOrderInfo(orderInfo: OrderInfo) {
         mOrderInfo = orderInfo
+        destroyDownTimer()
 
         var proMsg = orderInfo.order_status_label
         var subMsg = ""
