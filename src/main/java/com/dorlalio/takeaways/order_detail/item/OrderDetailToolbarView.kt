@@ -142,12 +142,12 @@ class OrderDetailToolbarView: ConstraintLayout {
         val activity = context as? Activity ?: return
         val orderInfo = orderInfo ?: return
 
-        // parseInt throws NumberFormatException on a null, empty or non-numeric field, so all
-        // three values must be integer strings. Example: status "2", staff "5", shop "9" picks the
-        // dialog; status "1" goes straight to the shop complaint.
+        // parseInt throws NumberFormatException on a null, empty or non-numeric status; a staff or
+        // shop id that is null, empty or non-numeric counts as 0. Example: status "2", staff "5",
+        // shop "9" picks the dialog; status "1" goes straight to the shop complaint.
         val isComShoper = Integer.parseInt(orderInfo.order_status) >= 2 &&
-                Integer.parseInt(orderInfo.staff_id) > 0 &&
-                Integer.parseInt(orderInfo.shopInfo.shopId) > 0
+                (orderInfo.staff_id?.toIntOrNull() ?: 0) > 0 &&
+                (orderInfo.shopInfo.shopId?.toIntOrNull() ?: 0) > 0
 
         if(isComShoper) {
             val dialog = ComplainDialog(getContext())
