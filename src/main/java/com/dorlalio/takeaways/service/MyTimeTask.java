@@ -20,7 +20,12 @@ public class MyTimeTask {
     public void start() {
         if (timer != null) return;
         timer = new Timer(true);
-        timer.scheduleAtFixedRate(task, period, period);
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                task.run();
+            }
+        }, period, period);
     }
 
     public void stop() {
