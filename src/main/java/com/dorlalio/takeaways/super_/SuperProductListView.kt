@@ -84,6 +84,7 @@ class SuperProductListView : LinearLayout {
             }
         } else {
             Yr.d("分类" + bean.cate_id)
+            firstPage = bean.page
             requestShopProduct(
                 bean,
                 bean.shopId!!,
@@ -125,6 +126,8 @@ class SuperProductListView : LinearLayout {
     }
 
     private var pageSize = 50
+
+    private var firstPage = 0
     // The sort value is sent under the "price" key.
     private fun requestShopProduct(
         bean: SuperProductBean,
@@ -163,11 +166,15 @@ class SuperProductListView : LinearLayout {
                             // gesture started the request.
                             finishOnRefreshOrOnLoadMore()
                             ProgressDialogUtil.dismiss(context)
-                            // A full page is appended and a short page replaces the list; the
-                            // outcome depends on haveMore just set above, not on the page number.
-                            if (bean != null && bean!!.haveMore) bean!!.superAdapter!!.addData(
+                            // The first page replaces the list and later pages are appended,
+                            // whether or not they are full.
+                            if (bean != null && page != firstPage) bean!!.superAdapter!!.addData(
                                 setGoods(data.data.items)
                             ) else bean!!.superAdapter!!.setNewData(setGoods(data.data.items))
+                        } else {
+                            bean.page = page - 1
+                            finishOnRefreshOrOnLoadMore()
+                            ProgressDialogUtil.dismiss(context)
                         }
                     } catch (e: Exception) {
                         Utils.saveCrashInfo2File(e)
