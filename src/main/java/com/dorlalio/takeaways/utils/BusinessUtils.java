@@ -190,8 +190,8 @@ public class BusinessUtils {
     public static String getSpeAttrInd(Commodity commodity) {
         StringBuffer speAttrInd = new StringBuffer();
         String spec_productTitle = commodity.specLabel;
-        // A null specLabel is appended as the text "null".
-        speAttrInd.append(spec_productTitle);
+        // An empty or null specLabel is not appended.
+        if (!TextUtils.isEmpty(spec_productTitle)) speAttrInd.append(spec_productTitle);
 
         String specificationTitle = getArrString(commodity.specificationEntityList);
 
@@ -204,8 +204,8 @@ public class BusinessUtils {
 
         //假如存在配料
         if (!Utils.isEmptyForCollection(commodity.ingredientList)) {
-            // Separator is added only after specifications, not after a label alone.
-            if (!TextUtils.isEmpty(specificationTitle)) {
+            // Separator is added after any preceding label or specifications.
+            if (speAttrInd.length() > 0) {
                 speAttrInd.append("/");
             }
             for (int i = 0; i < commodity.ingredientList.size(); i++) {
