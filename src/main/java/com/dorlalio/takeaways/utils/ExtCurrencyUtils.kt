@@ -151,7 +151,7 @@ fun Double?.formatRateValue(
 ): Double = if (currencyCode == targetCurrencyCode) {
     OperationUtils.formatDigits(this ?: 0.0, digits)
 } else {
-    formatRateValue(
+    (this ?: 0.0).formatRateValue(
         this?.getCurrencyBetweenRate(currencyCode, targetCurrencyCode),
         digits
     )
