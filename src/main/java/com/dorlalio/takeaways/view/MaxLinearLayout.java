@@ -30,7 +30,9 @@ public class MaxLinearLayout extends LinearLayout {
         // 高度最多为屏幕高度的 80%
         super.onMeasure(widthMeasureSpec,
                 View.MeasureSpec.makeMeasureSpec(
-                        Math.min(View.MeasureSpec.getSize(heightMeasureSpec),
+                        View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED
+                        ? Utils.getScreenH(getContext())*8/10
+                        : Math.min(View.MeasureSpec.getSize(heightMeasureSpec),
                         Utils.getScreenH(getContext())*8/10)
                         , View.MeasureSpec.AT_MOST));
     }
