@@ -116,9 +116,9 @@ class MyRatingBar(context: Context, attrs: AttributeSet?) : LinearLayout(context
         // number never leaves a tiny positive fraction that would show a half star.
         val bigDecimal = BigDecimal(start.toString())
         val floatStart = bigDecimal.subtract(BigDecimal(showStart.toString())).toFloat()
-        // Clamped to the range 0..starCount so the fill loop never indexes past the clickable
-        // stars.
-        var size = if (showStart > starCount) starCount.toFloat() else showStart.toFloat()
+        // Clamped to the range 0..childCount so the fill loop never indexes past the last star
+        // in the row.
+        var size = if (showStart > childCount) childCount.toFloat() else showStart.toFloat()
         if (size < 0) {
             size = 0f
         }
@@ -127,11 +127,11 @@ class MyRatingBar(context: Context, attrs: AttributeSet?) : LinearLayout(context
         }
         if (floatStart > 0) {
             (getChildAt(showStart) as ImageView).setImageDrawable(starHalfDrawable)
-            for (j in starCount - 1 downTo 1 + size.toInt()) {
+            for (j in childCount - 1 downTo 1 + size.toInt()) {
                 (getChildAt(j) as ImageView).setImageDrawable(starEmptyDrawable)
             }
         } else {
-            for (j in starCount - 1 downTo size.toInt()) {
+            for (j in childCount - 1 downTo size.toInt()) {
                 (getChildAt(j) as ImageView).setImageDrawable(starEmptyDrawable)
             }
         }
