@@ -161,8 +161,8 @@ class CustomMapView @JvmOverloads constructor(
      * until the next call with true.
      */
     fun startLocation(moveMap: Boolean = true, showPermissionTips: Boolean = true) {
-        // The client is created lazily and reused; stopLocation destroys it but leaves the
-        // reference set, so a later start reuses that client.
+        // The client is created lazily and reused; stopLocation destroys it and clears the
+        // reference, so a later start creates a new client.
         if (mLocationClient == null) initLocation()
         this.moveMap = moveMap
         // With tips on and location services off, only the settings dialog is shown and no
@@ -204,6 +204,7 @@ class CustomMapView @JvmOverloads constructor(
 
     fun stopLocation() {
         mLocationClient?.onDestroy()
+        mLocationClient = null
     }
 
     private fun onLocationChanged(amapLocation: AMapLocation) {
