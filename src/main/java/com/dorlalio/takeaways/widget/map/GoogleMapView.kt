@@ -62,6 +62,8 @@ class GoogleMapView : MapView, OnMapReadyCallback, IMapView {
 
     private var lastSpan = -1.0f
 
+    private var gesturesPaused = false
+
     private val scaleGestureDetector by lazy {
         val onScaleGestureListener: OnScaleGestureListener =
             object : OnScaleGestureListener {
@@ -184,6 +186,7 @@ class GoogleMapView : MapView, OnMapReadyCallback, IMapView {
     }
 
     override fun setGestureEnable(enable: Boolean) {
+        gesturesPaused = false
         mGoogleMap?.uiSettings?.isScrollGesturesEnabled = enable
         mGoogleMap?.uiSettings?.isZoomGesturesEnabled = enable
     }
@@ -308,10 +311,14 @@ class GoogleMapView : MapView, OnMapReadyCallback, IMapView {
 
     private fun enableScrolling() {
         mGoogleMap?.apply {
-            if (!this.uiSettings.isScrollGesturesEnabled) {
-                // Re-enabling is delayed 50 ms, and only happens when scrolling is currently off.
+            if (gesturesPaused) {
+                // Re-enabling is delayed 50 ms, and only happens when disableScrolling turned it off.
                 myHandler.postDelayed({
-                    mGoogleMap?.uiSettings?.setAllGesturesEnabled(true)
+                    if (gesturesPaused) {
+                        gesturesPaused = false
+                        mGoogleMap?.uiSettings?.isScrollGesturesEnabled = true
+                        mGoogleMap?.uiSettings?.isZoomGesturesEnabled = true
+                    }
                 }, 50)
             }
         }
@@ -326,7 +333,9 @@ class GoogleMapView : MapView, OnMapReadyCallback, IMapView {
         myHandler.removeCallbacksAndMessages(null)
         mGoogleMap?.apply {
             if (this.uiSettings.isScrollGesturesEnabled) {
-                mGoogleMap?.uiSettings?.setAllGesturesEnabled(false)
+                gesturesPaused = true
+                mGoogleMap?.uiSettings?.isScrollGesturesEnabled = false
+                mGoogleMap?.uiSettings?.isZoomGesturesEnabled = false
             }
         }
     }
@@ -360,8 +369,8 @@ class GoogleMapView : MapView, OnMapReadyCallback, IMapView {
                     fingers--
                 }
             }
-            // More than one finger turns all map gestures off, and none at all turns them back on;
-            // exactly one finger leaves the current state unchanged.
+            // More than one finger turns scrolling and zoom off, and none at all turns them back
+            // on; exactly one finger leaves the current state unchanged.
             if (fingers > 1) {
                 disableScrolling()
             } else if (fingers < 1) {
