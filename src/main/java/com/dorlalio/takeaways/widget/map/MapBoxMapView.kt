@@ -314,10 +314,11 @@ class MapBoxMapView : MapView, IMapView {
 
     override fun setMarkerClickListener(l: (Double, Double) -> Unit) {
         // Each call adds another listener rather than replacing the old one. Returning false lets
-        // other click listeners still receive the event. The coordinates passed on are the stored
-        // WGS-84 values, not converted back.
+        // other click listeners still receive the event. The stored WGS-84 values are converted
+        // back to the caller's system before they are passed on.
         pointAnnotationManager?.addClickListener {
-            l.invoke(it.point.latitude(), it.point.longitude())
+            val p = transformCoordinate2(it.point.longitude(), it.point.latitude())
+            l.invoke(p.latitude(), p.longitude())
             false
         }
     }
