@@ -345,6 +345,19 @@ class TicketsJobsTest {
     }
 
     @Test
+    fun aSavedPassengerGoneFromTheServerLeavesAFormThatSavesNothing() {
+        // DARA was deleted on another phone after this one listed her
+        BackendStandIn.get().put("/1.1/ticket/airticket/list/passenger", "[]")
+        val from = host()
+        TicketsAddressEditActivity.start(from, null, true, arrayListOf(Gson().fromJson(data("tickets_passenger_301.json"), PassengerInfoBean::class.java)), 2)
+        val edit = next(from, TicketsAddressEditActivity::class.java)
+        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() != null }
+        edit.findViewById<View>(R.id.tvSubmit).performClick()
+        assertTrue(!edit.isFinishing)
+        assertTrue(BackendStandIn.get().requests("/1.1/ticket/airticket/save/passenger").isEmpty())
+    }
+
+    @Test
     fun aGroupRequestNeedsANameAndIsSent() {
         val from = host()
         TicketsActivity.start(from)
