@@ -33,6 +33,7 @@ import com.dorlalio.takeaways.module.tickets.index.GroupTicketsActivity
 import com.dorlalio.takeaways.module.tickets.pick.CheckFlightActivity
 import com.dorlalio.takeaways.module.tickets.submit.SubmitTicketsOrderActivity
 import com.dorlalio.takeaways.module.tickets.submit.dialog.SubmitConfirmDialog
+import com.dorlalio.takeaways.module.common.dialog.BottomTopDialog
 import com.dorlalio.takeaways.module.common.dialog.CommonConfirmDialog2
 import com.dorlalio.takeaways.module.tickets.submit.view.SubmitTopPassengerView
 import com.dorlalio.takeaways.wxapi.WXPayEntryActivity
@@ -355,6 +356,28 @@ class TicketsJobsTest {
         edit.findViewById<View>(R.id.tvSubmit).performClick()
         assertTrue(!edit.isFinishing)
         assertTrue(BackendStandIn.get().requests("/1.1/ticket/airticket/save/passenger").isEmpty())
+    }
+
+    @Test
+    fun aChildsTitleComesBackAsChosen() {
+        val lina = Gson().fromJson(data("tickets_passengers.json"), Array<PassengerInfoBean>::class.java)[1]
+        fun open(): TicketsAddressEditActivity {
+            val from = host()
+            TicketsAddressEditActivity.start(from, null, true, arrayListOf(lina), 2)
+            return next(from, TicketsAddressEditActivity::class.java)
+                .also { waitUntil("the passenger") { it.findViewById<View>(R.id.inputTitle) != null } }
+        }
+        var edit = open()
+        edit.findViewById<View>(R.id.inputTitle).performClick()
+        // a child is offered two titles; the second is chosen
+        val titles = ShadowDialog.getShownDialogs().filterIsInstance<BottomTopDialog>().last { it.isShowing }
+        val second = rows(titles.findViewById(R.id.dialogRecycler), 2).getChildAt(1)
+        val chosen = texts(second)
+        second.performClick()
+        edit.findViewById<View>(R.id.tvSubmit).performClick()
+        waitUntil("saved") { edit.isFinishing }
+        edit = open()
+        assertTrue(texts(edit.findViewById(R.id.inputTitle)).containsAll(chosen))
     }
 
     @Test
