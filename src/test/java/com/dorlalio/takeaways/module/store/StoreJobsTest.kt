@@ -22,6 +22,8 @@ import com.dorlalio.takeaways.module.store.map.StoreMapActivity
 import com.dorlalio.takeaways.module.store.search.StoreSearchActivity
 import android.widget.EditText
 import com.dorlalio.takeaways.module.main.fingerTap
+import com.dorlalio.takeaways.module.submit_order.CheckoutTestSupport
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +102,20 @@ class StoreJobsTest {
         // the list asks page 1 from where the user is
         val query = backend.requests("/1.0/store/store")[0].query
         assertTrue(query.contains("page=1") && query.contains("lat="))
+    }
+
+    @Test
+    fun aStoreWithoutAVatRateIsListedWithoutTheVatLabel() {
+        val stores = JsonParser.parseString(CheckoutTestSupport.data("store_list.json")).asJsonArray
+        stores.forEach { it.asJsonObject.remove("vat") }
+        backend.put("/1.0/store/store", stores.toString())
+        val activity = Robolectric.buildActivity(StoreListActivity::class.java,
+            Intent(app, StoreListActivity::class.java)).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.storeListCommonRecycler)
+        waitUntil { recycler.adapter?.itemCount == 4 }
+        assertTrue(texts(recycler.laidOut()).contains("Green Bowl Salads"))
+        val vat = viewsOf(recycler, View::class.java).filter { it.id == R.id.shopItemVat }
+        assertTrue(vat.size == 4 && vat.all { it.visibility == View.GONE })
     }
 
     @Test
