@@ -82,9 +82,6 @@ class TakeawayPaidStatusView : LinearLayout {
                 if (isShow) R.mipmap.icon_arrow_right_white_48 else R.mipmap.icon_arrow_left_white_48
             bind.ivPaidBack.setBackgroundResource(drawableId)
         }
-        // The timer starts at construction, before any data is set, and is disposed only on
-        // detach.
-        createTimer()
     }
 
     fun initData(dataList: MutableList<OrderInfoBean>?) {
@@ -104,6 +101,7 @@ class TakeawayPaidStatusView : LinearLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // The timer runs while the view is attached: it starts here and is disposed on detach.
         createTimer()
         if (!list.isNullOrEmpty()) bannerAdapter.createTimer()
     }
