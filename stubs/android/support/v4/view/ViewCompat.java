@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Android support library (not served; no owner in the helpers table), which the
+ * Stand-in for the Android support library, which the
  * served SmartRefreshLayout 2.x AARs were compiled against: only the members they call, each
  * delegating to its AndroidX counterpart.
  */
