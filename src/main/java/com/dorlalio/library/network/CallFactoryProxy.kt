@@ -25,8 +25,7 @@ abstract class CallFactoryProxy : okhttp3.Call.Factory {
         // A null result from getNewUrl, or no header at all, sends the request unchanged; the
         // header itself is kept on the rewritten request.
         if (url != null) {
-            val newRequest = delegate!!.newCall(request.newBuilder().url(url).build())
-            return newRequest
+            return delegate!!.newCall(request.newBuilder().url(url).build())
         }
         return delegate!!.newCall(request)
     }

@@ -485,8 +485,7 @@ open class Product() : Parcelable, MultiItemEntity {
     //当前商品是否存在满减优惠券
     fun hasAllowance(): Boolean {
         // Only promotion types 23 and 24 count as an allowance.
-        val haveAllowance = promotion_type == 23 || promotion_type == 24
-        return haveAllowance
+        return promotion_type == 23 || promotion_type == 24
     }
 
     //存在优惠活动

@@ -141,8 +141,7 @@ class FlightInfoBean() : Parcelable {
         val minStr = if (showWords) toResString(R.string.minute) else "m"
         val hourStr = if (showWords) toResString(R.string.hours) else "h"
         // Zero parts are omitted, so 60 minutes shows "1h" and 45 shows "45m".
-        val time = if (hours == 0) "${mins}$minStr" else if (mins == 0) "${hours}$hourStr" else "${hours}$hourStr${mins}$minStr"
-        return time
+        return if (hours == 0) "${mins}$minStr" else if (mins == 0) "${hours}$hourStr" else "${hours}$hourStr${mins}$minStr"
     }
 
     fun getBasePrice(): String? {

@@ -118,8 +118,7 @@ import org.json.JSONObject
      */
     override fun format(): JSONObject {
         val toJson = Gson().toJson(this)
-        val jsonObject = JSONObject(toJson)
-        return jsonObject
+        return JSONObject(toJson)
     }
 
     companion object CREATOR : Parcelable.Creator<PassengerInfoBean> {
