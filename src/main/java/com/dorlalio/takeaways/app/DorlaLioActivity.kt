@@ -48,9 +48,9 @@ import java.util.Locale
 abstract class DorlaLioActivity<P : BasePresenter<out BaseView,out BaseModel>, VB: ViewBinding> : DorlaLioBaseActivity<P, VB>() ,IMContract.IMView{
     private var netChangeCallback: NetBroadcastReceiver.NetChangeCallback? = null
     val imPresenter: IMPresenter by lazy {
-        // The cast relies on the subclass being a BaseView; lazy means the presenter is only built
+        // Lazy means the presenter is only built
         // on first access, though onDestroy touches it and so builds it at least then.
-        IMPresenter(this as BaseView)
+        IMPresenter(this)
     }
 
     override fun onDestroy() {

@@ -34,7 +34,6 @@ import com.mapbox.maps.plugin.annotation.generated.createPolylineAnnotationManag
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.compass.compass
-import com.mapbox.maps.plugin.delegates.MapCameraManagerDelegate
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.logo.logo
@@ -344,7 +343,7 @@ class MapBoxMapView : MapView, IMapView {
                 padding.toDouble(), padding.toDouble(),
                 padding.toDouble(), padding.toDouble()
         )
-        with(mapboxMap as MapCameraManagerDelegate) {
+        with(mapboxMap) {
             val cameraOptions = cameraForGeometry(polygon, edgeInsets)
             mapboxMap.setCamera(cameraOptions)
         }

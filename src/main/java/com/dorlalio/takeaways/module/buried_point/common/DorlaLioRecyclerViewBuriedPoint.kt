@@ -61,11 +61,11 @@ class DorlaLioRecyclerViewBuriedPoint(
 
             //获取范围
             if (layoutManager is LinearLayoutManager) {
-                range = findRangeLinear(layoutManager as LinearLayoutManager)
+                range = findRangeLinear(layoutManager)
             } else if (layoutManager is GridLayoutManager) {
-                range = findRangeGrid(layoutManager as GridLayoutManager)
+                range = findRangeGrid(layoutManager)
             } else if (layoutManager is StaggeredGridLayoutManager) {
-                range = findRangeStaggeredGrid(layoutManager as StaggeredGridLayoutManager)
+                range = findRangeStaggeredGrid(layoutManager)
             }
             // Each finder returns two values, so this check never fails; an unmatched manager
             // leaves the default of {0, 0}.

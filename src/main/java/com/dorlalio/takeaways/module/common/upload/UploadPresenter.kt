@@ -60,7 +60,7 @@ class UploadPresenter(v: BaseUploadView) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DefaultOnNextConsumer<UploadResult>() {
                 override fun accept(uploadResult: UploadResult) {
-                    (mView as BaseUploadView).uploadImageResult(
+                    mView.uploadImageResult(
                         true,
                         createReturnValue(uploadResult),
                         type
@@ -72,7 +72,7 @@ class UploadPresenter(v: BaseUploadView) :
                     // The error path always reports false with an empty list, so the view can
                     // clear any pending state.
                     showToast(R.string.upload_failed)
-                    (mView as BaseUploadView).uploadImageResult(false, ArrayList(), type)
+                    mView.uploadImageResult(false, ArrayList(), type)
                 }
             }, DefaultOnCompleteAction(mView))
     }
@@ -113,13 +113,13 @@ class UploadPresenter(v: BaseUploadView) :
             .compose(RxUtils.bindUntilEvent(mView, ActivityEvent.DESTROY))
             .subscribe(object : DefaultOnNextConsumer<List<UploadResult>>() {
                 override fun accept(uploadResultList: List<UploadResult>) {
-                    (mView as BaseUploadView).uploadImageResult(true, uploadResultList, type)
+                    mView.uploadImageResult(true, uploadResultList, type)
                 }
             }, object : DefaultErrorConsumer(mView, false) {
                 override fun accept(throwable: Throwable) {
                     super.accept(throwable)
                     showToast(R.string.upload_failed)
-                    (mView as BaseUploadView).uploadImageResult(false, ArrayList(), type)
+                    mView.uploadImageResult(false, ArrayList(), type)
                 }
             }, DefaultOnCompleteAction(mView))
     }
@@ -200,7 +200,7 @@ class UploadPresenter(v: BaseUploadView) :
                     if (method != null) {
                         method(1, uploadResultList)
                     } else {
-                        (mView as BaseUploadView).uploadImageResult(result, uploadResultList, null)
+                        mView.uploadImageResult(result, uploadResultList, null)
                     }
                 }
             }, object : DefaultErrorConsumer(mView, false) {
@@ -210,7 +210,7 @@ class UploadPresenter(v: BaseUploadView) :
                     showToast(R.string.upload_failed)
                     if (method != null) {
                         method.invoke(0, null)
-                    } else (mView as BaseUploadView).uploadImageResult(false, uploadResultList)
+                    } else mView.uploadImageResult(false, uploadResultList)
                 }
             }, DefaultOnCompleteAction(mView, false))
     }

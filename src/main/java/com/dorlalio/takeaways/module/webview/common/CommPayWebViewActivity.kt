@@ -6,7 +6,6 @@ import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.pay.PayDataEvent
 import com.dorlalio.takeaways.bean.pay.PayInfo
 import com.dorlalio.takeaways.bean.pay.PayResultEvent
-import com.dorlalio.takeaways.databinding.ActivityWebViewBinding
 import com.dorlalio.takeaways.module.webview.WebViewActivity
 import com.dorlalio.takeaways.module.webview.pipay.CommonPayInterceptUrl
 import com.dorlalio.takeaways.utils.getIntValue
@@ -61,7 +60,7 @@ open class CommPayWebViewActivity : WebViewActivity() {
      * posted before finishing.
      */
     override fun back() {
-        if (!(get() as ActivityWebViewBinding).webView.canGoBack()) {
+        if (!get().webView.canGoBack()) {
             cancelPay()
             finish()
             return

@@ -3,7 +3,6 @@ package com.dorlalio.takeaways.module.webview.pipay
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Parcelable
 import android.webkit.WebView
 import com.dorlalio.takeaways.bean.pay.PayInfo
 import com.dorlalio.takeaways.module.webview.common.BaseInterceptUrlInterface
@@ -19,7 +18,7 @@ open class PiPayWebViewActivity: CommPayWebViewActivity() {
         fun start(context: Context, url: String?, payInfo: PayInfo) {
             val intent = Intent(context, PiPayWebViewActivity::class.java)
             intent.putExtra("url_or_loadData", url)
-            intent.putExtra("value", payInfo as Parcelable)
+            intent.putExtra("value", payInfo)
             context.startActivity(intent)
         }
     }
