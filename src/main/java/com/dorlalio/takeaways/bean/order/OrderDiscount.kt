@@ -47,8 +47,8 @@ class OrderDiscount : SubmitOrderAmount() {
      */
     private fun getDiscountForStoreBear(): Double {
         // Sums the store-borne red packet, coupon and promotion amounts, each 0.0 when absent.
-        val n1 = OperationUtils.sum(getRedPacketPriceForStoreBear(), getCouponPriceForStoreBear())
-        return OperationUtils.sum(n1, getPromotionsPriceForStoreBear())
+        val redPacketAndCoupon = OperationUtils.sum(getRedPacketPriceForStoreBear(), getCouponPriceForStoreBear())
+        return OperationUtils.sum(redPacketAndCoupon, getPromotionsPriceForStoreBear())
     }
 
     //红包商家出资
