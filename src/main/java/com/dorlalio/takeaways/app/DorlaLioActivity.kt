@@ -373,11 +373,11 @@ abstract class DorlaLioActivity<P : BasePresenter<out BaseView,out BaseModel>, V
     }
 
     private fun getPicPath(uri: Uri):String? {
-        val ss = arrayOf(MediaStore.Images.Media.DATA)
-        val cursor = contentResolver?.query(uri, ss, null, null)
+        val projection = arrayOf(MediaStore.Images.Media.DATA)
+        val cursor = contentResolver?.query(uri, projection, null, null)
         // A null cursor or an empty result yields null instead of reading a missing row.
         if (cursor == null || !cursor.moveToFirst()) return null
-        return cursor.getString(cursor.getColumnIndex(ss[0]))
+        return cursor.getString(cursor.getColumnIndex(projection[0]))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
