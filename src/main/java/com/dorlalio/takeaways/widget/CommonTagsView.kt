@@ -36,7 +36,7 @@ class CommonTagsView : FlexboxLayout {
     private var borderColor: Array<String> = arrayOf("#F5F6FA", "#FF7003")
     private var tagClickable: Boolean = true
     private var radius = 4.0f
-    private var textSize2 = 12.0f
+    private var tagTextSize = 12.0f
     private var borderSize = 0.5f
     private var textGravity = Gravity.CENTER
     private var multiple = false
@@ -93,7 +93,7 @@ class CommonTagsView : FlexboxLayout {
                     this@CommonTagsView.paddingV.dp()
                 )
                 gravity = textGravity
-                setTextSize(TypedValue.COMPLEX_UNIT_DIP, this@CommonTagsView.textSize2)
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, this@CommonTagsView.tagTextSize)
                 if (tagClickable)
                     setOnClickListener {
                         val tag = it.tag as TagInfoBean
@@ -205,7 +205,7 @@ class CommonTagsView : FlexboxLayout {
     }
 
     fun setTextSize(value: Float) {
-        textSize2 = value
+        tagTextSize = value
     }
 
     fun setTextGravity(value: Int) {

@@ -36,7 +36,7 @@ class CommonTagsView2<T : TagItemBean> : FlexboxLayout {
     private var tagClickable = true
 
     // 标签文字大小
-    private var textSize2 = 12F
+    private var tagTextSize = 12F
 
     private var tagSelectListener: ((T) -> Unit)? = null
     private var multiple = false
@@ -97,7 +97,7 @@ class CommonTagsView2<T : TagItemBean> : FlexboxLayout {
         val paddingV = paddingV.dp
         tagItemView.setPadding(paddingH, paddingV, paddingH, paddingV)
         tagItemView.gravity = Gravity.CENTER
-        tagItemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize2)
+        tagItemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, tagTextSize)
         if (tagClickable) {
             tagItemView.setOnClickListener {
                 // The listener reads the item from the view tag, which setTags() sets on every
@@ -225,7 +225,7 @@ class CommonTagsView2<T : TagItemBean> : FlexboxLayout {
     }
 
     fun setTextSize(textSize: Float) {
-        this.textSize2 = textSize
+        this.tagTextSize = textSize
     }
 
     fun setBorderColor(colors: Array<String>) {
