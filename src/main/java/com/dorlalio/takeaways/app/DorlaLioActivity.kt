@@ -19,6 +19,7 @@ import com.dorlalio.library.base.listener.PermissionListener
 import com.dorlalio.library.base.mvp.BaseModel
 import com.dorlalio.library.base.mvp.BasePresenter
 import com.dorlalio.library.base.mvp.BaseView
+import com.dorlalio.library.image2.album.AlbumConstant
 import com.dorlalio.library.image2.album.PictureSelectorHelper
 import com.dorlalio.takeaway.libs.app.DorlaLioBaseActivity
 import com.dorlalio.takeaways.module.common.dialog.BottomTopDialog
@@ -271,11 +272,11 @@ abstract class DorlaLioActivity<P : BasePresenter<out BaseView,out BaseModel>, V
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //处理数据
-        if (resultCode == Activity.RESULT_OK && requestCode == 37155 && data != null){
+        if (resultCode == Activity.RESULT_OK && requestCode == AlbumConstant.CHOOSE_REQUEST && data != null){
             val mDatas = PictureSelectorHelper.parsePictureDataList(this, data)
             pictureResult(type = 1, data = DorlaLioUtils.parseImageBean(mDatas).toMutableList())
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 37156 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AlbumConstant.CHOOSE_SYS_REQUEST && data != null) {
             val imageBean = ImageBean()
             imageBean.imageUri = data.data
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
@@ -286,11 +287,11 @@ abstract class DorlaLioActivity<P : BasePresenter<out BaseView,out BaseModel>, V
             pictureResult(type = 1,mutableListOf(imageBean))
         }
         //拍照
-        if (resultCode == Activity.RESULT_OK && requestCode == 37157 && data != null){
+        if (resultCode == Activity.RESULT_OK && requestCode == AlbumConstant.TAKE_PHOTO_REQUEST && data != null){
             val mDatas = PictureSelectorHelper.parsePictureDataList(this, data)
             pictureResult(type = 2,data = DorlaLioUtils.parseImageBean(mDatas).toMutableList())
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 37158) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AlbumConstant.TAKE_PHOTO_SYS_REQUEST) {
             val imageBean = ImageBean()
             // Camera apps may return no data, so the previously stored imageUri is the fallback.
             val imgUri = data?.data ?: (if (::imageUri.isInitialized) imageUri else null)
