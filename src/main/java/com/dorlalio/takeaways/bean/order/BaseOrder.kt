@@ -92,11 +92,11 @@ open class BaseOrder() : Parcelable {
      * always opposites.
      */
     fun isOnlinePay(): Boolean {
-        return pay_type == null || pay_type != 98
+        return pay_type == null || pay_type != PayChannel.PAY_CHANNEL_CASH
     }
 
     fun isCash(): Boolean {
-        return pay_type != null && pay_type == 98
+        return pay_type != null && pay_type == PayChannel.PAY_CHANNEL_CASH
     }
 
     /**
@@ -150,7 +150,7 @@ open class BaseOrder() : Parcelable {
      * instead of a channel name.
      */
     fun getPayTypeName(): String? {
-        if (pay_type != null && pay_type == 98) {
+        if (pay_type != null && pay_type == PayChannel.PAY_CHANNEL_CASH) {
             return toResString(R.string.on_cash)
         }
         return if (isWaitPay() || isNotPay()) {

@@ -72,7 +72,7 @@ class TicketsOrderBean {
 
     fun getPayTypeName(): String {
         // Code 98 is shown as cash; every other value, including null, goes to PayChannel.
-        if (pay_type==98) {
+        if (pay_type==PayChannel.PAY_CHANNEL_CASH) {
             return R.string.on_cash.toResString()
         }
         return PayChannel.getPayChannelName(pay_type)
