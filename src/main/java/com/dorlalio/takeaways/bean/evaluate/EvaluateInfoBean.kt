@@ -1,5 +1,6 @@
 package com.dorlalio.takeaways.bean.evaluate
 
+import com.dorlalio.takeaways.app.DorlaLioConstant
 import com.dorlalio.takeaways.bean.product.Product
 
 /**
@@ -29,11 +30,11 @@ class EvaluateInfoBean {
 
     /** Delivered by the platform's riders. */
     val isDeliveryPlatform: Boolean
-        get() = delivery_type == 2
+        get() = delivery_type == DorlaLioConstant.ORDER_DELIVERY_PLATFORM
 
     /** Delivered by the store itself. */
     val isDeliveryStore: Boolean
-        get() = delivery_type == 4
+        get() = delivery_type == DorlaLioConstant.ORDER_DELIVERY_BUSINESS
 
     fun haveDelete(): Boolean = can_delete == 1
 }

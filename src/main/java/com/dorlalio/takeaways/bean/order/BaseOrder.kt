@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dorlalio.library.base.utils.OperationUtils
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.app.DorlaLioConstant
 import com.dorlalio.takeaways.bean.common.MultiStringBean
 import com.dorlalio.takeaways.bean.pay.PayChannel
 import com.dorlalio.takeaways.utils.addCurrencySymbol
@@ -107,7 +108,7 @@ open class BaseOrder() : Parcelable {
     }
 
     fun isDeliveryPlatform(): Boolean {
-        return delivery_type != null && delivery_type == 2
+        return delivery_type != null && delivery_type == DorlaLioConstant.ORDER_DELIVERY_PLATFORM
     }
 
     /**
@@ -125,14 +126,14 @@ open class BaseOrder() : Parcelable {
      * 商家配送
      */
     fun isDeliverySelf(): Boolean {
-        return delivery_type != null && delivery_type == 1
+        return delivery_type != null && delivery_type == DorlaLioConstant.ORDER_DELIVERY_SELF
     }
 
     /**
      * 门店配送
      */
     fun isDeliveryStore(): Boolean {
-        return delivery_type != null && delivery_type == 4
+        return delivery_type != null && delivery_type == DorlaLioConstant.ORDER_DELIVERY_BUSINESS
     }
 
     fun isApplyPlatformJoin(): Boolean {

@@ -2,6 +2,7 @@ package com.dorlalio.takeaways.bean.order
 
 import com.blankj.utilcode.util.TimeUtils
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.app.DorlaLioConstant
 import com.dorlalio.takeaways.bean.common.MultiStringBean
 import com.dorlalio.takeaways.utils.DorlaLioDateUtils
 import com.dorlalio.takeaways.utils.isStatus
@@ -50,14 +51,14 @@ class OrderStatus {
             8192 -> {
                 // Delivery type 4 means the shop delivers itself, so shop wording replaces rider
                 // wording.
-                name = if (delivery_type == 4) {
+                name = if (delivery_type == DorlaLioConstant.ORDER_DELIVERY_BUSINESS) {
                     R.string.status_shop_dellivering.toResString()
                 } else {
                     R.string.status_rider_pick_up.toResString()
                 }
             }
             65536 -> {
-                name = if (delivery_type == 4) {
+                name = if (delivery_type == DorlaLioConstant.ORDER_DELIVERY_BUSINESS) {
                     R.string.status_shop_arrived.toResString()
                 } else {
                     R.string.status_rider_arrived.toResString()
