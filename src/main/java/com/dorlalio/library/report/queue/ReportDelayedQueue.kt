@@ -15,7 +15,7 @@ import java.util.TimerTask
  */
 internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQueue(reportDelegate) {
 
-    private val reportTimerList = HashMap<String, ReportTimer?>()
+    private val reportTimerMap = HashMap<String, ReportTimer?>()
 
     /**
      * Enqueueing and timer bookkeeping run on the pool under the shared write lock, so the caller
@@ -78,10 +78,10 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
         开启定时器
      */
     private fun startTimer(reportBean: ReportBean, callback: ((reportBean: List<ReportComposeBean>) -> Unit)?) {
-        ReportUtils.log("当前定时器总的有：${reportTimerList.size} 个")
+        ReportUtils.log("当前定时器总的有：${reportTimerMap.size} 个")
 
         val eventName = reportBean.eventName
-        val reportTimer = reportTimerList[eventName]
+        val reportTimer = reportTimerMap[eventName]
         val reportBeanList = getReportListUnLock(reportBean)
         val listNum = reportBeanList?.size ?: 0
         //上报延迟时间，单位：毫秒
@@ -97,7 +97,7 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
             } else {
                 val reportTimerNew = buildTimer(reportBean, callback)
                 ReportUtils.log("创建ReportTimer定时器成功， eventName = ${reportTimerNew.reportItem.eventName}")
-                reportTimerList[eventName] = reportTimerNew
+                reportTimerMap[eventName] = reportTimerNew
             }
         } else {
             ReportUtils.log("已经存在定时器了， 当前eventName = $eventName, 定时器的key = ${reportTimer.reportItem.eventName}")
@@ -107,7 +107,7 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
                 // The pending timer is cancelled and forgotten before the immediate flush, so it
                 // cannot send the same list a second time.
                 reportTimer.cancel()
-                reportTimerList.remove(eventName)
+                reportTimerMap.remove(eventName)
                 reportNow(reportBean, callback)
             } else {
                 // Only the callback is replaced; the original fire time and the bean stored in the
@@ -142,8 +142,8 @@ internal class ReportDelayedQueue(reportDelegate: ReportDelegate) : ReportBaseQu
         try {
             lock.writeLock().lock()
             //移除定时器
-            reportTimerList.remove(reportBean.eventName)
-            ReportUtils.log("当前定时器还有：${reportTimerList.size} 个")
+            reportTimerMap.remove(reportBean.eventName)
+            ReportUtils.log("当前定时器还有：${reportTimerMap.size} 个")
 
             reportNow(reportBean, callback)
         } catch (e: Exception) {
