@@ -777,9 +777,9 @@ open class Product() : Parcelable, MultiItemEntity {
     fun getQuantityByBagId(bagIndex: Int, variants_id: Int, appendagesId: String): Int {
         var num = 0
         getVariantsById(variants_id)?.let {
-            it.variantsBagList?.forEach { it1 ->
-                if (it1.bagIndex == bagIndex && it1.variants_id == variants_id && it1.appendagesId == appendagesId) {
-                    num += it1.quantity
+            it.variantsBagList?.forEach { variantsBag ->
+                if (variantsBag.bagIndex == bagIndex && variantsBag.variants_id == variants_id && variantsBag.appendagesId == appendagesId) {
+                    num += variantsBag.quantity
                 }
             }
         }
