@@ -242,7 +242,7 @@ open class DorlaLioApplication : DorlaLioBaseApplication() {
         val params = LocationParams()
         // The cache is off so each call asks for a fresh position, not a stored one.
         params.setLocationCacheEnable(false)
-        val o = object : LocationCallBack {
+        val onceCallBack = object : LocationCallBack {
             override fun location(locationBean: LocationBean) {
                 // The listener removes itself first, so each attempt reports once and a retry does
                 // not leave the old listener registered.
@@ -268,7 +268,7 @@ open class DorlaLioApplication : DorlaLioBaseApplication() {
                 }
             }
         }
-        MapLocationManager.addLocationCallBack(o)
+        MapLocationManager.addLocationCallBack(onceCallBack)
         MapLocationManager.startOnce(params)
     }
 
