@@ -398,16 +398,14 @@ open class Product() : Parcelable, MultiItemEntity {
     //获取当前规格操作总共数量
     fun getLoadVariantsAllNumNotAppendages(variants: ProductVariants): Int {
         val serialId = createVariantsSerialNotAppendages(variants.id!!)
-        val loadVariantsSerial = serialId
-        return CartDataManage.get().getVariantsNumNotAppendages(store_id!!, loadVariantsSerial)
+        return CartDataManage.get().getVariantsNumNotAppendages(store_id!!, serialId)
     }
 
     //获取当前规格操作总共数量
     fun getLoadBagsOtherVariantsAllNumNotAppendages(bagIndex: Int, variants: ProductVariants): Int {
         val serialId = createVariantsSerialNotAppendages(variants.id!!)
-        val loadVariantsSerial = serialId
         return CartDataManage.get()
-            .getBagsOtherVariantsNumNotAppendages(store_id!!, bagIndex - 1, loadVariantsSerial)
+            .getBagsOtherVariantsNumNotAppendages(store_id!!, bagIndex - 1, serialId)
     }
 
     //生成当前规格serial
@@ -579,8 +577,7 @@ open class Product() : Parcelable, MultiItemEntity {
             val originPrice = multiply(formatRateValue(price, currency_code), (quantity - activeNum).toDouble())
             val discountPrice = multiply(formatRateValue(final_price, currency_code), activeNum.toDouble())
             val currencyCondimentsTotalPrice = getCondimentsTotalPrice()
-            val currencyTotalPrice = sum(originPrice, discountPrice + currencyCondimentsTotalPrice)
-            currencyTotalPrice
+            sum(originPrice, discountPrice + currencyCondimentsTotalPrice)
         } else {
             //无首单、特价
             val currencyTotalPrice = multiply(formatRateValue(final_price, currency_code), quantity.toDouble())

@@ -221,8 +221,7 @@ class Store() : Parcelable {
      */
     fun getPromotionsForItemTag(): List<PromotionBase> {
         val promotions: MutableList<PromotionBase> = ArrayList()
-        val tmpPromotions = this.promotions
-        tmpPromotions?.forEach {tmpItem ->
+        this.promotions?.forEach {tmpItem ->
             if (tmpItem.isShowTagInItem()) {
                 promotions.add(tmpItem)
             }
