@@ -72,8 +72,8 @@ object DorlaLioAppLinkUtils {
             // tip/toast
             if (url.startsWith("${URI_BASE_SCHEME}tip/toast")) {
                 val newUri = Uri.parse(url)
-                val removeStr = "msg"
-                val value = getQueryParameterByUri(newUri, removeStr)
+                val msgKey = "msg"
+                val value = getQueryParameterByUri(newUri, msgKey)
                 showToast(DorlaLioUtils.base64ToString(value))
                 return true
             }
