@@ -40,7 +40,7 @@ class AddressHistoryView : ConstraintLayout {
         // item to the listener, and nothing happens while no listener is set.
         listAdapter = HistoryAddressListAdapter(null).apply {
             setOnItemClickListener { _, _, position ->
-                selectedListener?.onSelected(data[position] as AddressInfo)
+                selectedListener?.onSelected(data[position])
             }
         }
         recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -66,7 +66,7 @@ class AddressHistoryView : ConstraintLayout {
 
         listAdapter = HistoryAddressListAdapter(null).apply {
             setOnItemClickListener { _, _, position ->
-                selectedListener?.onSelected(data[position] as AddressInfo)
+                selectedListener?.onSelected(data[position])
             }
         }
         recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!

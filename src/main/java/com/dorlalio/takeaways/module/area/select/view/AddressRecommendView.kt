@@ -26,11 +26,10 @@ class AddressRecommendView : LinearLayout {
         // attributes say.
         orientation = VERTICAL
 
-        // The adapter starts empty. A tapped row's item is cast to RecommendAddressInfo, so the
-        // list must hold only that type, which setAddressList ensures.
+        // The adapter starts empty. A tapped row's item is passed to the listener.
         listAdapter = RecommendAddressListAdapter(null).apply {
             setOnItemClickListener { _, _, position ->
-                selectedListener?.onSelected(data[position] as RecommendAddressInfo)
+                selectedListener?.onSelected(data[position])
             }
         }
         recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -47,7 +46,7 @@ class AddressRecommendView : LinearLayout {
 
         listAdapter = RecommendAddressListAdapter(null).apply {
             setOnItemClickListener { _, _, position ->
-                selectedListener?.onSelected(data[position] as RecommendAddressInfo)
+                selectedListener?.onSelected(data[position])
             }
         }
         recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
