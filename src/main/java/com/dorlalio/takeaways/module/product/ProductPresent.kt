@@ -8,7 +8,7 @@ import com.dorlalio.takeaways.http.DorlaLioCommonObserver2
 
 class ProductPresent(v: ProductContract.ProductView) : ProductContract.Presenter(v, ProductModel()) {
 
-    private fun model() = mModel as ProductContract.ProductModel
+    private fun model() = mModel
 
     override fun getIntentData(intent: Intent?) {
         val product = intent?.getParcelableExtra<Product>("data")

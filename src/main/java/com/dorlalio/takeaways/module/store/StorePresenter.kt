@@ -143,7 +143,7 @@ class StorePresenter(v: StoreContract.StoreView) : StoreContract.Presenter(v, St
         store: Store,
         callBack: (store: Store) -> Unit
     ) {
-        (mModel as StoreContract.StoreModel).postStoreCollect(store)
+        mModel.postStoreCollect(store)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<Any>(true, true, mView) {
                 override fun onSuccess(t: Any?) {
@@ -239,13 +239,13 @@ class StorePresenter(v: StoreContract.StoreView) : StoreContract.Presenter(v, St
 
     // 订单再来一单
     private fun buildOrderAgainObservable(orderNo: String): Observable<ResponseBody> {
-        return (mModel as StoreContract.StoreModel)
+        return mModel
             .getAgainOrder(orderNo)
     }
 
     // 获取店铺信息 Observable
     private fun buildStoreDetailObservable(storeId: Int): Observable<Store> {
-        return (mModel as StoreContract.StoreModel)
+        return mModel
             .requestStoreDetail(storeId)
             .schedulersThread()
             .doOnNext {
@@ -364,7 +364,7 @@ class StorePresenter(v: StoreContract.StoreView) : StoreContract.Presenter(v, St
      * 店铺分享内容
      */
     override fun getShareContent(type: Int, callBack: (content: StoreShareContent?) -> Unit) {
-        (mModel as StoreContract.StoreModel).getShareContent(type)
+        mModel.getShareContent(type)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<StoreShareContent>(true, true, mView) {
                 override fun onSuccess(t: StoreShareContent?) {

@@ -61,7 +61,7 @@ class SuperHomePresent(v : SuperHomeContract.SuperHomeView) : SuperHomeContract.
      * Emits type 2 to the view; the model is cast back to the contract type to reach its methods.
      */
     fun getCategory(storeId: Int) : Observable<SuperBannerBean> {
-        return (mModel as SuperHomeContract.SuperHomeModel).requestHomeCategory(storeId)
+        return mModel.requestHomeCategory(storeId)
                 .schedulersThread()
                 .doOnNext {
                     mView?.requestDataResult(2,it,null)
@@ -73,7 +73,7 @@ class SuperHomePresent(v : SuperHomeContract.SuperHomeView) : SuperHomeContract.
      * from an appended one.
      */
     fun getProduct(params: HashMap<String, Any?>,haveMore: Boolean =false) :Observable<SuperHomeProductBean> {
-        return (mModel as SuperHomeContract.SuperHomeModel).requestHomeProduct(params)
+        return mModel.requestHomeProduct(params)
                 .schedulersThread()
                 .doOnNext {
                     mView?.requestDataResult(3,it,haveMore)

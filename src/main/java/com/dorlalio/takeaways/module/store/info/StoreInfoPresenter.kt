@@ -8,7 +8,7 @@ class StoreInfoPresenter(v: StoreInfoContract.StoreInfoView) :
     StoreInfoContract.Presenter(v, StoreInfoModel()) {
 
     override fun getStorePromotion(storeId: Int, callBack: (List<PromotionBase>?) -> Unit) {
-        (mModel as StoreInfoContract.StoreInfoModel).getStorePromotion(storeId)
+        mModel.getStorePromotion(storeId)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<List<PromotionBase>>(false, false, mView) {
                 override fun onSuccess(t: List<PromotionBase>?) {

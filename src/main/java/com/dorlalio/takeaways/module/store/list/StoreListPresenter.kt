@@ -42,7 +42,7 @@ class StoreListPresenter(v: StoreListContract.StoreListView) :
             .subscribe(DefaultOnNextConsumer<Any>(), DefaultErrorConsumer(mView), DefaultOnCompleteAction(mView))
     }
 
-    private fun model() = mModel as StoreListContract.StoreListModel
+    private fun model() = mModel
 
     private fun buildStoreListObservable(pageIndex: Int) =
         model().requestStoreList(mView.getRequestStoreListParams(pageIndex))

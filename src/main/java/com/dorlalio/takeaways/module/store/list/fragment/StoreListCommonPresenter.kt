@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 class StoreListCommonPresenter(v: StoreListCommonContract.StoreListCommonView) :
     StoreListCommonContract.Presenter(v, StoreListCommonModel()) {
 
-    private fun model() = mModel as StoreListCommonContract.StoreListCommonModel
+    private fun model() = mModel
 
     override fun requestStoreList(showLoading: Boolean, isLoadMore: Boolean) {
         request(showLoading, 1, isLoadMore, model().requestStoreList(mView.getRequestStoreListParams(isLoadMore)))
