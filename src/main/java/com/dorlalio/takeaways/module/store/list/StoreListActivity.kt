@@ -303,7 +303,7 @@ class StoreListActivity : DorlaLioActivity<StoreListContract.Presenter, Activity
                 setStoreMarketData(1)
             }
             3 -> updateStoreDataList(if (arg1 is MutableList<*>) arg1 as? MutableList<Store> else null,
-                if (arg2 is Int) arg2 as? Int else null)
+                if (arg2 is Int) arg2 else null)
             4 -> {
                 get().storeListConditionToolbar?.initData(
                     if (arg1 is MutableList<*>) arg1 as? MutableList<StoreCategory> else null,
