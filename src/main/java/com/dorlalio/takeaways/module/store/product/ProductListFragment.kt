@@ -842,7 +842,7 @@ class ProductListFragment :
      */
     fun setTypeSelectByPosition(position: Int) {
         leftAdapter.setSelect(position)
-        val tempType = leftDataList[position] as? ProductType? //选中分类
+        val tempType = leftDataList[position] //选中分类
         tempType?.let {
             val firstPosition = getRightIndexTopByLeft(it)
             // No smooth scroll is started when the category is not loaded.
@@ -875,7 +875,7 @@ class ProductListFragment :
                     presenter.getAllPageData().clear()
                     presenter.getRightCollection().clear()
                     presenter.getMustProductList().clear()
-                    onClickCollectionRequest(item as ProductType, position, true)
+                    onClickCollectionRequest(item, position, true)
                 }
             } else {
                 //移动到具体位置
@@ -934,7 +934,7 @@ class ProductListFragment :
             // at type - 1; left adapter positions index leftDataList directly.
             val index = if (isZh()) type else type - 1
             val item =
-                if (type == 0) leftDataList[type] as ProductType else leftDataList[index] as ProductType //选中分类
+                if (type == 0) leftDataList[type] else leftDataList[index] //选中分类
             if (isZh()) {
                 leftAdapter.setSelect(index)
             } else {
@@ -1067,7 +1067,7 @@ class ProductListFragment :
                     finishRefresh()
                     return
                 }
-                val item = leftDataList[selectPosition] as? ProductType? //选中分类
+                val item = leftDataList[selectPosition] //选中分类
                 item?.let {
                     createLoadRequest(it, selectPosition)
                 }
@@ -1096,7 +1096,7 @@ class ProductListFragment :
         // collection and of the last collection.
         presenter.getAllPageData().forEach {
             it?.product_list?.forEachIndexed { index, any ->
-                val item = any as ProductListBean
+                val item = any
                 item.product?.let {
                     if (item.type == "category") {
                         haveNextProductLength += it.size
