@@ -210,9 +210,9 @@ class CartDialogHelp(var context: Context) {
 
     fun setModeType(modeType: Int) {
         mModeType = modeType
-        bind?.cartBottomDialog?.tyep = modeType
-        bind?.cartBottomSuperDialog?.tyep = modeType
-        realCartView?.tyep = modeType
+        bind?.cartBottomDialog?.modeType = modeType
+        bind?.cartBottomSuperDialog?.modeType = modeType
+        realCartView?.modeType = modeType
         realCartView?.upRightText()
         // The content list enters together mode for every mode except MODE_COMMONT.
         bind?.storeCartContent?.haveTogether(modeType!=CartBottomView.MODE_COMMONT)

@@ -35,7 +35,7 @@ class CartBottomDialogView : LinearLayout {
     var haveSuper = false
     var haveMust = false
     var haveMustStatus = false
-    var tyep = MODE_COMMONT
+    var modeType = MODE_COMMONT
     var bind: ViewCartBaseBinding? = null
 
     private fun initAttr(context: Context?, attrs: AttributeSet?) {
@@ -76,10 +76,10 @@ class CartBottomDialogView : LinearLayout {
      * selected.
      */
     fun setDate(num: Int, price: Double) {
-        if (tyep == MODE_ADD) {
+        if (modeType == MODE_ADD) {
             bind?.tvAccount?.isSelected = true
             bind?.tvAccount?.text = toResString(R.string.cart_together_ok);
-        } else if (tyep == MODE_PAY) {
+        } else if (modeType == MODE_PAY) {
             bind?.tvAccount?.isSelected = true
             bind?.tvAccount?.text = getPayText();
         } else {

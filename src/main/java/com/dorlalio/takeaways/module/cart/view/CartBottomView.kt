@@ -32,7 +32,7 @@ class CartBottomView: LinearLayout {
     fun setCartDialogHelp(help: CartDialogHelp?) {
         cartDialogHelp = help
     }
-    var tyep = 0
+    var modeType = 0
     // 保存状态
     var haveMustStatus = false
 
@@ -139,9 +139,9 @@ class CartBottomView: LinearLayout {
         initCartView(false)
         // Add mode and pay mode always show their own label; only the default mode shows the
         // minimum price.
-        if (tyep == MODE_ADD){
+        if (modeType == MODE_ADD){
             binding?.tvAccount?.text = R.string.cart_together_ok.toResString()
-        }else if (tyep == MODE_PAY){
+        }else if (modeType == MODE_PAY){
             binding?.tvAccount?.text = getPayText()
         }else{
             // Nothing is written until setSubmitText has stored a minimum price.
@@ -160,9 +160,9 @@ class CartBottomView: LinearLayout {
     }
 
     fun upRightText(){
-        if (tyep == MODE_ADD){
+        if (modeType == MODE_ADD){
             binding?.tvAccount?.text = R.string.cart_together_ok.toResString()
-        }else if (tyep == MODE_PAY){
+        }else if (modeType == MODE_PAY){
             binding?.tvAccount?.text = getPayText()
         }
     }
@@ -201,11 +201,11 @@ class CartBottomView: LinearLayout {
 
         LogUtils.d("底部购物车需要"+haveMustStatus+",有${haveMust},超过起送价${minHave}},${minPrice},价格" + price)
 
-        if (tyep == MODE_ADD){
+        if (modeType == MODE_ADD){
             // 加菜不需要 比较是否超过起送同
             binding?.tvAccount?.isSelected = true
             binding?.tvAccount?.text = R.string.cart_together_ok.toResString()
-        }else if (tyep == MODE_PAY){
+        }else if (modeType == MODE_PAY){
             binding?.tvAccount?.isSelected = true
             binding?.tvAccount?.text = getPayText()
         }else{
