@@ -32,7 +32,7 @@ class CartBottomView: LinearLayout {
     fun setCartDialogHelp(help: CartDialogHelp?) {
         cartDialogHelp = help
     }
-    var modeType = 0
+    var modeType = MODE_COMMONT
     // 保存状态
     var haveMustStatus = false
 
