@@ -48,7 +48,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
     var cartBagData: MutableList<CartBagBean>? = null //购物车的数据
     var appendagesCurrentId = ""
     var finalPrice = 0.0
-    var inentoryHashMap = HashMap<String, Int>()
+    var inventoryHashMap = HashMap<String, Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +101,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
             if (it.inventory == null || it.inventory != 0){
                 // builtin_sku is forced non-null here; a variant without one throws while the
                 // dialog is being shown.
-                inentoryHashMap[it.builtin_sku!!] = it.inventory ?: 0
+                inventoryHashMap[it.builtin_sku!!] = it.inventory ?: 0
             }
         }
         //第一次做数据初始化，如果没有使用购物车的数据判断
@@ -138,7 +138,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
         bind.productAdderView.setSuper(true)
 
         updateOptionsInventory()
-        bind.productAdderView.setEnable(inentoryHashMap.isNotEmpty())
+        bind.productAdderView.setEnable(inventoryHashMap.isNotEmpty())
     }
     //盘点库存，将库存状态更新
     private fun updateOptionsInventory() {
@@ -154,9 +154,9 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
             optionsBean.value?.forEach {
                 skuList[index] = it.id.toString()
                 val createLastOption = createSKUString(skuList)
-                // The key is sorted before lookup, so inentoryHashMap keys must also be ascending
+                // The key is sorted before lookup, so inventoryHashMap keys must also be ascending
                 // numeric sku strings for a match.
-                it.setHaveEnabled(inentoryHashMap.containsKey(createLastOption))
+                it.setHaveEnabled(inventoryHashMap.containsKey(createLastOption))
             }
         }
         adapter?.notifyDataSetChanged()
