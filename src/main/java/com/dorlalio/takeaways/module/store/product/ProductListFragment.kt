@@ -747,9 +747,9 @@ class ProductListFragment :
      * 添加商品交给其他页面
      */
     private fun showAddAnimation(view: View) {
-        val iss = IntArray(2)
-        view.getLocationOnScreen(iss)
-        (context as? StoreActivity)?.playInsertAnimation(iss)
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        (context as? StoreActivity)?.playInsertAnimation(location)
     }
 
     /**
