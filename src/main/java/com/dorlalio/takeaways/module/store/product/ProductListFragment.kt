@@ -2171,8 +2171,7 @@ class ProductListFragment :
             CartProductNumEvent.clearBag -> { //清空打包袋
                 // The bag id is taken as given here, with no lower bound.
                 bagId = numEvent.bagId
-                val bId = bagId
-                attrDialog?.setBagId(bId)
+                attrDialog?.setBagId(bagId)
                 cartHelp?.setCurrentBagId(bagId)
                 CartDataManage
                     .get()
