@@ -1462,8 +1462,8 @@ class CartDataManage {
 
             val haveProducts = bag.products ?: return@forEach
 
-            val product1 = haveProduct(product, haveProducts)
-            if (product1) {
+            val hasProduct = haveProduct(product, haveProducts)
+            if (hasProduct) {
                 LogUtils.d("有该商品")
                 haveSavedProduct = true
 
