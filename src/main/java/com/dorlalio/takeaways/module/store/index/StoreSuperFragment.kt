@@ -61,11 +61,11 @@ class StoreSuperFragment : DefaultMvpFragment<FragmentSuperStoreBinding>() {
                     // fully collapsed; with a range of 200 and an offset of -50 it gives 0.25. A
                     // zero range makes the float division yield NaN instead of throwing.
                     val offset = abs(verticalOffset * 1.0f / it.totalScrollRange)
-                    val transmite = ContextCompat.getColor(requireContext(), R.color.transparent)
+                    val transparent = ContextCompat.getColor(requireContext(), R.color.transparent)
                     val white = ContextCompat.getColor(requireContext(), R.color.white)
                     // Blends from transparent toward white in step with the fraction, so the
                     // toolbar fades in gradually before the collapsed state sets plain white.
-                    val currentColor =   ArgbEvaluator().evaluate(offset, transmite, white) as Int
+                    val currentColor =   ArgbEvaluator().evaluate(offset, transparent, white) as Int
                     get().toolbarLayout.setBackgroundColor(currentColor)
                 }
             }

@@ -366,8 +366,8 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
                 data.total_final_amount.formatRateValue(data.currency_code)
             // Both amounts go through formatRateValue with their own currency codes before they
             // are compared.
-            var b = curPrice >= minPrice//目标
-            LogUtils.d("起送价${minPrice},总价$curPrice,$b")
+            var reachedMinPrice = curPrice >= minPrice//目标
+            LogUtils.d("起送价${minPrice},总价$curPrice,$reachedMinPrice")
             // value is how far the total falls short of the minimum. For example, min 10.0 and
             // total 7.5 give 2.5, shown as the amount still needed.
             val value = OperationUtils.sub(minPrice, curPrice)
@@ -388,7 +388,7 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
             // The button is selected only when the cart has bags and the total meets the minimum.
             // The click listener set in initLogic posts the draft only when it is selected.
             this@StoreTogetherFragment.viewBinding?.tvAccount?.isSelected = data.cart?.run {
-                isNotEmpty() && b
+                isNotEmpty() && reachedMinPrice
             } ?: false
             // Status 5 shows the cancel-or-complete dialog only to a participant.
             if (data.status == 5 && mType == 1) { //参与者弹出对话框

@@ -53,8 +53,8 @@ class StoreCollectionOrderView : LinearLayout {
 
     private fun initTitle() {
         // A trailing space is added so the icon span has one character to replace.
-        val temTxt = "${bind.title.text} "
-        val spanString = SpannableString(temTxt)
+        val titleText = "${bind.title.text} "
+        val spanString = SpannableString(titleText)
         val span = CenterAlignImageSpan(
             context, R.mipmap.icon_collection_query,
             2
@@ -174,7 +174,7 @@ class StoreCollectionOrderView : LinearLayout {
             val styleText = SpannableString(string)
             // Locates the formatted amount inside the string to colour it; indexOf returns the
             // first match, and -1 if the resource text omits the amount.
-            val ii = string.indexOf(am)
+            val amountIndex = string.indexOf(am)
             styleText.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
@@ -182,8 +182,8 @@ class StoreCollectionOrderView : LinearLayout {
                         R.color.themeColor
                     )
                 ),
-                ii,
-                ii + am.length,
+                amountIndex,
+                amountIndex + am.length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             bind.title.text = styleText

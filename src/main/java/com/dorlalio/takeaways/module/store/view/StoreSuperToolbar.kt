@@ -160,8 +160,8 @@ class StoreSuperToolbar : ConstraintLayout {
         bind.superSearchView.alpha = alpha
         bind.tvStoreName.alpha = 1 - alpha
         // Below 0.25 the nearly invisible search view stops taking taps.
-        val boo = alpha > 0.25f
-        bind.superSearchView.isFocusable = boo
-        bind.superSearchView.isClickable = boo
+        val searchClickable = alpha > 0.25f
+        bind.superSearchView.isFocusable = searchClickable
+        bind.superSearchView.isClickable = searchClickable
     }
 }
