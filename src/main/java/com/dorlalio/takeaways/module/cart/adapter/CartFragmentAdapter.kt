@@ -59,13 +59,13 @@ class CartFragmentAdapter :
                 productList.addAll(it.products!!)
             }
 
-            var temSize = 0
+            var productCount = 0
             // Keeps the last bag index at which the running product count is 3 or more. With bags
             // of 1, 2 and 4 products the running totals are 1, 3, 7, so index 2 is stored.
             it.forEachIndexed { index, bag ->
-                temSize += bag.products!!.size
+                productCount += bag.products!!.size
 
-                if (temSize >= 3) {
+                if (productCount >= 3) {
                     bagIndexMap[holder.layoutPosition] = index
                 }
             }
@@ -105,11 +105,11 @@ class CartFragmentAdapter :
         // a minimum of 20 and goods plus packing of 15, it shows 5 with the currency symbol.
         if (item.min_delivery_amount > currentPrice) {
             tvPlaceOrder.isSelected = false
-            val poor = OperationUtils.sub(
+            val shortfall = OperationUtils.sub(
                 item.min_delivery_amount.formatRateValue(item.currency_code),
                 totalPrice.formatRateValue(item.currency_code)
             )
-            tvPlaceOrder.text = R.string.poor_price_s.toResString(poor.addCurrencySymbol())
+            tvPlaceOrder.text = R.string.poor_price_s.toResString(shortfall.addCurrencySymbol())
         } else {
             tvPlaceOrder.isSelected = true
             tvPlaceOrder.text = context.getString(R.string.cart_place_order)
