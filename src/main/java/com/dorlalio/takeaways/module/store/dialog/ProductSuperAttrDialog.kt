@@ -472,12 +472,12 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
         // price 10, final 8, off 2 and quantity 5, the goods cost 3*10 + 2*8 = 46, with condiments
         // added once rather than per unit. When first_quantity is 0, every unit is discounted.
         if (quantity > off && product.first_quantity != 0) {
-            val minusR = quantity - off //剩余这么多商品是正常商品
+            val regularQuantity = quantity - off //剩余这么多商品是正常商品
             val originalPrice =
-                OperationUtils.multiply(product.price.formatRateValue(product.currency_code), minusR.toDouble())
+                OperationUtils.multiply(product.price.formatRateValue(product.currency_code), regularQuantity.toDouble())
             val discountPrice =
                 OperationUtils.multiply(product.final_price.formatRateValue(product.currency_code), off.toDouble())
-            LogUtils.d("超过原价" + "${minusR},${originalPrice}，折扣${off},${discountPrice}")
+            LogUtils.d("超过原价" + "${regularQuantity},${originalPrice}，折扣${off},${discountPrice}")
             return OperationUtils.sum(originalPrice, discountPrice + product.getCondimentsTotalPrice())
         } else {
             LogUtils.d("全部折扣")

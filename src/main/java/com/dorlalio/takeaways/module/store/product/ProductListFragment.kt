@@ -1934,9 +1934,9 @@ class ProductListFragment :
                     product.collection_ids?.forEach {
                         // This sums quantities per collection id across all bags and products,
                         // since a product may sit in several collections.
-                        val typeIdTemp: Int = cartTypeMap.get(it) ?: 0
+                        val previousQuantity: Int = cartTypeMap.get(it) ?: 0
                         cartTypeMap.put(it, product.quantity)
-                        cartTypeMap.get(it)?.let { n -> cartTypeMap.put(it, n + typeIdTemp) }
+                        cartTypeMap.get(it)?.let { n -> cartTypeMap.put(it, n + previousQuantity) }
                     }
                 }
             }
