@@ -69,27 +69,27 @@ object ProductHelper {
                 data?.let {
                     // This is read before setProductNum zeroes the bag, so the amount actually
                     // cleared is subtracted from number.
-                    val number2 = product.getQuantityByBagId(bag - 1)
-                    LogUtils.d("清除打包袋" + bag + "," + product.bagNum + ",清空商品的数量" + number2)
+                    val clearedQuantity = product.getQuantityByBagId(bag - 1)
+                    LogUtils.d("清除打包袋" + bag + "," + product.bagNum + ",清空商品的数量" + clearedQuantity)
                     if (!cartHelp.cartStore?.bags.isNullOrEmpty()) {
                         cartHelp.cartStore?.bags?.let { cartBags ->
-                            var tempBag = bag - 1
+                            var shownBagId = bag - 1
                             // This picks which bag id listeners should show once this bag is gone.
                             // A single remaining bag maps to 1, and otherwise the id is clamped to
                             // the current number of bags.
                             if (cartBags.size == 1) {
-                                tempBag = 1
+                                shownBagId = 1
                             } else if (cartBags.size < bag) {
-                                tempBag = bag - 1
+                                shownBagId = bag - 1
                             } else {
-                                tempBag = cartBags.size
+                                shownBagId = cartBags.size
                             }
-                            val product1: CartProductNumEvent =
+                            val numEvent: CartProductNumEvent =
                                 CartProductNumEvent(
                                     CartProductNumEvent.bagId
                                 )
-                            product1.bagId = tempBag
-                            CartDataObservable.get().notifyNum(product1)
+                            numEvent.bagId = shownBagId
+                            CartDataObservable.get().notifyNum(numEvent)
                         }
                     }
                     // This bag's count is zeroed locally so the next pass over bagNum does not
@@ -104,7 +104,7 @@ object ProductHelper {
                             cartPresenter,
                             cartHelp,
                             storeId,
-                            number - number2,
+                            number - clearedQuantity,
                             position,
                             product,
                             bagNum
@@ -363,14 +363,14 @@ object ProductHelper {
         if (!bagNum.isNullOrEmpty() && number != 0) {
             // The last entry is taken as the next bag to drain. Its bagIndex is 0-based, so 1 is
             // added to turn it back into a bag id.
-            val number1 = bagNum.last()
-            LogUtils.d(number1)
+            val lastBag = bagNum.last()
+            LogUtils.d(lastBag)
             recursionProduct(
                 cartPresenter,
                 cartHelp,
                 storeId,
                 number,
-                number1.bagIndex + 1,
+                lastBag.bagIndex + 1,
                 position,
                 product
             )
