@@ -968,22 +968,22 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
         storeTogetherFragment.pollingDisposable?.dispose()
     }
 
-    override fun setTogetherMembers(date: List<TogetherMemberBean>?) {
+    override fun setTogetherMembers(members: List<TogetherMemberBean>?) {
         // An empty or null member list means the group has ended: the user is told it is complete
         // and returned to common mode.
-        if (date.isNullOrEmpty()) {
+        if (members.isNullOrEmpty()) {
             showToast(this, R.string.toast_together_complete)
             openStoreHomeCommomMode()
             return
         }
-        getTogetherView()?.setImageList(date as MutableList<TogetherMemberBean>)
+        getTogetherView()?.setImageList(members as MutableList<TogetherMemberBean>)
         // 拼单模式动态置脏
         if (mTogetherToken != null) {
             initParticipantMode()
         } else {
             togetherViewVisible(false)
         }
-        var joinIn = haveJoinIn(date)
+        var joinIn = haveJoinIn(members)
         if (joinIn == null) {
             // 没有加入
             togetherViewVisible(true)
@@ -1059,8 +1059,8 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
     }
 
     // 此函数在拼单fragment 改变状态刷新
-    override fun setTogetherDetails(date: TogetherBean?) {
-        if (date == null) {
+    override fun setTogetherDetails(details: TogetherBean?) {
+        if (details == null) {
             showToast(this, R.string.toast_together_complete)
             openStoreHomeCommomMode()
             return
@@ -1069,16 +1069,16 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
             // Members are handled before the status. setTogetherMembers may already switch to
             // common mode on an empty list, and the status branch below can then run again on the
             // same data.
-            setTogetherMembers(date.members)
+            setTogetherMembers(details.members)
 
         }
-        LogUtils.d("拼单状态" + date.status)
-        when (date.status) {
+        LogUtils.d("拼单状态" + details.status)
+        when (details.status) {
             // In status 3 (waiting to order) only a joined participant is moved to the pay view
             // with the bottom cart hidden. The initiator's branch intentionally does nothing.
             3 -> {
                 // 待下单
-                val haveJoinIn = haveJoinIn(date.members)
+                val haveJoinIn = haveJoinIn(details.members)
 
                 if (haveJoinIn == null) {
                     // 没有 加入
@@ -1120,17 +1120,17 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
 
 
     // 红包 透出dialog 回调
-    override fun setSkyFall(date: SkyFallRedPacket?, login: Boolean) {
+    override fun setSkyFall(redPacket: SkyFallRedPacket?, login: Boolean) {
 
-        if (date != null) {
-            skyFallRedPacket = date
+        if (redPacket != null) {
+            skyFallRedPacket = redPacket
             if (DorlaLioUtils.isHasLogin()) {
                 // Logged-in users see the packet whenever it has entries. Guests are also filtered
                 // by the local "show again" key of store id plus group.
-                hasSkyfallRed = !date.list.isNullOrEmpty()
+                hasSkyfallRed = !redPacket.list.isNullOrEmpty()
             } else {
                 val sp = "$storeId${skyFallRedPacket?.group}"
-                hasSkyfallRed = !date.list.isNullOrEmpty() && !DorlaLioUtils.hasStoreSkyAgain(sp)
+                hasSkyfallRed = !redPacket.list.isNullOrEmpty() && !DorlaLioUtils.hasStoreSkyAgain(sp)
             }
             if (!hasQuickProduct()) {
                 SequentialSkyFallDialog(login)

@@ -52,7 +52,7 @@ interface StoreContract {
         /**
          * A null value is allowed here, so the view must handle a missing together order.
          */
-        fun setTogetherDetails(date: TogetherBean?)
+        fun setTogetherDetails(details: TogetherBean?)
 
         fun setTogetherMembers(members: List<TogetherMemberBean>?)
 
@@ -60,7 +60,7 @@ interface StoreContract {
          * isPopUp defaults to false: the page load passes false, a later request true to open the
          * popup.
          */
-        fun setSkyFall(date: SkyFallRedPacket?, isPopUp: Boolean = false)
+        fun setSkyFall(redPacket: SkyFallRedPacket?, isPopUp: Boolean = false)
 
         fun getProductId(): Int?
         fun getTogetherToken(): String?
