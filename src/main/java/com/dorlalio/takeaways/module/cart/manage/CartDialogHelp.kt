@@ -331,7 +331,7 @@ class CartDialogHelp(var context: Context) {
             realCartView?.setData(data.total_quantity, packFee)
         }
         // The dialog's bottom view is updated even when the cart is empty, so it shows zero.
-        cartBottomDialogView?.setDate(data.total_quantity, packFee)
+        cartBottomDialogView?.setData(data.total_quantity, packFee)
     }
 
     private fun clearCart(cartBagId: Int, haveSuspension: Boolean) {

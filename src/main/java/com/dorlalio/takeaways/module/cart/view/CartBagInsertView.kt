@@ -16,7 +16,7 @@ import com.dorlalio.takeaways.utils.visible
 class CartBagInsertView : LinearLayout {
 
     /**
-     * Holds 2 until setDate sets the real bag id.
+     * Holds 2 until setData sets the real bag id.
      */
     var bagId: Int = 2
     lateinit var bind: ViewCartBagInsertBinding
@@ -51,7 +51,7 @@ class CartBagInsertView : LinearLayout {
     /**
      * Shows the bag number and resets the row to its unselected default state.
      */
-    fun setDate(bagId: Int) {
+    fun setData(bagId: Int) {
         this.bagId = bagId
         bind.tvBagNum.text = String.format(R.string.pack_in_bag_s.toResString(), bagId)
         setDefault(true)

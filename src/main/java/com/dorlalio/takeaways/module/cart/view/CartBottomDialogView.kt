@@ -75,7 +75,7 @@ class CartBottomDialogView : LinearLayout {
      * In MODE_ADD and MODE_PAY the minimum order price is ignored and the button is always
      * selected.
      */
-    fun setDate(num: Int, price: Double) {
+    fun setData(num: Int, price: Double) {
         if (modeType == MODE_ADD) {
             bind?.tvAccount?.isSelected = true
             bind?.tvAccount?.text = toResString(R.string.cart_together_ok);
@@ -139,7 +139,7 @@ class CartBottomDialogView : LinearLayout {
 
     var minPrice = 0.0
     /**
-     * This overwrites the button text; a later setDate call replaces it again.
+     * This overwrites the button text; a later setData call replaces it again.
      */
     fun setSubmitText(min: Double) {
         minPrice = min;

@@ -169,7 +169,7 @@ class StoreCartContentView : MaxLinearLayout {
         mCurrentBagId = bagId
         // The insert footer is given the number the next new bag would take, for example 4 when
         // three bags exist.
-        bagInsertView?.setDate(list.size + 1)
+        bagInsertView?.setData(list.size + 1)
         // lastPosition is the 0-based adapter position of the chosen bag, so bagId 3 gives
         // position 2.
         lastPosition = bagId-1
