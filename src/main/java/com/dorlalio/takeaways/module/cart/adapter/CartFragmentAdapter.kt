@@ -132,11 +132,11 @@ class CartFragmentAdapter :
         //payload 处理展开折叠UI
         paysExpand?.let { isExpand ->
             expandOrCollapseRecycler(isExpand, holder.getView(R.id.tvSeeAll))
-            val tempAdapter = hashMap[holder.layoutPosition]
+            val bagAdapter = hashMap[holder.layoutPosition]
             if (!item.bags.isNullOrEmpty()) {
                 if (((item.bags?.size ?: 0) > 1)) {
                     if (isExpand) {
-                        tempAdapter?.setList(item.bags)
+                        bagAdapter?.setList(item.bags)
                     } else {
                         // Collapsed view keeps just enough leading bags to show about 3 products.
                         // The first bag alone if it has 3 or more, else the first two if together
@@ -150,13 +150,13 @@ class CartFragmentAdapter :
                         } else {
                             item.bags!!
                         }
-                        tempAdapter?.setList(data)
+                        bagAdapter?.setList(data)
                     }
                 }
                 // Without more than one bag the list is left as set, and only the expand flag and
                 // a full redraw are applied.
-                tempAdapter?.haveExpand = isExpand
-                tempAdapter?.notifyDataSetChanged()
+                bagAdapter?.haveExpand = isExpand
+                bagAdapter?.notifyDataSetChanged()
             }
         }
     }
