@@ -341,8 +341,8 @@ class ProductListFragment :
                     override fun setStickData(data: ProductType) {
                         // Highlight the left entry whose collectionIndex matches the header
                         // currently stuck at the top.
-                        leftDataList.forEachIndexed { i, temp ->
-                            if (data?.collectionIndex == temp.collectionIndex) {
+                        leftDataList.forEachIndexed { i, leftType ->
+                            if (data?.collectionIndex == leftType.collectionIndex) {
                                 leftAdapter.setSelect(i)
                             }
                         }
@@ -961,11 +961,11 @@ class ProductListFragment :
         LogUtils.d(productType, collectionPosition)
         if (productType.collectionIndex.contains("category")) { //普遍分类
             val originProductList = presenter.getProductCollectionList()
-            val temppromotionList = CartDataManage.get().getCollectionList(getStoreId())
+            val promotionList = CartDataManage.get().getCollectionList(getStoreId())
             // Left positions list promotions first and ordinary categories after them, so subtract
             // the promotion count. For example, with 2 promotions and offTagItem 4, subPosition is
             // 2.
-            val subPosition: Int = offTagItem - (temppromotionList?.size ?: 0)
+            val subPosition: Int = offTagItem - (promotionList?.size ?: 0)
             var collectionIds = StringBuffer()
             // Each request loads a window of at most three collections. For example, subPosition 2
             // with 4 collections gives indexes 2 and 3, because the end is clamped to the list
@@ -1119,8 +1119,8 @@ class ProductListFragment :
         }
         if (productType.collectionIndex.contains("category")) { //普遍分类
             val originProductList = presenter.getProductCollectionList()
-            val temppromotionList = CartDataManage.get().getCollectionList(getStoreId())
-            var subPosition: Int = collectionPosition - (temppromotionList?.size ?: 0)
+            val promotionList = CartDataManage.get().getCollectionList(getStoreId())
+            var subPosition: Int = collectionPosition - (promotionList?.size ?: 0)
             // If the last loaded collection is exhausted, the window starts at the next collection
             // and the offset count restarts at 0. Otherwise the same collection continues from
             // productTypeProductCount.
@@ -1150,7 +1150,7 @@ class ProductListFragment :
             )
             LogUtils.d(
                 "商品请求参数" + requestMap.toString() +
-                        ",促销分类" + temppromotionList?.size.toString() +
+                        ",促销分类" + promotionList?.size.toString() +
                         ",普通" + originProductList?.size.toString()
             )
             presenter.getSuperMarket(
@@ -1718,10 +1718,10 @@ class ProductListFragment :
         } else {
             cateType
         }
-        val temp = StoreHelper.buildProductType(type)
+        val searchType = StoreHelper.buildProductType(type)
         // The search entry goes at the head of both lists, which is why positions elsewhere are
         // shifted by one.
-        leftDataList.add(0, temp)
+        leftDataList.add(0, searchType)
         leftAdapter.setList(leftDataList)
         //放到首位
         dataList.add(0, product)
@@ -1729,14 +1729,14 @@ class ProductListFragment :
 
         if (getHaveSuper()) {
             viewBinding?.secondCollectionView?.let {
-                it.setText(temp.name)
+                it.setText(searchType.name)
                 it.setList(null)
             }
         } else {
             // Non-super lists need a header row of type 1 for the sticky title; it ends up above
             // the searched product.
             val roll = MultiProduct(1)
-            roll.hoverData = temp
+            roll.hoverData = searchType
             dataList.add(0, roll)
         }
         rightAdapter.notifyDataSetChanged()
@@ -1942,8 +1942,8 @@ class ProductListFragment :
             }
         }
         LogUtils.d("左边列表 分类的总数量$cartTypeMap")
-        leftAdapter.data?.let { temp ->
-            if (temp.isNotEmpty()) {
+        leftAdapter.data?.let { leftTypes ->
+            if (leftTypes.isNotEmpty()) {
                 // Entries whose collection has nothing in the cart are reset to 0.
                 leftAdapter.data.forEach { productType ->
                     productType.quanity = cartTypeMap.get(productType.collectionId) ?: 0
