@@ -46,13 +46,13 @@ class CartFragmentBagItemView : LinearLayout {
         haveMulti: Boolean = false,
         haveExpand: Boolean,
         bagIndex: Int,
-        date: ArrayList<Product>?,
+        products: ArrayList<Product>?,
         pageFree: Double?,
         subIndex: Int = 3
     ) {
-        // The packing fee reads the first product's currency, so date must hold at least one
+        // The packing fee reads the first product's currency, so products must hold at least one
         // product.
-        this.productList = date
+        this.productList = products
         this.cartFragmentItemAdapter = CartFragmentItemAdapter(haveInvalid)
 
         // Long presses only report products when the list shows invalid items; the handler always
@@ -81,13 +81,13 @@ class CartFragmentBagItemView : LinearLayout {
             )
         }
         bind.recycler.adapter = cartFragmentItemAdapter
-        LogUtils.d(date?.size, haveExpand, subIndex)
+        LogUtils.d(products?.size, haveExpand, subIndex)
         if (haveExpand) {
-            cartFragmentItemAdapter?.setList(date)
+            cartFragmentItemAdapter?.setList(products)
         } else {
             // When collapsed, only the first subIndex products are shown, 3 by default. For
-            // example, 5 products show as 3. date must hold at least subIndex items.
-            cartFragmentItemAdapter?.setList(date?.subList(0, subIndex))
+            // example, 5 products show as 3. products must hold at least subIndex items.
+            cartFragmentItemAdapter?.setList(products?.subList(0, subIndex))
         }
     }
 
