@@ -283,8 +283,8 @@ class StoreHeadView : LinearLayout {
         couponDialog.setCouponsList(couponsDataList)
     }
 
-    fun setCollectionOrder(date: PromotionBase?) {
-        date?.run {
+    fun setCollectionOrder(promotion: PromotionBase?) {
+        promotion?.run {
             bind.collectionView.setViewFrom(StoreCollectionOrderView.store_detatil)
             bind.collectionView.setData(this)
         }

@@ -63,21 +63,21 @@ class SuperProductListView : LinearLayout {
         }
     }
 
-    fun setAdapterNotify(superDate: SuperProductBean) {
-        superDate.superAdapter.notifyDataSetChanged()
+    fun setAdapterNotify(superData: SuperProductBean) {
+        superData.superAdapter.notifyDataSetChanged()
     }
 
     fun setSlideTop() {
         bind.recyclerView?.scrollToPosition(0)
     }
 
-    private fun requestSuperStoreProduct(superDate: SuperProductBean, page: Int) {
+    private fun requestSuperStoreProduct(superData: SuperProductBean, page: Int) {
         val query = hashMapOf(
-            "store_id" to superDate.store_id.toString(),
-            "type" to superDate.type.toString(),
-            "collection_id" to superDate.collection_id.toString(),
-            "sort_type" to superDate.sort_type.toString(),
-            "order" to superDate.order.toString(),
+            "store_id" to superData.store_id.toString(),
+            "type" to superData.type.toString(),
+            "collection_id" to superData.collection_id.toString(),
+            "sort_type" to superData.sort_type.toString(),
+            "order" to superData.order.toString(),
             "page" to page.toString()
         )
         // Pages after the first are passed as load-more, appending instead of replacing the list.
@@ -90,11 +90,11 @@ class SuperProductListView : LinearLayout {
                     bind.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 if (loadMore) {
-                    (superDate.productList as? MutableList<com.dorlalio.takeaways.bean.product.Product>)?.addAll(productList)
-                    superDate.superAdapter?.addData(productList)
+                    (superData.productList as? MutableList<com.dorlalio.takeaways.bean.product.Product>)?.addAll(productList)
+                    superData.superAdapter?.addData(productList)
                 } else {
-                    superDate.productList = productList
-                    superDate.superAdapter?.setList(productList)
+                    superData.productList = productList
+                    superData.superAdapter?.setList(productList)
                 }
             }
         }
