@@ -240,12 +240,12 @@ class StoreCartContentView : MaxLinearLayout {
 
     private var emptyCartListener: ((num: Int, isAll: Boolean) -> Unit)? = null
 
-    fun setEmptyCartListener(o: (num: Int, isAll: Boolean) -> Unit) {
-        emptyCartListener = o
+    fun setEmptyCartListener(listener: (num: Int, isAll: Boolean) -> Unit) {
+        emptyCartListener = listener
     }
 
-    fun setCloseDialog(o: () -> Unit) {
-        closeDialog = o
+    fun setCloseDialog(listener: () -> Unit) {
+        closeDialog = listener
     }
 
     private var onInsertNumListener: ((Product, View, position: Int, childId: Int, bagId: Int, type: Int) -> Unit)? =
