@@ -1041,8 +1041,8 @@ class StoreActivity : DorlaLioThirdActivity<StoreContract.Presenter, ActivitySto
      * Returns the first member flagged as the current user (is_my == 1), or null when the user has
      * not joined or the list is null.
      */
-    private fun haveJoinIn(temp: List<TogetherMemberBean>?): TogetherMemberBean? {
-        temp?.run {
+    private fun haveJoinIn(members: List<TogetherMemberBean>?): TogetherMemberBean? {
+        members?.run {
             for (value in this) {
                 if (value.is_my == 1
                 ) {

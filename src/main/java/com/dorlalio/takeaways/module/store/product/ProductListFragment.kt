@@ -1468,7 +1468,7 @@ class ProductListFragment :
         }
     }
 
-    private fun quickAddProduct(quick: ProductQuick, product: Product?, postilion: Int) {
+    private fun quickAddProduct(quick: ProductQuick, product: Product?, position: Int) {
         product?.let { it ->
             //先获取已经在购物车中商品数量
             it.quantity = getProductNumInCart(quick)
@@ -1484,7 +1484,7 @@ class ProductListFragment :
                                 getBagId() - 1,
                                 it,
                                 false,
-                                dataList[postilion].hoverData!!
+                                dataList[position].hoverData!!
                             )
                         localAdd?.let { it1 ->
                             cartHelp?.upLoadStoreCart(it1)
@@ -1502,9 +1502,9 @@ class ProductListFragment :
                 }
             } else {
                 if (haveSuper) { //有超市选择规格
-                    showSuperVarianteDialog(product, postilion)
+                    showSuperVarianteDialog(product, position)
                 } else {
-                    showDefaultVarianteDialog(product, postilion)
+                    showDefaultVarianteDialog(product, position)
                 }
             }
             (activity as? StoreActivity)?.SequentialSkyFallDialog()
@@ -1514,7 +1514,7 @@ class ProductListFragment :
         if (getQuickPosition() > 0) {
             viewBinding?.refreshLayout?.postDelayed({
                 LogUtils.d()
-                linearLayoutManager.scrollToPositionWithOffset(postilion, 140)
+                linearLayoutManager.scrollToPositionWithOffset(position, 140)
             }, 300)
         }
     }
