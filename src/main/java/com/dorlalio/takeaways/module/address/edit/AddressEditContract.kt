@@ -33,8 +33,8 @@ interface AddressEditContract {
     abstract class Presenter(v: EditView, m: Model) : BasePresenter<EditView, Model>(v, m) {
         abstract fun getVerifyCode(mobile: String)
         abstract fun addAddress(params: Map<String, Any>)
-        abstract fun updateAddress(addressInd: String, params: Map<String, Any>)
-        abstract fun getAddressInfo(addressInd: String, storeId: Int? = null)
+        abstract fun updateAddress(addressId: String, params: Map<String, Any>)
+        abstract fun getAddressInfo(addressId: String, storeId: Int? = null)
         abstract fun needVerify(mobile: String, callback: (t: NeedVerifyMobile?) -> Unit)
         abstract fun needWechatNo(mobile: String, callback: (t: NeedWechatNo?) -> Unit)
         abstract fun getCommonlyConsignee(callback: (t: CommonlyConsignee?) -> Unit)

@@ -47,8 +47,8 @@ class AddressEditPresenter(v: AddressEditContract.EditView) : AddressEditContrac
      * Same success path as addAddress; the only extra is logging the error after the shared
      * handling in super.onError.
      */
-    override fun updateAddress(addressInd: String, params: Map<String, Any>) {
-        mModel.updateAddress(addressInd, params).bindEventAndSchedulersThread(mView)
+    override fun updateAddress(addressId: String, params: Map<String, Any>) {
+        mModel.updateAddress(addressId, params).bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<Any?>(true, true, mView) {
                 override fun onSuccess(t: Any?) {
                     LogUtils.d("-----$t")
@@ -62,8 +62,8 @@ class AddressEditPresenter(v: AddressEditContract.EditView) : AddressEditContrac
             }.setChangeUIAfterResult(false))
     }
 
-    override fun getAddressInfo(addressInd: String, storeId: Int?) {
-        mModel.getAddressInfo(addressInd, storeId).bindEventAndSchedulersThread(mView)
+    override fun getAddressInfo(addressId: String, storeId: Int?) {
+        mModel.getAddressInfo(addressId, storeId).bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<AddressInfo?>(true, true, mView) {
                 override fun onSuccess(t: AddressInfo?) {
                     // A null body does nothing here: the form stays empty and the screen stays
