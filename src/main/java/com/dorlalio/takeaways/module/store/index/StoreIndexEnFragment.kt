@@ -69,8 +69,7 @@ class StoreIndexEnFragment : DefaultMvpFragment<FragmentIndexEnStoreBinding>() {
 
             storeInfor?.let {
                 context?.let { context ->
-                    val behavior = requireActivity() as? StoreActivity
-                    val token = behavior?.cartPresenter?.getTogetherToken()
+                    val token = (requireActivity() as? StoreActivity)?.cartPresenter?.getTogetherToken()
                     // productListFragment is only assigned in setStore; the storeInfor check keeps
                     // this from running before then.
                     StoreSearchActivity.start(context, it, productListFragment.getBagIndex(), productListFragment.getSuperMustEnable(), token)

@@ -204,18 +204,15 @@ class StoreConditionToolbar : LinearLayout {
     val selectStoreFilterItem: HashMap<String, List<StoreFilter.StoreFilterItem>>? @JvmName("selectStoreFilterItemValue") get() = getSelectStoreFilterItem()
 
     fun getSelectStoreCategory(): StoreCategory? {
-        val layout = (conditionPop.getContentView() as? StoreConditionLayout)
-        return layout?.storeCategory
+        return (conditionPop.getContentView() as? StoreConditionLayout)?.storeCategory
     }
 
     fun getSelectStoreSort(): StoreSort? {
-        val layout = (conditionPop.getContentView() as? StoreConditionLayout)
-        return layout?.storeSort
+        return (conditionPop.getContentView() as? StoreConditionLayout)?.storeSort
     }
 
     fun getSelectStoreFilterItem(): HashMap<String, List<StoreFilter.StoreFilterItem>>? {
-        val layout = (conditionPop.getContentView() as? StoreConditionLayout)
-        return layout?.storeFilterItems
+        return (conditionPop.getContentView() as? StoreConditionLayout)?.storeFilterItems
     }
 
     fun getSelectParams(): HashMap<String, String> {
