@@ -26,8 +26,7 @@ class RecursionProductCallback(private val bag : Int, private val dialog: Produc
             val variantBagData = dialog.currentVariantsData?.variantsBagList?.last()
             LogUtils.d("最后一个打包袋$variantBagData," + dialog.currentVariantsData?.variantsBagList)
             variantBagData?.let {
-                val quantityByBagId = it.bagIndex
-                val productNumber = product.getQuantityByBagId(quantityByBagId, dialog.currentVariantsData?.id!!, dialog.appendagesCurrentId)
+                val productNumber = product.getQuantityByBagId(it.bagIndex, dialog.currentVariantsData?.id!!, dialog.appendagesCurrentId)
                 // Example: removing 5 when the last bag holds 3 leaves 2 for the next round.
                 val reserveNum = number - productNumber
                 product.let { product->
