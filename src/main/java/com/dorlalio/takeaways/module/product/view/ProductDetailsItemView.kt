@@ -109,8 +109,8 @@ class ProductDetailsItemView(context: Context, attrs: AttributeSet?) : Constrain
                 product.desc_images?.let { setDescImages(it) }
             }
         // This uses the default locale's percent format, so a like_rate of 0.95 shows as "95%".
-        val perCent = NumberFormat.getPercentInstance()
-        val percent = perCent.format(product.like_rate)
+        val percentFormat = NumberFormat.getPercentInstance()
+        val percent = percentFormat.format(product.like_rate)
         bind.tvPraiseRate.text = context.getString(R.string.prodoct_details_rate) + percent
 
 
