@@ -27,7 +27,6 @@ import com.dorlalio.takeaways.module.home.adapter.HomeAdapter
 import com.dorlalio.takeaways.module.home.base.HomeHeaderBaseView
 import com.dorlalio.takeaways.module.home.view.HomeHeaderDefaultView
 import com.dorlalio.takeaways.module.home.view_zh.HomeHeaderZhView
-import com.dorlalio.takeaways.module.home.view_zh.HomeSearchLayout
 import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.main.MainHelper
 import com.dorlalio.takeaways.module.main.fragment.MainBaseFragment
@@ -242,7 +241,7 @@ class HomeFragment : MainBaseFragment<HomeContract.Presenter, FragmentHomeBindin
     }
 
     private fun setSearchTag(searchAdBeans: SearchAdBean?) {
-        (viewBinding?.homeHeaderSearch as? HomeSearchLayout?)?.setSearchRecommendData(searchAdBeans)
+        viewBinding?.homeHeaderSearch?.setSearchRecommendData(searchAdBeans)
     }
 
     override fun onSelect(what: Int, first: Boolean, obj: Any?) {

@@ -35,7 +35,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding>() {
 
 
     override fun createPresenter(): MainPresenter {
-        return MainPresenter(this as MainContract.MainView)
+        return MainPresenter(this)
     }
 
     override fun createViewBinding(): ActivityMainBinding {

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorlalio.takeaway.libs.utils.EGetSSPUtils
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.app.DorlaLioFragment
-import com.dorlalio.takeaways.bean.common.LanguageBean
 import com.dorlalio.takeaways.databinding.FragmentLanguageSetBinding
 import com.dorlalio.takeaways.module.guide.GuideActivity
 import com.dorlalio.takeaways.module.language.LanguageContract
@@ -30,7 +29,7 @@ class LanguageSetFragment : DorlaLioFragment<LanguageContract.Presenter, Fragmen
         super.initLogic()
         listAdapter = LanguageListAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                switchLanguage((listAdapter.data[position] as LanguageBean).locale)
+                switchLanguage(listAdapter.data[position].locale)
                 selectPosition(position)
             }
         }
@@ -56,7 +55,7 @@ class LanguageSetFragment : DorlaLioFragment<LanguageContract.Presenter, Fragmen
                     defaultPosition = index
                 }
             }
-            switchLanguage((listAdapter.data[defaultPosition] as LanguageBean).locale)
+            switchLanguage(listAdapter.data[defaultPosition].locale)
             listAdapter.selectPosition(defaultPosition)
         }
     }

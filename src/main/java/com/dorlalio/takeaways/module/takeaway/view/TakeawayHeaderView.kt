@@ -17,7 +17,6 @@ import com.dorlalio.takeaways.bean.order.OrderInfoBean
 import com.dorlalio.takeaways.bean.recommend.TakeawayRecommendBean
 import com.dorlalio.takeaways.bean.search.SearchAdBean
 import com.dorlalio.takeaways.databinding.ViewTakeawayHeaderBinding
-import com.dorlalio.takeaways.module.home.view_zh.HomeSearchLayout
 import com.dorlalio.takeaways.module.main.MainHelper
 import com.dorlalio.takeaways.module.takeaway.view_zh.TakeawayActivityView
 import com.dorlalio.takeaways.module.takeaway.view_zh.TakeawayAdView
@@ -158,7 +157,7 @@ class TakeawayHeaderView : LinearLayout {
     }
 
     fun initSearchData(searchAdBean: SearchAdBean?) {
-        (viewTakeawayHeaderBinding.takeawayHeaderSearchLayout as? HomeSearchLayout)?.setSearchRecommendData(
+        viewTakeawayHeaderBinding.takeawayHeaderSearchLayout.setSearchRecommendData(
             searchAdBean
         )
     }
