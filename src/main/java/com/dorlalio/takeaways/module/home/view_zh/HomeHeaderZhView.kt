@@ -118,14 +118,12 @@ class HomeHeaderZhView : HomeHeaderBaseView {
      */
     private fun hasViewInViewGroup(): Boolean {
         // Counts only VISIBLE children, so a header that holds only hidden views counts as empty.
-        var hasVisibleView: Boolean
         var size = 0
         if (childCount <= 0) return false
         repeat(childCount) {
             if (this.getChildAt(it).visibility == View.VISIBLE) size++
         }
-        hasVisibleView = size > 0
-        return hasVisibleView
+        return size > 0
     }
 
     /**
