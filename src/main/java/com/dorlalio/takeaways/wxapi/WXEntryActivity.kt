@@ -52,8 +52,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
          * 处理从微信打开的消息,按 messageExt 中的链接进行跳转
          * */
         if (req != null && req.type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && req is ShowMessageFromWX.Req) {
-            val showMessageFromWX = req
-            val msg = showMessageFromWX.message
+            val msg = req.message
             val messageExt = msg.messageExt
             // A messageExt that is not valid JSON makes Gson throw here; null or empty input
             // yields null, and the next dereference fails.

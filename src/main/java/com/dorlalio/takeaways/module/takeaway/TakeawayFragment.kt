@@ -313,8 +313,7 @@ class TakeawayFragment : MainBaseFragment<TakeawayContract.Presenter, FragmentTa
     private fun resetCanLoadMoreValue() {
         val size = canLoadMore.size()
         for (i in 0 until size) {
-            val keyAt = canLoadMore.keyAt(i)
-            canLoadMore.put(keyAt, false)
+            canLoadMore.put(canLoadMore.keyAt(i), false)
         }
     }
 

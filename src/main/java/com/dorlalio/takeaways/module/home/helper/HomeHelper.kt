@@ -75,8 +75,7 @@ object HomeHelper {
     fun getCacheData(keys: Array<String>): HashMap<String, List<BannerBean>?> {
         val result = HashMap<String, List<BannerBean>?>()
         for (key in keys) {
-            val datas = BannerHelper.getBannerData(key)
-            result[key] = datas
+            result[key] = BannerHelper.getBannerData(key)
         }
         return result
     }
@@ -106,8 +105,7 @@ object HomeHelper {
         // Null or empty input returns after the banner caches are cleared but before writing, so
         // any stored module JSON stays as it was.
         if (data.isNullOrEmpty()) return;
-        val toJson = Gson().toJson(data)
-        EGetSSPUtils.put("home_cache_data_zh", toJson)
+        EGetSSPUtils.put("home_cache_data_zh", Gson().toJson(data))
     }
 
     fun getCacheDataForZh(): List<ModuleInfoBean>? {

@@ -149,8 +149,7 @@ class RankingStoreCategoryView : LinearLayout {
     }
 
     private fun updateAllCategorySelected(isSelected: Boolean) {
-        val mView = viewBinding?.rankingStoreCategoryAll
-        mView?.isSelected = isSelected
+        viewBinding?.rankingStoreCategoryAll?.isSelected = isSelected
     }
 
     fun getSelectStoreCategory(): StoreCategory? {
