@@ -75,14 +75,14 @@ class HomeCouponView : LinearLayout {
         val amount = homeDiscountAmount?.total_amount?.formatRateValue(homeDiscountAmount?.currency_code, 2) ?: 0.0
         if (amount > 0.0) {
             visibility = View.VISIBLE
-            val ouponValue = amount.addCurrencySymbol()
-            val string = R.string.to_use_desc.toResString(ouponValue)
+            val couponValue = amount.addCurrencySymbol()
+            val string = R.string.to_use_desc.toResString(couponValue)
             if (isZh()) {
                 val ssb = SpannableStringBuilder(string)
                 ssb.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.themeColor)),
-                    ssb.indexOf(ouponValue),
-                    (ssb.indexOf(ouponValue) + ouponValue.length),
+                    ssb.indexOf(couponValue),
+                    (ssb.indexOf(couponValue) + couponValue.length),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 viewBinding.homeCouponValue.text = ssb

@@ -47,8 +47,8 @@ abstract class HomeHeaderBaseView : LinearLayout {
             else dataMap?.get("en_home_takeaway")
         viewBinding.homeHeaderTakeaway?.updateData(takeAwayList)
         // 集市/拼团入口
-        var isExitM = false
-        var isExitG = false
+        var hasMarket = false
+        var hasGroup = false
         var groupList: MutableList<BannerBean>? = null
         var marketList: MutableList<BannerBean>? = null
         // Keys carry a "zh_" or "en_" prefix chosen by isZh(). A missing key or a null dataMap
@@ -60,16 +60,16 @@ abstract class HomeHeaderBaseView : LinearLayout {
             marketList = dataMap?.get("en_home_takeaway_market")
             groupList = dataMap?.get("en_home_group")
         }
-        isExitM = marketList?.isNotEmpty() == true
-        isExitG = groupList?.isNotEmpty() == true
+        hasMarket = marketList?.isNotEmpty() == true
+        hasGroup = groupList?.isNotEmpty() == true
         // Market and group entries share one header slot. When exactly one of the two lists is
         // non-empty, only the combined view gets data and the separate views are cleared. Passing
         // null clears a slot.
-        if (isExitM && !isExitG) { // 集市
+        if (hasMarket && !hasGroup) { // 集市
             viewBinding.homeHeaderMarket?.updateData(null)
             viewBinding.homeHeaderGroup?.updateData(null)
             viewBinding.homeHeaderMarketOrGroup?.updateData(marketList, 3)
-        } else if (!isExitM && isExitG) { // 拼团
+        } else if (!hasMarket && hasGroup) { // 拼团
             viewBinding.homeHeaderMarket?.updateData(null)
             viewBinding.homeHeaderGroup?.updateData(null)
             viewBinding.homeHeaderMarketOrGroup?.updateData(groupList, 4)

@@ -96,8 +96,8 @@ class HomeImageAdView : ConstraintLayout {
                     CommonBuriedPointHelper.commonAdClick("home_operation_1_view", it.link)
                 }
             }
-            val isShowTow = viewBinding.homeImageAdTow?.showInScreen()
-            if(isShowTow == true && dataSize>=2){
+            val isShowTwo = viewBinding.homeImageAdTow?.showInScreen()
+            if(isShowTwo == true && dataSize>=2){
                 data?.get(1)?.let {
                     CommonBuriedPointHelper.commonAdClick("home_operation_2_view", it.link)
                 }

@@ -196,17 +196,17 @@ class HomeTopBannerView : ConstraintLayout {
                 }else{
                     count=0
                 }
-                val yes = count%2==0
-                changeGo(yes)
+                val showGo = count%2==0
+                changeGo(showGo)
             }
             .subscribe({
             }, {
             })
     }
 
-    private fun changeGo(boolean: Boolean) {
-        bind.ivGo.visible(boolean)
-        bind.ivGo2.visible(!boolean)
+    private fun changeGo(showGo: Boolean) {
+        bind.ivGo.visible(showGo)
+        bind.ivGo2.visible(!showGo)
     }
 
     private fun initViewpager() {
