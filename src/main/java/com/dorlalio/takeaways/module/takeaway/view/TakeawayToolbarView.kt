@@ -112,9 +112,9 @@ class TakeawayToolbarView : BaseToolbarView {
     override fun initSearchData(searchAdBean: SearchAdBean?) {
         super.initSearchData(searchAdBean)
         // Recommendation data is passed on only when the search view is a HomeSearchLayout.
-        when (val temp = viewTakeawayToolbarBinding.takeawayToolbarSearch) {
+        when (val searchView = viewTakeawayToolbarBinding.takeawayToolbarSearch) {
             is HomeSearchLayout -> {
-                temp.setSearchRecommendData(searchAdBean)
+                searchView.setSearchRecommendData(searchAdBean)
             }
         }
     }

@@ -38,7 +38,7 @@ class TakeawayActivityView : LinearLayout {
     }
 
     var bind: ViewTakeawayActivityBinding
-    var fristList: ArrayList<BannerBean> = ArrayList()
+    var firstList: ArrayList<BannerBean> = ArrayList()
     var secondList: ArrayList<BannerBean> = ArrayList()
 
     /**
@@ -75,7 +75,7 @@ class TakeawayActivityView : LinearLayout {
     }
 
     fun initData(moduleInfoBean: ModuleInfoBean) {
-        fristList.clear()
+        firstList.clear()
         secondList.clear()
         bind.addImageLayout.removeAllViews()
         // The title is hidden when items is null or empty, but the rows are still cleared above,
@@ -83,11 +83,11 @@ class TakeawayActivityView : LinearLayout {
         bind.tvActivityTitle.visible(moduleInfoBean.items.isNullOrEmpty().not())
         moduleInfoBean.items?.let { items ->
             if (items.size <= 5) {
-                fristList.addAll(items)
+                firstList.addAll(items)
             } else {
                 items.forEachIndexed { index, bannerBean ->
                     if (index % 2 == 0) {
-                        fristList.add(bannerBean)
+                        firstList.add(bannerBean)
                     } else {
                         secondList.add(bannerBean)
                     }
@@ -102,7 +102,7 @@ class TakeawayActivityView : LinearLayout {
     private fun createData() {
         // 第一行
         createLineLayoutView(dp(12f)).also { firstLineLayout ->
-            fristList.forEachIndexed { index, s ->
+            firstList.forEachIndexed { index, s ->
                 firstLineLayout.addView(createImageView(index, s))
             }
             bind.addImageLayout.addView(firstLineLayout)
