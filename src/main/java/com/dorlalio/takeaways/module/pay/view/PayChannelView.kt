@@ -431,11 +431,11 @@ class PayChannelView : LinearLayout {
 
     private fun buildTitle(item: PayChannel): CharSequence? {
         if (item.isBalance) {
-            val tempStr = context.resources.getString(R.string.space)
+            val space = context.resources.getString(R.string.space)
             // The balance amount is appended after a space and coloured with themeColor. The span
             // starts at the length measured before the append, so only the bracketed amount is
             // coloured.
-            val builder = SpannableStringBuilder(item.title + tempStr)
+            val builder = SpannableStringBuilder(item.title + space)
             val length = builder.length
             builder.append("(${item.balance.formatRateSymbolValue(item.currency_code)})")
             builder.setSpan(
