@@ -171,8 +171,8 @@ class SubmitOrderActivity : DorlaLioActivity<SubmitOrderContract.Presenter, Acti
         get().submitOrderNotice.visibility = View.GONE
         // The extra holds isSelfPickUp from start(), and the negated value is passed to the
         // pick-up method view.
-        val booleanExtra = intent.getBooleanExtra("type", true)
-        get().submitOrderPickUpMethod.setPickUpStoreModel(!booleanExtra)
+        val isSelfPickUp = intent.getBooleanExtra("type", true)
+        get().submitOrderPickUpMethod.setPickUpStoreModel(!isSelfPickUp)
     }
 
     override fun initData() {
