@@ -154,7 +154,7 @@ class PayChannelView : LinearLayout {
         // row is hidden.
         clearPayChannel()
         dataList?.forEach { payChannel ->
-            if (payChannel.payment_channel == 98) {
+            if (payChannel.payment_channel == PayChannel.PAY_CHANNEL_CASH) {
                 setCashOnDeliveryPayChannel(payChannel);
             }
         }
