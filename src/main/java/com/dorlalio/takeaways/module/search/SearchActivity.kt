@@ -32,7 +32,7 @@ class SearchActivity : DorlaLioActivity<SearchContract.Presenter, ActivitySearch
      */
     private val searchParams: SearchParams by lazy {
         intent.getParcelableExtra<SearchParams>("intent_action_params")
-            ?: SearchParams.buildSearchParam(0)
+            ?: SearchParams.buildSearchParam(SearchParams.FROM_DEFAULT)
     }
 
     companion object {
@@ -41,7 +41,7 @@ class SearchActivity : DorlaLioActivity<SearchContract.Presenter, ActivitySearch
                 Intent(context, SearchActivity::class.java).apply {
                     putExtra(
                         "intent_action_params",
-                        params ?: SearchParams.buildSearchParam(0)
+                        params ?: SearchParams.buildSearchParam(SearchParams.FROM_DEFAULT)
                     )
                 })
         }
@@ -160,8 +160,8 @@ class SearchActivity : DorlaLioActivity<SearchContract.Presenter, ActivitySearch
             startSearch(
                 searchParams.searchTag,
                 from = if (searchParams.searchAdBean != null &&
-                    (searchParams.from == 1 ||
-                            searchParams.from == 2)
+                    (searchParams.from == SearchParams.FROM_HOME ||
+                            searchParams.from == SearchParams.FROM_TAKEAWAY)
                 ) {
                     // The tracking source is 2 when an ad bean came with a launch from source 1 or
                     // 2, and 3 otherwise.

@@ -85,7 +85,7 @@ class TakeawaySearchTagView : HorizontalScrollView {
             // The lambda captures this chip's own tag string, so each chip searches for its own
             // text.
             view.setOnClickListener { _ ->
-                val searchParam = SearchParams.buildSearchParam(2)
+                val searchParam = SearchParams.buildSearchParam(SearchParams.FROM_TAKEAWAY)
                 searchParam.searchTag = it
                 SearchActivity.start(context, searchParam)
             }
