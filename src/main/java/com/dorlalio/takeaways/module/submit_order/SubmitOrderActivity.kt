@@ -190,7 +190,7 @@ class SubmitOrderActivity : DorlaLioActivity<SubmitOrderContract.Presenter, Acti
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 4097 is the buyer remark screen. Codes 4098 and 4102 both return an
         // address.
-        if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BuyerRemarkActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             buyerRemark = BuyerRemarkActivity.getBuyerRemark(data)
             buyerRemarkTags = BuyerRemarkActivity.getBuyerRemarkTags(data)
             updateBuyerRemark()
