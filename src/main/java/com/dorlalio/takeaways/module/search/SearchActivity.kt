@@ -89,7 +89,7 @@ class SearchActivity : DorlaLioActivity<SearchContract.Presenter, ActivitySearch
                     }
                     // The hint is reset to the default text after each submit, so a second empty
                     // submit finds the default hint and returns without searching.
-                    viewBinding?.searchToolbar?.setEdiTHit(R.string.hit_index_search)
+                    viewBinding?.searchToolbar?.setEditHint(R.string.hit_index_search)
                     if (!TextUtils.isEmpty(searchStr)) {
                         // The ad is counted only when the submitted text matches its tag and the
                         // result page is not already shown, so repeated searches on the results

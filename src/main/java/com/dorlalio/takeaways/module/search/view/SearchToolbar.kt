@@ -121,8 +121,8 @@ class SearchToolbar : LinearLayout {
         }
     }
 
-    fun setEdiTHit(ids: Int) {
-        viewBinding.edSearch.hint = toResString(ids)
+    fun setEditHint(resId: Int) {
+        viewBinding.edSearch.hint = toResString(resId)
     }
 
     fun getEditView(): EditText {
