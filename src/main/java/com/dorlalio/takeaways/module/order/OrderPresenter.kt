@@ -1,6 +1,5 @@
 package com.dorlalio.takeaways.module.order
 
-import android.content.Context
 import com.dorlalio.takeaway.libs.rx.bindEventAndSchedulersThread
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.message.MessageUnReadNum
@@ -59,7 +58,7 @@ class OrderPresenter(v: OrderContract.OrderBaseView) : OrderContract.Presenter(v
     override fun putOrderCancel(orderInfoBean: OrderInfoBean?) {
         orderInfoBean ?: return
         val orderNo = orderInfoBean.order_no ?: ""
-        CommonConfirmDialog(mView.getActivityOrContext() as Context)
+        CommonConfirmDialog(mView.getActivityOrContext())
             .setTitleTips(R.string.warm_prompt)
             .setMsg(R.string.tips_cancel_order)
             .setRightClickListener {
@@ -84,7 +83,7 @@ class OrderPresenter(v: OrderContract.OrderBaseView) : OrderContract.Presenter(v
 
     override fun putOrderUrge(orderInfoBean: OrderInfoBean?) {
         orderInfoBean ?: return
-        CommonConfirmDialog(mView.getActivityOrContext() as Context)
+        CommonConfirmDialog(mView.getActivityOrContext())
             .setTitleTips(R.string.warm_prompt)
             .setMsg(R.string.order_list_urge)
             .setRightClickListener { orderUrge(orderInfoBean.order_no) }

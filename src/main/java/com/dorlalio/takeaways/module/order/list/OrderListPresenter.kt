@@ -53,7 +53,7 @@ class OrderListPresenter(v: OrderListContract.OrderListView) :
         val orderListObservable = (if (from == 2) {
             imModel.getOrderListForIm(lastId, params)
         } else {
-            (mModel as OrderListContract.OrderListModel).getOrderList(
+            mModel.getOrderList(
                 lastId = lastId,
                 keywords = keywords
             )
