@@ -7,7 +7,7 @@ import com.dorlalio.takeaways.http.DorlaLioCommonObserver2
 class CouponsPresenter(v: CouponsContract.CouponView) : CouponsContract.Presenter(v, CouponsModel()) {
 
     override fun getCouponsList(storeId: Int, callBack: (List<Coupons>?) -> Unit) {
-        (mModel as CouponsContract.CouponModel).getCouponsList(storeId)
+        mModel.getCouponsList(storeId)
             .bindEventAndSchedulersThread(mView)
             .subscribe(object : DorlaLioCommonObserver2<List<Coupons>>(false, false, mView) {
                 override fun onSuccess(t: List<Coupons>?) {
