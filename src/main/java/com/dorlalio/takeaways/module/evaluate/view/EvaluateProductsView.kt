@@ -78,7 +78,7 @@ class EvaluateProductsView(context: Context, attrs: AttributeSet?) : ConstraintL
                 if (!isAddEvaluate) {
                     return@setOnItemChildClickListener
                 }
-                val product = data[position] as Product
+                val product = data[position]
                 // 1 = praised, 2 = rated negative
                 when (view.id) {
                     R.id.ivPraise -> {
