@@ -66,7 +66,7 @@ class CaptchaActivity : DorlaLioActivity<LoginContract.Presenter, ActivityCaptch
             val isThirdBand = intent?.getBooleanExtra("value", false) ?: false
             if (isThirdBand) {
                 val thirdData =
-                    intent?.getParcelableExtra<LoginThirdData>("name") as? LoginThirdData
+                    intent?.getParcelableExtra<LoginThirdData>("name")
                 LogUtils.d(thirdData)
                 // A missing LoginThirdData still calls thirdBind, with empty strings for both type
                 // and id.
