@@ -10,6 +10,7 @@ import com.dorlalio.takeaways.app.DorlaLioThirdActivity
 import com.dorlalio.takeaways.bean.order.OrderInfoBean
 import com.dorlalio.takeaways.bean.order.OrderResultEvent
 import com.dorlalio.takeaways.bean.order.OrderStatus
+import com.dorlalio.takeaways.bean.pay.PayInfo
 import com.dorlalio.takeaways.databinding.ActivityOrderDetailBinding
 import com.dorlalio.takeaways.module.buried_point.OrdersBuriedPointHelper
 import com.dorlalio.takeaways.module.common.dialog.CommonConfirmDialog2
@@ -17,6 +18,7 @@ import com.dorlalio.takeaways.module.common.helper.BusinessHelper
 import com.dorlalio.takeaways.module.order.OrderContract
 import com.dorlalio.takeaways.module.order.OrderPresenter
 import com.dorlalio.takeaways.module.order.detail.dialog.OrderStatusDialog
+import com.dorlalio.takeaways.module.order.detail.view.OrderDetailBottomView
 import com.dorlalio.takeaways.module.order.refund.RefundApplyActivity
 import com.dorlalio.takeaways.module.webview.WebViewActivity
 import com.dorlalio.takeaways.utils.DorlaLioAppLinkUtils
@@ -222,7 +224,7 @@ class OrderDetailActivity : DorlaLioThirdActivity<OrderDetailContract.Presenter,
             it.orderDetailOrderInfo.update(mOrderInfoBean!!)
             it.orderDetailOverTimeView?.setOrderInfo(mOrderInfoBean!!)
         }
-        viewBinding?.orderDetailBottomView?.setOrderInfo(mOrderInfoBean!!, 1, 0)
+        viewBinding?.orderDetailBottomView?.setOrderInfo(mOrderInfoBean!!, OrderDetailBottomView.VIEW_TYPE_DETAIL, 0)
         viewBinding?.orderDetailNotice?.update()
 
         viewBinding?.orderDetailToolbarView?.update(orderInfoBean)
@@ -295,7 +297,7 @@ class OrderDetailActivity : DorlaLioThirdActivity<OrderDetailContract.Presenter,
             orderInfoBean.redPacketInfoBean = it
             // The share popup is offered only once per activity, and only when the page was opened
             // with from == 7.
-            val popWindow = !haveShowShareDialog && from == 7
+            val popWindow = !haveShowShareDialog && from == PayInfo.FROM_SUBMIT_ORDER
             val showShareDialog = viewBinding?.orderDetailInclude?.orderDetailAd?.update(orderInfoBean, popWindow)
 
             // The flag is set whether or not the ad actually showed a dialog, so the popup is

@@ -163,7 +163,7 @@ class OrderListFragment : DorlaLioFragment<OrderListContract.Presenter, Fragment
     fun onOrderEventResult(event: OrderResultEvent) {
         LogUtils.d("-----onOrderEventResult: $event")
         // Events of type 3 are ignored and do not reload the list.
-        if (event.type == 3) {
+        if (event.type == OrderResultEvent.TYPE_REFRESH_DETAIL) {
             return
         }
         refreshData()

@@ -50,7 +50,7 @@ class OrderListPresenter(v: OrderListContract.OrderListView) :
             }
         // from == 2 loads orders via the IM model with params; every other value uses the plain
         // list query with keywords.
-        val orderListObservable = (if (from == 2) {
+        val orderListObservable = (if (from == OrderListFragment.FROM_IM_SELECT) {
             imModel.getOrderListForIm(lastId, params)
         } else {
             mModel.getOrderList(

@@ -141,11 +141,11 @@ class OrderSelectActivity : DorlaLioActivity<DefaultMvpContract.DefaultBasePrese
             when (clientType) {
                 "STORE" -> {
                     titleList.add(getString(R.string.delivery_order))
-                    fragmentList.add(OrderListFragment.build(2, params))
+                    fragmentList.add(OrderListFragment.build(OrderListFragment.FROM_IM_SELECT, params))
                 }
                 "RIDER" -> {
                     titleList.add(getString(R.string.delivery_order))
-                    fragmentList.add(OrderListFragment.build(2, params))
+                    fragmentList.add(OrderListFragment.build(OrderListFragment.FROM_IM_SELECT, params))
 
                     titleList.add(getString(R.string.express_order3))
                     fragmentList.add(CityExpressOrderListFragment.getInstance("9", params))
@@ -162,7 +162,7 @@ class OrderSelectActivity : DorlaLioActivity<DefaultMvpContract.DefaultBasePrese
                     // decides whether the express tab is added.
                     params?.remove("has_store")
                     titleList.add(getString(R.string.delivery_order))
-                    fragmentList.add(OrderListFragment.build(2, params))
+                    fragmentList.add(OrderListFragment.build(OrderListFragment.FROM_IM_SELECT, params))
                     if (has_store == "0") {
                         titleList.add(getString(R.string.express_order3))
                         fragmentList.add(CityExpressOrderListFragment.getInstance("9", params))
@@ -170,7 +170,7 @@ class OrderSelectActivity : DorlaLioActivity<DefaultMvpContract.DefaultBasePrese
                 }
                 else -> {
                     titleList.add(getString(R.string.delivery_order))
-                    fragmentList.add(OrderListFragment.build(2, params))
+                    fragmentList.add(OrderListFragment.build(OrderListFragment.FROM_IM_SELECT, params))
                     titleList.add(getString(R.string.express_order3))
                     fragmentList.add(CityExpressOrderListFragment.getInstance("9", params))
                     titleList.add(getString(R.string.charges))
@@ -179,7 +179,7 @@ class OrderSelectActivity : DorlaLioActivity<DefaultMvpContract.DefaultBasePrese
             }
         } else {
             titleList.add(getString(R.string.delivery_order))
-            fragmentList.add(OrderListFragment.build(1, params))
+            fragmentList.add(OrderListFragment.build(OrderListFragment.FROM_SELECT, params))
             titleList.add(getString(R.string.express_order3))
             fragmentList.add(CityExpressOrderListFragment.getInstance("8", params))
             titleList.add(getString(R.string.charges))

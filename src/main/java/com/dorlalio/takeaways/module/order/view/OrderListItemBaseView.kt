@@ -22,6 +22,7 @@ import com.dorlalio.takeaways.module.order.OrderContract
 import com.dorlalio.takeaways.module.order.adapter.OrderProductsListAdapter
 import com.dorlalio.takeaways.module.order.detail.OrderDetailActivity
 import com.dorlalio.takeaways.module.order.detail.view.OrderDetailBottomView
+import com.dorlalio.takeaways.module.order.list.OrderListFragment
 import com.dorlalio.takeaways.module.store.StoreActivity
 import com.dorlalio.takeaways.module.store.view.StoreCollectionOrderView
 import com.dorlalio.takeaways.utils.dp
@@ -92,8 +93,8 @@ abstract class OrderListItemBaseView : LinearLayout {
     /**
      * 是否是选择订单跳转（来源 1、2）
      */
-    private fun isFromSelectOrder(): Boolean = from == 1 ||
-            from == 2
+    private fun isFromSelectOrder(): Boolean = from == OrderListFragment.FROM_SELECT ||
+            from == OrderListFragment.FROM_IM_SELECT
 
     /**
      * 初始化
@@ -179,7 +180,7 @@ abstract class OrderListItemBaseView : LinearLayout {
                 view.layoutParams = params
             }
             view.setOrderInfo(
-                data, 0,
+                data, OrderDetailBottomView.VIEW_TYPE_LIST,
                 inputFrom
             )
         }

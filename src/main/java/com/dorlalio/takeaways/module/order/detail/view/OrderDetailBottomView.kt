@@ -27,6 +27,7 @@ import com.dorlalio.takeaways.module.main.MainActivity
 import com.dorlalio.takeaways.module.order.OrderContract
 import com.dorlalio.takeaways.module.order.OrderHelper
 import com.dorlalio.takeaways.module.order.detail.dialog.QrCodeDialog
+import com.dorlalio.takeaways.module.order.list.OrderListFragment
 import com.dorlalio.takeaways.module.order.refund.RefundDetailActivity
 import com.dorlalio.takeaways.module.order.select.OrderSelectActivity
 import com.dorlalio.takeaways.module.pay.ui.SubmitOrderPayActivity
@@ -148,11 +149,11 @@ class OrderDetailBottomView : LinearLayout {
         reset()
         // A "from" of 1 or 2 shows only the single select or send button and skips every status
         // rule below.
-        if (from == 1) {
+        if (from == OrderListFragment.FROM_SELECT) {
             showSelectOrder()
             return
         }
-        if (from == 2) {
+        if (from == OrderListFragment.FROM_IM_SELECT) {
             showSendOrder()
             return
         }
@@ -415,7 +416,7 @@ class OrderDetailBottomView : LinearLayout {
             // Fails with a null error if no order is set. This holds for every "!!" on
             // mOrderInfoBean below.
             orderPresenter?.putOrderReceipt(mOrderInfoBean!!) {
-                OrderResultEvent.post(2)
+                OrderResultEvent.post(OrderResultEvent.TYPE_CONFIRM)
             }
         }
     }
@@ -443,7 +444,7 @@ class OrderDetailBottomView : LinearLayout {
                     businessType = 1
                     // The value of "from" tells the payment screen whether it was opened from the
                     // list (3) or the detail page (2).
-                    from = if (mViewType == VIEW_TYPE_LIST) 3 else 2
+                    from = if (mViewType == VIEW_TYPE_LIST) PayInfo.FROM_ORDER_LIST else PayInfo.FROM_ORDER_DETAIL
                     currency_code = mOrderInfoBean!!.currency_code
                 }
                 SubmitOrderPayActivity.start(context, payInfo, 1)
@@ -511,7 +512,7 @@ class OrderDetailBottomView : LinearLayout {
                     // 取消退款申请 退款状态 RefundStatus==1
                     orderPresenter?.cancelOrderRefund(mOrderInfoBean!!.order_no!!) {
                         showToast(R.string.tips_refund_cancel)
-                        OrderResultEvent.post(0)
+                        OrderResultEvent.post(OrderResultEvent.TYPE_DEFAULT)
                     }
                 }.show()
         }
@@ -534,7 +535,7 @@ class OrderDetailBottomView : LinearLayout {
                     // 取消售后申请
                     orderPresenter?.cancelAfterSales(id) {
                         showToast(R.string.tips_refund_cancel)
-                        OrderResultEvent.post(0)
+                        OrderResultEvent.post(OrderResultEvent.TYPE_DEFAULT)
                     }
                 }.show()
         }
@@ -561,11 +562,11 @@ class OrderDetailBottomView : LinearLayout {
                 setRightClickListener {
                     if (afterSales) {
                         orderPresenter?.applyService2(mOrderInfoBean?.aftersale_flag?.id) {
-                            OrderResultEvent.post(0)
+                            OrderResultEvent.post(OrderResultEvent.TYPE_DEFAULT)
                         }
                     } else {
                         orderPresenter?.applyService(mOrderInfoBean!!.order_no!!) {
-                            OrderResultEvent.post(0)
+                            OrderResultEvent.post(OrderResultEvent.TYPE_DEFAULT)
                         }
                     }
                 }
@@ -576,7 +577,7 @@ class OrderDetailBottomView : LinearLayout {
     private fun showConfirmOrder() {
         addItemView(R.string.confirm_takeaway) {
             orderPresenter?.putOrderReceipt(mOrderInfoBean!!) {
-                OrderResultEvent.post(2)
+                OrderResultEvent.post(OrderResultEvent.TYPE_CONFIRM)
             }
         }
     }
