@@ -33,7 +33,7 @@ class ComplainActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityCo
 
     private var id:Int = 0
     private var orderNo: String? = null
-    private var type: Int = 3
+    private var type: Int = FeedBackContract.FEEDBACK_TYPE_DEFAULT
 
     private val maxImgNum = 5
     private val uploadPresenter: UploadPresenter by lazy { UploadPresenter(this) }
@@ -68,8 +68,8 @@ class ComplainActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityCo
         id = intent.getIntExtra("id",0)
         // 1 and 2 are complaints; any other value gets the general title plus a history button.
         when(type){
-            1->setTitleValue(R.string.complaint_store)
-            2->setTitleValue(R.string.complaint_rider)
+            FeedBackContract.FEEDBACK_TYPE_STORE->setTitleValue(R.string.complaint_store)
+            FeedBackContract.FEEDBACK_TYPE_RIDER->setTitleValue(R.string.complaint_rider)
             else->{
                 setTitleValue(R.string.feed_back_title)
                 setRightView(toResString(R.string.history),toResColor(R.color.colorTextAccent)){
@@ -82,7 +82,7 @@ class ComplainActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityCo
         }
         // The number is already set by the call above whenever the customer has a mobile, so this
         // repeats it for non-Chinese general feedback.
-        if (type==3&&!isZh(this)){
+        if (type==FeedBackContract.FEEDBACK_TYPE_DEFAULT&&!isZh(this)){
             get().feedbackPhone.setText(DorlaLioUtils.getCustomer()?.mobile)
         }
         initRecycler()
@@ -206,7 +206,7 @@ class ComplainActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityCo
      * General feedback (type 3) never sends a phone; other types read the field with !!, which
      * throws if its text is null.
      */
-    private fun getPhone() = if (type==3)"" else get().feedbackPhone.text!!.toString()
+    private fun getPhone() = if (type==FeedBackContract.FEEDBACK_TYPE_DEFAULT)"" else get().feedbackPhone.text!!.toString()
 
     override fun uploadImageResult(isSuccess: Boolean, uploadResultList: List<UploadResult>?, obj: Any?) {
         if (isSuccess) {

@@ -315,7 +315,7 @@ class FeedBackActivity : DorlaLioActivity<FeedBackContract.Presenter, ActivityFe
         super.onActivityResult(requestCode, resultCode, data)
         // The order picker is started with CODE_ORDER, and -1 is Activity.RESULT_OK. A cancelled
         // pick leaves the previous order and type as they were.
-        if (requestCode == CODE_ORDER && resultCode == -1 && data != null){
+        if (requestCode == CODE_ORDER && resultCode == RESULT_OK && data != null){
             // Clear first so that a result with neither "no" nor a parcelable order shows an empty
             // label instead of keeping the old number.
             orderNo = null
