@@ -13,6 +13,7 @@ import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.bean.order.OrderInfoBean
 import com.dorlalio.takeaways.databinding.ViewOrderDetailToolbarBinding
 import com.dorlalio.takeaways.module.feedback.ComplainActivity
+import com.dorlalio.takeaways.module.feedback.FeedBackContract
 import com.dorlalio.takeaways.module.order.detail.dialog.ContractDialog
 
 /**
@@ -157,7 +158,7 @@ class OrderDetailToolbarView : ConstraintLayout {
         // id.
         ComplainActivity.start(
             activity,
-            1,
+            FeedBackContract.FEEDBACK_TYPE_STORE,
             orderInfoBean?.order_no.orEmpty(),
             orderInfoBean?.store_id ?: 0
         )
@@ -175,7 +176,7 @@ class OrderDetailToolbarView : ConstraintLayout {
                     // 投诉骑手
                     ComplainActivity.start(
                         activity,
-                        2,
+                        FeedBackContract.FEEDBACK_TYPE_RIDER,
                         orderInfoBean?.order_no.orEmpty(),
                         orderInfoBean?.rider_id ?: 0
                     )
