@@ -385,8 +385,8 @@ class EvaluateActivity : DorlaLioActivity<EvaluateContract.Presenter, ActivityEv
         showToast(this, R.string.evaluate_success)
         // Both event types are posted so that both order lists refresh regardless of order kind;
         // the delete path does the same.
-        OrderResultEvent.post(0)
-        CityExpressOrderResultEvent.post(0)
+        OrderResultEvent.post(OrderResultEvent.TYPE_DEFAULT)
+        CityExpressOrderResultEvent.post(CityExpressOrderResultEvent.TYPE_DEFAULT)
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -424,8 +424,8 @@ class EvaluateActivity : DorlaLioActivity<EvaluateContract.Presenter, ActivityEv
 
     override fun onDeleteEvaluateSuccess() {
         showToast(this, R.string.tips_delete_success)
-        OrderResultEvent.post(0)
-        CityExpressOrderResultEvent.post(0)
+        OrderResultEvent.post(OrderResultEvent.TYPE_DEFAULT)
+        CityExpressOrderResultEvent.post(CityExpressOrderResultEvent.TYPE_DEFAULT)
         setResult(Activity.RESULT_OK)
         finish()
     }
