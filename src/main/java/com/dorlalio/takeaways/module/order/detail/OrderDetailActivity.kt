@@ -307,8 +307,8 @@ class OrderDetailActivity : DorlaLioThirdActivity<OrderDetailContract.Presenter,
             // dismissed, and runs only if the dismiss reports 1. This keeps the two dialogs from
             // showing at the same time.
             if (showShareDialog == true && popWindow) {
-                viewBinding?.orderDetailInclude?.orderDetailAd?.setOnDialogDismissListener { from ->
-                    if (from == 1) observeLucyDog()
+                viewBinding?.orderDetailInclude?.orderDetailAd?.setOnDialogDismissListener { dismissTimes ->
+                    if (dismissTimes == 1) observeLucyDog()
                 }
             } else {
                 observeLucyDog()
