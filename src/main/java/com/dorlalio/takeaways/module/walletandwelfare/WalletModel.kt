@@ -18,8 +18,8 @@ class WalletModel : WalletContract.WalletModel{
 
     override fun getBalanceInfo(): Observable<ResponseBody> {
         // Balance and red-packet/coupon totals are scoped to the current region code.
-        val l = DorlaLioUtils.getRegionCode()
-        return DorlaLioHttpManager.createService(WalletApiService::class.java).getBalance(l)
+        val regionCode = DorlaLioUtils.getRegionCode()
+        return DorlaLioHttpManager.createService(WalletApiService::class.java).getBalance(regionCode)
     }
 
     override fun getBalanceList(params: HashMap<String, String>): Observable<ResponseBody> {
