@@ -107,10 +107,10 @@ class WalletBannerView : ConstraintLayout {
         }
         // The current page is saved before create() rebuilds the pager, so the user stays on it.
         // If the pager is null, index 1 is used.
-        var integer = bannerViewPager?.currentItem
+        var currentItem = bannerViewPager?.currentItem
 
         bannerViewPager?.create(list)
-        bannerViewPager?.setCurrentItem(integer ?: 1, false)
+        bannerViewPager?.setCurrentItem(currentItem ?: 1, false)
     }
 
     fun setPagerCurrent(index: Int) {
