@@ -74,7 +74,7 @@ class PersonalSetEmailActivity : DorlaLioActivity<MineContract.Presenter, Activi
     fun matchEmail(email: String): Boolean {
         // The dot before the final letters is unescaped and matches any character, and with
         // containsMatchIn the address may have extra text around it.
-        val emailAddress = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+.[A-Za-z]{2,4}"
-        return emailAddress.toRegex().containsMatchIn(email)
+        val emailPattern = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+.[A-Za-z]{2,4}"
+        return emailPattern.toRegex().containsMatchIn(email)
     }
 }
