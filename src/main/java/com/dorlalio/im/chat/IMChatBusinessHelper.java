@@ -429,8 +429,7 @@ public class IMChatBusinessHelper {
         // User type 2 always shows the customer service label; type 1 maps the client type to a
         // role tag, and any other combination falls back to the raw name.
         if (user_type != null && user_type == 2) {
-            String you = context.getString(R.string.im_customer_service2);
-            return you;
+            return context.getString(R.string.im_customer_service2);
         } else if (user_type != null && user_type == 1 && client_type != null) {
             switch (client_type) {
                 case "STORE":
@@ -445,8 +444,7 @@ public class IMChatBusinessHelper {
     }
 
     private static String buildNameForInvite(Context context, String userName) {
-        String userTag = context.getString(R.string.im_invited_join_group_item, userName);
-        return userTag;
+        return context.getString(R.string.im_invited_join_group_item, userName);
     }
 
     public static ChatMessage buildJoinChatTipsChatMessage(Context context, IMChatInviteMessage inviteMessage) {

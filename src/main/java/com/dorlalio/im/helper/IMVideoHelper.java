@@ -70,8 +70,7 @@ public class IMVideoHelper {
         // The cover file is the cover folder plus the url's hashCode plus ".jpg". Two urls with
         // the same hash share one file. If initVideoCoverPath has not run, the path starts with
         // the text "null".
-        String fullPath = mVideoCoverFilePath + File.separator + url.hashCode() + ".jpg";
-        return fullPath;
+        return mVideoCoverFilePath + File.separator + url.hashCode() + ".jpg";
     }
 
     /**

@@ -53,8 +53,7 @@ public class IMLogUtils {
 
     private static String formatDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formatDate = format.format(new Date());
-        return formatDate;
+        return format.format(new Date());
     }
 
     /**

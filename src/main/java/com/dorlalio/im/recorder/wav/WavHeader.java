@@ -30,8 +30,7 @@ class WavHeader {
         long dataLength = totalAudioLength - 8;
         byte bitsPerSample = config.bitsPerSample();
 
-        byte[] header = wavFileHeader(audioLength, dataLength, sampleRate, channels, byteRate, bitsPerSample);
-        return header;
+        return wavFileHeader(audioLength, dataLength, sampleRate, channels, byteRate, bitsPerSample);
     }
 
 

@@ -46,8 +46,7 @@ abstract class IMChatContentWebViewBaseItem extends IMChatContentBaseItem {
 
     @Override
     protected List<IMChatMenu> getLongClickClickMenu() {
-        List<IMChatMenu> imMenuLongPressObjects = super.getLongClickClickMenu();
-        return imMenuLongPressObjects;
+        return super.getLongClickClickMenu();
     }
 
     @Override
