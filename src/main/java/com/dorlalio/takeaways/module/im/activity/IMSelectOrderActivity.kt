@@ -200,8 +200,7 @@ class IMSelectOrderActivity : DorlaLioActivity<IMContract.Presenter, ActivityImS
 
     private fun getTabView(): View {
         val layoutInflater = LayoutInflater.from(this)
-        val view: View = layoutInflater.inflate(R.layout.common_tab_item_48, null)
-        return view
+        return layoutInflater.inflate(R.layout.common_tab_item_48, null)
     }
 
     companion object {
