@@ -105,53 +105,53 @@ public class IMChatThemeHelper {
      */
     public static int getChatMenuAddIcon(Context context) {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int typefaceId = R.mipmap.im_chat_menu_orange_add;
+        int addIcon = R.mipmap.im_chat_menu_orange_add;
         switch (imThemeStyle) {
             case ORANGE:
-                typefaceId = R.mipmap.im_chat_menu_orange_add;
+                addIcon = R.mipmap.im_chat_menu_orange_add;
                 break;
             case GREEN:
-                typefaceId = R.mipmap.im_chat_menu_green_add;
+                addIcon = R.mipmap.im_chat_menu_green_add;
                 break;
             case BLUE:
-                typefaceId = R.mipmap.im_chat_menu_blue_add;
+                addIcon = R.mipmap.im_chat_menu_blue_add;
                 break;
         }
-        return typefaceId;
+        return addIcon;
 
     }
     public static int getChatMenuSendIcon(Context context) {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int typefaceId = R.drawable.im_chat_menu_send_orange;
+        int sendIcon = R.drawable.im_chat_menu_send_orange;
         switch (imThemeStyle) {
             case ORANGE:
-                typefaceId = R.drawable.im_chat_menu_send_orange;
+                sendIcon = R.drawable.im_chat_menu_send_orange;
                 break;
             case GREEN:
-                typefaceId = R.drawable.im_chat_menu_send_green;
+                sendIcon = R.drawable.im_chat_menu_send_green;
                 break;
             case BLUE:
-                typefaceId = R.drawable.im_chat_menu_send_blue;
+                sendIcon = R.drawable.im_chat_menu_send_blue;
                 break;
         }
-        return typefaceId;
+        return sendIcon;
 
     }
     public static int getChatCheckIcon(Context context) {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int typefaceId = R.drawable.im_chat_check_orange;
+        int checkIcon = R.drawable.im_chat_check_orange;
         switch (imThemeStyle) {
             case ORANGE:
-                typefaceId = R.drawable.im_chat_check_orange;
+                checkIcon = R.drawable.im_chat_check_orange;
                 break;
             case GREEN:
-                typefaceId = R.drawable.im_chat_check_green;
+                checkIcon = R.drawable.im_chat_check_green;
                 break;
             case BLUE:
-                typefaceId = R.drawable.im_chat_check_blue;
+                checkIcon = R.drawable.im_chat_check_blue;
                 break;
         }
-        return typefaceId;
+        return checkIcon;
 
     }
     /**
@@ -159,37 +159,37 @@ public class IMChatThemeHelper {
      */
     public static int getBtnBgAnd8Radius() {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int typefaceId = R.drawable.im_chat_btn_orange;
+        int btnBg = R.drawable.im_chat_btn_orange;
         switch (imThemeStyle) {
             case ORANGE:
-                typefaceId = R.drawable.im_chat_btn_orange;
+                btnBg = R.drawable.im_chat_btn_orange;
                 break;
             case GREEN:
-                typefaceId = R.drawable.im_chat_btn_green;
+                btnBg = R.drawable.im_chat_btn_green;
                 break;
             case BLUE:
-                typefaceId = R.drawable.im_chat_btn_blue;
+                btnBg = R.drawable.im_chat_btn_blue;
                 break;
         }
-        return typefaceId;
+        return btnBg;
 
     }
 
     public static int getBtnBgAnd8RadiusForSelect() {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int typefaceId = R.drawable.im_chat_btn_orange_for_select;
+        int btnBg = R.drawable.im_chat_btn_orange_for_select;
         switch (imThemeStyle) {
             case ORANGE:
-                typefaceId = R.drawable.im_chat_btn_orange_for_select;
+                btnBg = R.drawable.im_chat_btn_orange_for_select;
                 break;
             case GREEN:
-                typefaceId = R.drawable.im_chat_btn_green_for_select;
+                btnBg = R.drawable.im_chat_btn_green_for_select;
                 break;
             case BLUE:
-                typefaceId = R.drawable.im_chat_btn_blue_for_select;
+                btnBg = R.drawable.im_chat_btn_blue_for_select;
                 break;
         }
-        return typefaceId;
+        return btnBg;
 
     }
 
@@ -295,70 +295,70 @@ public class IMChatThemeHelper {
 
     public static int getEvaluatePraiseImageBg() {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int joinGroupIcon = R.drawable.im_chat_evaluate_praise_orange;
+        int praiseBg = R.drawable.im_chat_evaluate_praise_orange;
         switch (imThemeStyle) {
             case ORANGE:
-                joinGroupIcon = R.drawable.im_chat_evaluate_praise_orange;
+                praiseBg = R.drawable.im_chat_evaluate_praise_orange;
                 break;
             case GREEN:
-                joinGroupIcon = R.drawable.im_chat_evaluate_praise_green;
+                praiseBg = R.drawable.im_chat_evaluate_praise_green;
                 break;
             case BLUE:
-                joinGroupIcon = R.drawable.im_chat_evaluate_praise_blue;
+                praiseBg = R.drawable.im_chat_evaluate_praise_blue;
                 break;
         }
-        return joinGroupIcon;
+        return praiseBg;
     }
 
     public static int getEvaluateMediumImageBg() {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int joinGroupIcon = R.drawable.im_chat_evaluate_medium_orange;
+        int mediumBg = R.drawable.im_chat_evaluate_medium_orange;
         switch (imThemeStyle) {
             case ORANGE:
-                joinGroupIcon = R.drawable.im_chat_evaluate_medium_orange;
+                mediumBg = R.drawable.im_chat_evaluate_medium_orange;
                 break;
             case GREEN:
-                joinGroupIcon = R.drawable.im_chat_evaluate_medium_green;
+                mediumBg = R.drawable.im_chat_evaluate_medium_green;
                 break;
             case BLUE:
-                joinGroupIcon = R.drawable.im_chat_evaluate_medium_blue;
+                mediumBg = R.drawable.im_chat_evaluate_medium_blue;
                 break;
         }
-        return joinGroupIcon;
+        return mediumBg;
     }
 
     public static int getEvaluateBadImageBg() {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int joinGroupIcon = R.drawable.im_chat_evaluate_bad_orange;
+        int badBg = R.drawable.im_chat_evaluate_bad_orange;
         switch (imThemeStyle) {
             case ORANGE:
-                joinGroupIcon = R.drawable.im_chat_evaluate_bad_orange;
+                badBg = R.drawable.im_chat_evaluate_bad_orange;
                 break;
             case GREEN:
-                joinGroupIcon = R.drawable.im_chat_evaluate_bad_green;
+                badBg = R.drawable.im_chat_evaluate_bad_green;
                 break;
             case BLUE:
-                joinGroupIcon = R.drawable.im_chat_evaluate_bad_blue;
+                badBg = R.drawable.im_chat_evaluate_bad_blue;
                 break;
         }
-        return joinGroupIcon;
+        return badBg;
     }
 
     public static int getVoiceImageBg() {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int joinGroupIcon = R.drawable.im_chat_menu_voice_orange;
+        int voiceBg = R.drawable.im_chat_menu_voice_orange;
         switch (imThemeStyle) {
             case ORANGE:
-                joinGroupIcon = R.drawable.im_chat_menu_voice_orange;
+                voiceBg = R.drawable.im_chat_menu_voice_orange;
                 break;
             case GREEN:
-                joinGroupIcon = R.drawable.im_chat_menu_voice_green;
+                voiceBg = R.drawable.im_chat_menu_voice_green;
                 break;
             case BLUE:
-                joinGroupIcon = R.drawable.im_chat_menu_voice_blue;
+                voiceBg = R.drawable.im_chat_menu_voice_blue;
                 break;
         }
-        return joinGroupIcon;
+        return voiceBg;
     }
 
     /**
@@ -383,55 +383,55 @@ public class IMChatThemeHelper {
 
     public static int getVoiceEffectBg(Context context) {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int voiceEffectBTg = R.mipmap.im_voice_anim_orange_bg;
+        int voiceEffectBg = R.mipmap.im_voice_anim_orange_bg;
         switch (imThemeStyle) {
             case ORANGE:
-                voiceEffectBTg = R.mipmap.im_voice_anim_orange_bg;
+                voiceEffectBg = R.mipmap.im_voice_anim_orange_bg;
                 break;
             case GREEN:
-                voiceEffectBTg = R.mipmap.im_voice_anim_green_bg;
+                voiceEffectBg = R.mipmap.im_voice_anim_green_bg;
                 break;
             case BLUE:
-                voiceEffectBTg = R.mipmap.im_voice_anim_blue_bg;
+                voiceEffectBg = R.mipmap.im_voice_anim_blue_bg;
                 break;
         }
-        return voiceEffectBTg;
+        return voiceEffectBg;
     }
 
 
     public static int getBgRadius8(Context context) {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int bgRadide8 = R.drawable.im_8_orange_bg;
+        int bgRadius8 = R.drawable.im_8_orange_bg;
         switch (imThemeStyle) {
             case ORANGE:
-                bgRadide8 = R.drawable.im_8_orange_bg;
+                bgRadius8 = R.drawable.im_8_orange_bg;
                 break;
             case GREEN:
-                bgRadide8 = R.drawable.im_8_green_bg;
+                bgRadius8 = R.drawable.im_8_green_bg;
                 break;
             case BLUE:
-                bgRadide8 = R.drawable.im_8_blue_bg;
+                bgRadius8 = R.drawable.im_8_blue_bg;
                 break;
         }
-        return bgRadide8;
+        return bgRadius8;
     }
 
 
     public static int getArrowIcon(Context context) {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int bgRadide8 = R.mipmap.im_arrow_orange;
+        int arrowIcon = R.mipmap.im_arrow_orange;
         switch (imThemeStyle) {
             case ORANGE:
-                bgRadide8 = R.mipmap.im_arrow_orange;
+                arrowIcon = R.mipmap.im_arrow_orange;
                 break;
             case GREEN:
-                bgRadide8 = R.mipmap.im_arrow_green;
+                arrowIcon = R.mipmap.im_arrow_green;
                 break;
             case BLUE:
-                bgRadide8 = R.mipmap.im_arrow_blue;
+                arrowIcon = R.mipmap.im_arrow_blue;
                 break;
         }
-        return bgRadide8;
+        return arrowIcon;
     }
 
 
@@ -454,36 +454,36 @@ public class IMChatThemeHelper {
      */
     public static int getConversationListHeaderTipsIcon(Context context) {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int bgRadide8 = R.mipmap.im_icon_tips_gray;
+        int tipsIcon = R.mipmap.im_icon_tips_gray;
         switch (imThemeStyle) {
             case ORANGE:
-                bgRadide8 = R.mipmap.im_icon_tips_gray;
+                tipsIcon = R.mipmap.im_icon_tips_gray;
                 break;
             case GREEN:
-                bgRadide8 = R.mipmap.im_icon_tips_white;
+                tipsIcon = R.mipmap.im_icon_tips_white;
                 break;
             case BLUE:
-                bgRadide8 = R.mipmap.im_icon_tips_white;
+                tipsIcon = R.mipmap.im_icon_tips_white;
                 break;
         }
-        return bgRadide8;
+        return tipsIcon;
     }
 
     public static int getQuickReplayBtnBorder(Context context) {
         IMThemeStyle imThemeStyle = getIMThemeStyle();
-        int bgRadide8 = R.drawable.im_quick_reply_btn_orange_bg;
+        int borderBg = R.drawable.im_quick_reply_btn_orange_bg;
         switch (imThemeStyle) {
             case ORANGE:
-                bgRadide8 = R.drawable.im_quick_reply_btn_orange_bg;
+                borderBg = R.drawable.im_quick_reply_btn_orange_bg;
                 break;
             case GREEN:
-                bgRadide8 = R.drawable.im_quick_reply_btn_green_bg;
+                borderBg = R.drawable.im_quick_reply_btn_green_bg;
                 break;
             case BLUE:
-                bgRadide8 = R.drawable.im_quick_reply_btn_blue_bg;
+                borderBg = R.drawable.im_quick_reply_btn_blue_bg;
                 break;
         }
-        return bgRadide8;
+        return borderBg;
     }
 
 
