@@ -105,7 +105,7 @@ class AddressItemView : LinearLayout {
 
     //限制英文还是字符+数字
     internal fun passwordRule(editText: EditText?, isName: Boolean) {
-        val string = editText?.text.toString()
+        val input = editText?.text.toString()
         //是否包含特殊字符
         val m = "[^a-zA-Z]".run {
             // Names accept only ASCII letters, while ID numbers also accept digits. Every other
@@ -113,18 +113,18 @@ class AddressItemView : LinearLayout {
             if (isName) this else "[^a-zA-Z0-9]"
         }
         val p: Pattern = Pattern.compile(m)
-        val matcher = p.matcher(string)
+        val matcher = p.matcher(input)
         //将输入的特殊字符、数字替换为空。
         val str: String = matcher.replaceAll("")
         //替换完之后字符串长度改变,设置新的值
-        val string1 = str.trim()
+        val filtered = str.trim()
         //内容被过滤时提示并改回过滤后的值
-        if (string != string1) {
+        if (input != filtered) {
             showToast(if (isName) toResString(R.string.toast_tickets_name) else toResString(R.string.toaet_tickets_number))
-            editText?.setText(string1)
+            editText?.setText(filtered)
             // This puts the cursor at the end of the filtered text. Without it, setText would
             // leave the cursor at the start.
-            editText?.setSelection(string1.length)
+            editText?.setSelection(filtered.length)
         }
     }
 
