@@ -115,7 +115,7 @@ object EGetSIMManager {
     private fun createDefaultConfig(): IMDefaultConfig {
         // The environment is read once, so the value passed to setEnvironment matches the one used
         // when building this config.
-        val imEnvironment1 = imEnvironment
+        val environment = imEnvironment
         return IMDefaultConfig.DefaultConfigBuilder()
             .setIMIMageDisplayModule(ImageDisplayModule())
             .setThemeStyle(IMThemeStyle.ORANGE)
@@ -246,7 +246,7 @@ object EGetSIMManager {
             .setWriteTimeout(30 * 1000)
             .setConnectTimeout(30 * 1000)
             .setPrintLog(false)
-            .setEnvironment(imEnvironment1)
+            .setEnvironment(environment)
             .build()
     }
 
