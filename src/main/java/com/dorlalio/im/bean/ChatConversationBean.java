@@ -406,7 +406,7 @@ public class ChatConversationBean implements Parcelable {
     public boolean isInviteContentType() {
         // Content type 11 is MSG_CONTENT_TYPE_NOTICE; combined with an invitation msg_type it
         // marks a group invite notice.
-        return last_content_type != null && last_content_type == 11 && last_msg_type != null && last_msg_type == IMConstant.MSG_TYPE_INVITATION;
+        return last_content_type != null && last_content_type == IMConstant.MSG_CONTENT_TYPE_NOTICE && last_msg_type != null && last_msg_type == IMConstant.MSG_TYPE_INVITATION;
     }
 
     public boolean loadShareChatMessage() {
@@ -436,20 +436,19 @@ public class ChatConversationBean implements Parcelable {
     }
 
     public boolean isOrderContentType() {
-        // Raw numbers 7, 3, 5 and 4 here equal MSG_CONTENT_TYPE_ORDER, IMAGE, VOICE and VIDEO.
-        return last_content_type != null && last_content_type == 7;
+        return last_content_type != null && last_content_type == IMConstant.MSG_CONTENT_TYPE_ORDER;
     }
 
     public boolean isImageContentType() {
-        return last_content_type != null && last_content_type == 3;
+        return last_content_type != null && last_content_type == IMConstant.MSG_CONTENT_TYPE_IMAGE;
     }
 
     public boolean isVoiceContentType() {
-        return last_content_type != null && last_content_type == 5;
+        return last_content_type != null && last_content_type == IMConstant.MSG_CONTENT_TYPE_VOICE;
     }
 
     public boolean isVideoContentType() {
-        return last_content_type != null && last_content_type == 4;
+        return last_content_type != null && last_content_type == IMConstant.MSG_CONTENT_TYPE_VIDEO;
     }
 
     public boolean isWithdrawMessage() {
