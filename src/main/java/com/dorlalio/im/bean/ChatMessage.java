@@ -2,6 +2,7 @@ package com.dorlalio.im.bean;
 
 import android.text.TextUtils;
 
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.gson.IMGsonHelper;
 import com.dorlalio.im.user.IMUserManager;
 import com.google.gson.Gson;
@@ -191,15 +192,15 @@ public class ChatMessage implements Serializable {
     }
 
     public boolean isChatCustomerService() {
-        return null != this.chat_type && this.chat_type == 1103;
+        return null != this.chat_type && this.chat_type == IMConstant.CHAT_TYPE_SERVICE;
     }
 
     public boolean isChatGroup() {
-        return null != this.chat_type && this.chat_type == 1102;
+        return null != this.chat_type && this.chat_type == IMConstant.CHAT_TYPE_GROUP;
     }
 
     public boolean isChatSingle() {
-        return null != this.chat_type && this.chat_type == 1101;
+        return null != this.chat_type && this.chat_type == IMConstant.CHAT_TYPE_SINGLE;
     }
 
     /**
@@ -224,7 +225,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isAutoHangUp() {
-        return null != this.msg_type && this.msg_type == 1114;
+        return null != this.msg_type && this.msg_type == IMConstant.MSG_TYPE_AUTO_HANG_UP;
     }
 
     /**
@@ -233,7 +234,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isManualHangUp() {
-        return null != this.msg_type && this.msg_type == 1115;
+        return null != this.msg_type && this.msg_type == IMConstant.MSG_TYPE_HANG_UP;
     }
 
     /**
@@ -242,7 +243,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isGroupChange() {
-        return null != this.msg_type && this.msg_type == 1202;
+        return null != this.msg_type && this.msg_type == IMConstant.MSG_TYPE_GROUP_CHANGE;
     }
 
     /**
@@ -251,7 +252,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isQuitGroup() {
-        return null != this.msg_type && this.msg_type == 1113;
+        return null != this.msg_type && this.msg_type == IMConstant.MSG_TYPE_QUIT_GROUP;
     }
 
     /**
@@ -260,7 +261,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isServiceTransfer() {
-        return null != this.msg_type && this.msg_type == 1203;
+        return null != this.msg_type && this.msg_type == IMConstant.MSG_TYPE_SERVICE_TRANSFER;
     }
 
     public boolean isSendFromService() {
@@ -276,7 +277,7 @@ public class ChatMessage implements Serializable {
 
         // Needs both the notice content type 11 and msg_type 1119; a 1119 with any other content
         // type is not an evaluation.
-        return (isNoticeMsg() && null != msg_type && msg_type == 1119);
+        return (isNoticeMsg() && null != msg_type && msg_type == IMConstant.MSG_TYPE_MESSAGE_EVALUATE);
     }
 
     /**
@@ -285,7 +286,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isAiteMessage() {
-        return null != content_type && content_type == 13;
+        return null != content_type && content_type == IMConstant.MSG_CONTENT_TYPE_AITE;
     }
 
     /**
@@ -294,7 +295,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isChatEnd() {
-        return null != msg_type && msg_type == 1204;
+        return null != msg_type && msg_type == IMConstant.MSG_TYPE_CHAT_END;
     }
 
     /**
@@ -303,7 +304,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isLoadHistoryByChangeDevice() {
-        return null != msg_type && msg_type == 1212;
+        return null != msg_type && msg_type == IMConstant.MSG_TYPE_LOAD_HISTORY_BY_DEVICE;
     }
 
     /**
@@ -312,7 +313,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isDeleteEvaluate() {
-        return null != msg_type && msg_type == 1124;
+        return null != msg_type && msg_type == IMConstant.MSG_TYPE_MESSAGE_EVALUATE_DELETE;
     }
     /**
      * 消息是否需要保存到会话表
@@ -503,23 +504,23 @@ public class ChatMessage implements Serializable {
     }
 
     public boolean isImageContent() {
-        return null != content_type && content_type == 3;
+        return null != content_type && content_type == IMConstant.MSG_CONTENT_TYPE_IMAGE;
     }
 
     public boolean isWithdrawMessage() {
-        return null != msg_type && msg_type == 1118;
+        return null != msg_type && msg_type == IMConstant.MSG_TYPE_MESSAGE_WITHDRAW;
     }
 
     public boolean isWithdrawBack() {
-        return null != req_msg_type && req_msg_type == 1118;
+        return null != req_msg_type && req_msg_type == IMConstant.MSG_TYPE_MESSAGE_WITHDRAW;
     }
 
     public boolean isLineUp() {
-        return null != msg_type && msg_type == 1207;
+        return null != msg_type && msg_type == IMConstant.MSG_TYPE_LINE_UP;
     }
 
     public boolean isVoiceConvertTextMessage() {
-        return null != msg_type && msg_type == 1211;
+        return null != msg_type && msg_type == IMConstant.MSG_TYPE_CONVERT_TEXT;
     }
 
     @Override
@@ -545,11 +546,11 @@ public class ChatMessage implements Serializable {
     }
 
     public boolean isInviteContentType() {
-        return isNoticeMsg() && null != msg_type && msg_type == 1112;
+        return isNoticeMsg() && null != msg_type && msg_type == IMConstant.MSG_TYPE_INVITATION;
     }
 
     public boolean isNoticeMsg() {
-        return null != content_type && content_type == 11;
+        return null != content_type && content_type == IMConstant.MSG_CONTENT_TYPE_NOTICE;
     }
 
     /**
@@ -563,15 +564,15 @@ public class ChatMessage implements Serializable {
     }
 
     public boolean isServiceTipsType() {
-        return isNoticeMsg() && null != msg_type && msg_type == 1121;
+        return isNoticeMsg() && null != msg_type && msg_type == IMConstant.MSG_TYPE_SERVICE_TIPS;
     }
 
     public boolean isOrderContentType() {
-        return null != content_type && content_type == 7;
+        return null != content_type && content_type == IMConstant.MSG_CONTENT_TYPE_ORDER;
     }
 
     public boolean isPositionContentType() {
-        return null != content_type && content_type == 12;
+        return null != content_type && content_type == IMConstant.MSG_CONTENT_TYPE_POSITION;
     }
 
     /**
@@ -579,19 +580,19 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isGreetingsType() {
-        return null != content_type && content_type == 106;
+        return null != content_type && content_type == IMConstant.MSG_CONTENT_TYPE_GREETINGS;
     }
 
     public boolean isVoiceContentType() {
-        return null != content_type && content_type == 5;
+        return null != content_type && content_type == IMConstant.MSG_CONTENT_TYPE_VOICE;
     }
 
     public boolean isVideoContentType() {
-        return null != content_type && content_type == 4;
+        return null != content_type && content_type == IMConstant.MSG_CONTENT_TYPE_VIDEO;
     }
 
     public boolean isRichTextContentType() {
-        return null != content_type && content_type == 10;
+        return null != content_type && content_type == IMConstant.MSG_CONTENT_TYPE_RICH_TEXT;
     }
 
     /**

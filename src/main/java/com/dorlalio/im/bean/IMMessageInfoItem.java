@@ -1,5 +1,7 @@
 package com.dorlalio.im.bean;
 
+import com.dorlalio.im.base.IMConstant;
+
 /**
  * Summary row for one conversation; every field is a nullable wrapper, so read numbers through the
  * *Value helpers rather than unboxing directly.
@@ -91,7 +93,7 @@ public class IMMessageInfoItem {
     public boolean isWithdrawMessage() {
         // Null means "not a withdrawal"; unboxing a null Integer here would throw.
         if (last_msg_type != null) {
-            return last_msg_type == 1118;
+            return last_msg_type == IMConstant.MSG_TYPE_MESSAGE_WITHDRAW;
         }
         return false;
     }
@@ -101,7 +103,7 @@ public class IMMessageInfoItem {
      */
     public boolean isRichTextMessage() {
         // Null-guarded before unboxing; only a content type of exactly 10 counts as rich text.
-        return null != last_content_type && last_content_type == 10;
+        return null != last_content_type && last_content_type == IMConstant.MSG_CONTENT_TYPE_RICH_TEXT;
     }
 
 }
