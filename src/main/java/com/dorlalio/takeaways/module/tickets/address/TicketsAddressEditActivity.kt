@@ -182,19 +182,19 @@ class TicketsAddressEditActivity : DorlaLioActivity<AddressContract.Presenter, A
     }
 
     fun createNationalList(list: MutableList<TicketsNationalityBean>?): List<TicketsNationalityBean>? {
-        val mIntArray = ArrayList<String>();//用来存储字母
+        val initials = ArrayList<String>();//用来存储字母
         list?.forEach {
             // A code is added only when its first character is not yet collected; a null code is
             // skipped and an empty code would throw on it[0]. Example: codes "CN", "CA", "US"
             // collect "C" and "U".
-            if (it.code?.let { mIntArray.contains(it[0].toString()) } == false) {
-                mIntArray.add(it.code?.get(0).toString())
+            if (it.code?.let { initials.contains(it[0].toString()) } == false) {
+                initials.add(it.code?.get(0).toString())
             }
         }
         // Each collected letter becomes a header entry whose code and Chinese name are the letter
         // itself, so after sorting by code "C" lands just before "CA" and "CN", grouping the list
         // by initial.
-        mIntArray.forEach {
+        initials.forEach {
             val item = TicketsNationalityBean().apply {
                 code = it;
                 name = MultiStringBean().apply {
