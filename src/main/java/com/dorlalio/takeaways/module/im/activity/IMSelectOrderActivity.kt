@@ -148,10 +148,10 @@ class IMSelectOrderActivity : DorlaLioActivity<IMContract.Presenter, ActivityImS
             // With the limit set to the page count, every order list stays created and alive once
             // the pager has laid them out.
             offscreenPageLimit = fragmentList.size
-            var mT: TabLayoutMediator? = null
+            var tabLayoutMediator: TabLayoutMediator? = null
             // Tabs are built from titleList by position, so titleList and fragmentList must stay
             // the same length and in the same order.
-            mT = TabLayoutMediator(viewBinding!!.imSelectOrderTabLayout, this, true) { tab: TabLayout.Tab, position: Int ->
+            tabLayoutMediator = TabLayoutMediator(viewBinding!!.imSelectOrderTabLayout, this, true) { tab: TabLayout.Tab, position: Int ->
                 tab.customView = getTabView()
                 tab.customView?.run {
                     findViewById<TextView>(R.id.tvTabName)?.run {
@@ -165,7 +165,7 @@ class IMSelectOrderActivity : DorlaLioActivity<IMContract.Presenter, ActivityImS
                     }
                 }
             }
-            mT.attach()
+            tabLayoutMediator.attach()
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     refreshTakeawayOrder()
