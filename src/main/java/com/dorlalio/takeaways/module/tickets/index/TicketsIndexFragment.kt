@@ -101,8 +101,8 @@ class TicketsIndexFragment : DorlaLioFragment<TicketsContract.Presenter, Fragmen
             updateDateStr()
             tvStartDate.setOnClickListener {
                 // The date picker is passed both airport codes, so both places must be chosen
-                // first; checkPlease shows a toast and stops when one is missing.
-                if (!checkPlease())
+                // first; checkPlaces shows a toast and stops when one is missing.
+                if (!checkPlaces())
                     return@setOnClickListener
                 PickDateActivity.startForResult(
                     this@TicketsIndexFragment, CODE_DATE, tripType,
@@ -112,7 +112,7 @@ class TicketsIndexFragment : DorlaLioFragment<TicketsContract.Presenter, Fragmen
             // Both date fields open the same picker with the same request code, and its result
             // sets start and end together.
             tvEndDate.setOnClickListener {
-                if (!checkPlease())
+                if (!checkPlaces())
                     return@setOnClickListener
                 PickDateActivity.startForResult(
                     this@TicketsIndexFragment, CODE_DATE, tripType,
@@ -184,11 +184,11 @@ class TicketsIndexFragment : DorlaLioFragment<TicketsContract.Presenter, Fragmen
     private fun checkFlightList() {
         // A round trip also needs an end date; a one-way trip ignores it and sends a null return
         // date.
-        val please = startPlace != null && endPlace != null
+        val requiredSet = startPlace != null && endPlace != null
             && startDate != null && adultNum != 0
         // Any tripType other than 2 is treated as one-way.
         val checkRound = if (tripType == 2) endDate != null else true
-        if (!please || !checkRound) {
+        if (!requiredSet || !checkRound) {
             CommonSingleBtnDialog2(requireContext())
                 .setTitleTips(R.string.remind)
                 .setMsg(R.string.tickets_null_tip).show()
@@ -317,7 +317,7 @@ class TicketsIndexFragment : DorlaLioFragment<TicketsContract.Presenter, Fragmen
         }
     }
 
-    private fun checkPlease(): Boolean {
+    private fun checkPlaces(): Boolean {
         if (startPlace == null) {
             showToast(R.string.tickets_origin_tip)
             return false
