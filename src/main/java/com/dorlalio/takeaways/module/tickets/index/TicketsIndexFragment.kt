@@ -73,12 +73,12 @@ class TicketsIndexFragment : DorlaLioFragment<TicketsContract.Presenter, Fragmen
             // Runs before the date text is set, so the end-date views are shown or hidden to match
             // one-way. tripType starts at -1 so this first call is not skipped by the same-type
             // check.
-            selectTripType(1)
+            selectTripType(TicketsHelper.TRIP_ONEWAY)
             tvOneWay.setOnClickListener {
-                selectTripType(1)
+                selectTripType(TicketsHelper.TRIP_ONEWAY)
             }
             tvRoundTrip.setOnClickListener {
-                selectTripType(2)
+                selectTripType(TicketsHelper.TRIP_ROUND)
             }
 
             tvDeparture.setOnClickListener {
@@ -187,7 +187,7 @@ class TicketsIndexFragment : DorlaLioFragment<TicketsContract.Presenter, Fragmen
         val requiredSet = startPlace != null && endPlace != null
             && startDate != null && adultNum != 0
         // Any tripType other than 2 is treated as one-way.
-        val checkRound = if (tripType == 2) endDate != null else true
+        val checkRound = if (tripType == TicketsHelper.TRIP_ROUND) endDate != null else true
         if (!requiredSet || !checkRound) {
             CommonSingleBtnDialog2(requireContext())
                 .setTitleTips(R.string.remind)
@@ -210,7 +210,7 @@ class TicketsIndexFragment : DorlaLioFragment<TicketsContract.Presenter, Fragmen
             it.ReturnCountryName = city.countryName
 
             it.DepartDate = startDate
-            it.ReturnDate = if (it.tripType == 2) endDate else null
+            it.ReturnDate = if (it.tripType == TicketsHelper.TRIP_ROUND) endDate else null
             it.ADT = adultNum
             it.CHD = childNum
             it.INF = infantNum
@@ -227,11 +227,11 @@ class TicketsIndexFragment : DorlaLioFragment<TicketsContract.Presenter, Fragmen
             return
         tripType = type
         viewBinding?.apply {
-            tvOneWayPro.visible(tripType == 1)
-            tvRoundTripPro.visible(tripType == 2)
-            llInfo.setBackgroundResource(if (tripType == 1) R.drawable.bg_12_rtb_white else R.drawable.bg_12_ltb_white)
-            tvGap.visible(tripType == 2)
-            tvEndDate.visible(tripType == 2)
+            tvOneWayPro.visible(tripType == TicketsHelper.TRIP_ONEWAY)
+            tvRoundTripPro.visible(tripType == TicketsHelper.TRIP_ROUND)
+            llInfo.setBackgroundResource(if (tripType == TicketsHelper.TRIP_ONEWAY) R.drawable.bg_12_rtb_white else R.drawable.bg_12_ltb_white)
+            tvGap.visible(tripType == TicketsHelper.TRIP_ROUND)
+            tvEndDate.visible(tripType == TicketsHelper.TRIP_ROUND)
             updateDateStr()
         }
     }

@@ -50,18 +50,18 @@ class PickDateActivity
         titleView.paint.isFakeBoldText = true
 
         setTitleValue(
-            if (tripType == 2) R.string.tickets_pick_date_round else R.string.tickets_pick_date_one
+            if (tripType == TicketsHelper.TRIP_ROUND) R.string.tickets_pick_date_round else R.string.tickets_pick_date_one
         )
 
         viewBinding?.run {
             // Round trips select a range in the calendar, so the listener reports a start and an
             // end; one-way selection reports a single start.
-            calendarView.multiSelect(tripType == 2)
+            calendarView.multiSelect(tripType == TicketsHelper.TRIP_ROUND)
             calendarView.setOnMonthSelectListener {
                 tvDateTitle.text = TicketsHelper.getYearMonth(it.year, it.month)
             }
             calendarView.setOnDateSelectListener { s, e -> onDateSelected(s, e) }
-            if (tripType == 2) {
+            if (tripType == TicketsHelper.TRIP_ROUND) {
                 clBottom.visible(true)
                 tvEndDate.visible(true)
             } else {
@@ -106,7 +106,7 @@ class PickDateActivity
         val startStr = startDate?.run { TicketsHelper.getDateWeekStr(this, false) }.orEmpty()
         viewBinding?.tvStartDate?.text =
             R.string.tickets_trip_go.toResString() + ": $startStr"
-        if (tripType == 2) {
+        if (tripType == TicketsHelper.TRIP_ROUND) {
             val endStr = endDate?.run { TicketsHelper.getDateWeekStr(this, false) }.orEmpty()
             viewBinding?.tvEndDate?.text =
                 R.string.tickets_trip_back.toResString() + ": $endStr"
@@ -122,7 +122,7 @@ class PickDateActivity
             updateTripDate()
             viewBinding?.tvConfirm?.isEnabled = startDate != null
         }
-        if (tripType == 2) {
+        if (tripType == TicketsHelper.TRIP_ROUND) {
             updateTripDate()
             viewBinding?.tvConfirm?.isEnabled = startDate != null && endDate != null
         }
