@@ -36,8 +36,7 @@ public class DistanceUtil {
             double c = R * Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1));
             BigDecimal b = new BigDecimal(c);
             // Rounds half up to two places, e.g. 1.2345 km gives 1.23.
-            c = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            return c;
+            return b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         } catch (Exception e) {
             e.printStackTrace();
         }

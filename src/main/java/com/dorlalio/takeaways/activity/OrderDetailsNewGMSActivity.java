@@ -2365,8 +2365,7 @@ public class OrderDetailsNewGMSActivity extends AppCompatActivity implements OnM
             long millis = System.currentTimeMillis();
             // hide_comment_time is in epoch seconds, so it is converted to milliseconds here.
             // Empty or "0" means the evaluate button is never hidden.
-            boolean dateOneBigger = Utils.isDateOneBigger(millis, hide_comment_time * 1000);
-            return dateOneBigger;
+            return Utils.isDateOneBigger(millis, hide_comment_time * 1000);
         }
         return false;
     }

@@ -48,8 +48,7 @@ public class SelectDetailAdapter extends RecyclerView.Adapter<SelectDetailAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(
                 R.layout.adapter_selected_goods_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class IngredientConverter implements PropertyConverter<List<Ingredient>, 
         else
         {
             TypeToken<List<Ingredient>> token = new TypeToken<List<Ingredient>>() {};
-            List<Ingredient> list = new Gson().fromJson(databaseValue, token.getType());
-            return list;
+            return new Gson().fromJson(databaseValue, token.getType());
         }
     }
 

@@ -22,8 +22,7 @@ public class SpecificationConverter implements PropertyConverter<List<Specificat
         else
         {
             TypeToken<List<SpecificationDB>> token = new TypeToken<List<SpecificationDB>>() {};
-            List<SpecificationDB> list = new Gson().fromJson(databaseValue, token.getType());
-            return list;
+            return new Gson().fromJson(databaseValue, token.getType());
         }
     }
 
