@@ -1,7 +1,6 @@
 package com.dorlalio.common.network
 
 import android.app.Activity
-import android.content.Context
 import androidx.fragment.app.Fragment
 import com.classic.common.MultipleStatusView
 import com.dorlalio.common.model.DorlaLioResult
@@ -102,7 +101,7 @@ abstract class CommonObserver<T> : Observer<DorlaLioResult<T>> {
         if (showErrorMsg) ToastUtil.show(msg)
         // Called for every error, so Utils.exit decides from the code alone whether the session
         // ends.
-        Utils.exit(baseView?.getActivityOrContext() as Context?, code.toString())
+        Utils.exit(baseView?.getActivityOrContext(), code.toString())
         // onFail runs after the toast and the exit check, so subclasses see the state after both.
         onFail(code, msg)
         // Closes the screen only when this observer opted in and the code is an exit code.
@@ -178,7 +177,7 @@ abstract class CommonObserver<T> : Observer<DorlaLioResult<T>> {
 
 
     private fun openLogin(){
-        val context=baseView?.getActivityOrContext() as Context? ?:MyApplication.mCurrentActivity as Context?
+        val context=baseView?.getActivityOrContext() ?:MyApplication.mCurrentActivity
         Utils.GoLogin(context?:MyApplication.context)
     }
 

@@ -410,7 +410,7 @@ abstract class BaseHomeFragment: RxBaseFragment(){
         }
         // The refresh flag is read every time but only consumed while the fragment is added and
         // visible, so a hidden fragment leaves it pending for its next resume.
-        val refresh = Hawk.get("SELECT_CITY_NEED_REFRESH", false as Boolean)
+        val refresh = Hawk.get("SELECT_CITY_NEED_REFRESH", false)
         if (isAdded && isVisible) {
             if (refresh) {
                 // A refresh after picking a city resets the default-data flag so the no-service

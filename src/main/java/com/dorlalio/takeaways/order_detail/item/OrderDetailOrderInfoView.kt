@@ -118,7 +118,7 @@ class OrderDetailOrderInfoView : CardView {
                 val view: View = LayoutInflater.from(context).inflate(
                     R.layout.item_label_order_detail,
                     findViewById(R.id.order_detail_order_info_flow_layout), false
-                ) as View
+                )
                 val tvLabel = view.findViewById<TextView>(R.id.tv_label)
                 tvLabel.text = t?.content
                 return view
