@@ -138,18 +138,18 @@ class StoreItemActiveLayout : ConstraintLayout {
 
         val isZh = isZh()
         val totalWidth = getSelfTotalWidth()
-        var temp = 0
+        var usedWidth = 0
 
         data!!.forEachIndexed { index, it ->
             val itemView = buildItemView(it)
 
             // The running total includes this tag and its right margin before the check, so a tag
             // is shown only if it ends within totalWidth.
-            temp += itemView.getMeasureItemWith() + itemMarginRight
+            usedWidth += itemView.getMeasureItemWith() + itemMarginRight
             // Expanded shows every tag; collapsed Chinese fills by width and other languages show
             // only the first two.
             if (showMore
-                || if (isZh) temp < totalWidth else index < 2
+                || if (isZh) usedWidth < totalWidth else index < 2
             ) {
                 shopItemActiveView.addView(itemView, buildLayoutParams())
             } else {
