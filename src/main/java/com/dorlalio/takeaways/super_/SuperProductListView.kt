@@ -76,10 +76,10 @@ class SuperProductListView : LinearLayout {
         }
         // A search result shows only that one product and skips the network request.
         if (bean.searchProductDetail != null) {
-            val bean2 = bean.searchProductDetail
-            if (bean2 != null) {
+            val searchProductDetail = bean.searchProductDetail
+            if (searchProductDetail != null) {
                 val goodsPages = ArrayList<DetailEntity>()
-                goodsPages.add(bean2)
+                goodsPages.add(searchProductDetail)
                 bean.superAdapter!!.setNewData(setGoods(goodsPages))
             }
         } else {
