@@ -540,8 +540,8 @@ public class GuiGeDialog extends Dialog implements OnRequestSuccessCallback {
         String format = NumberFormatUtils.getInstance().format(Double.parseDouble(price));
         SpannableString ss = new SpannableString(format);
         //设置第一个字符的大小
-        AbsoluteSizeSpan ss1 = new AbsoluteSizeSpan(12, true);
-        ss.setSpan(ss1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(12, true);
+        ss.setSpan(sizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
