@@ -127,8 +127,8 @@ class NormalEnDialog(context: Context, var shopDetail: Goods,var bag_id:Int) :
                 }
             }else {
                     //当前购物车的减机操作
-                    val addCommodity2 = SaveCommodityUtils.removeCommodity2(shopDetail, shopDetail.name, bag_id)
-                    if (addCommodity2){
+                    val removed = SaveCommodityUtils.removeCommodity2(shopDetail, shopDetail.name, bag_id)
+                    if (removed){
                         sendEvent()
                     }
             }
