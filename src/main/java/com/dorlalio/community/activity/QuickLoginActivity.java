@@ -401,8 +401,8 @@ public class QuickLoginActivity extends SwipeBaseActivity implements OnRequestSu
             requestBindHuawei(id.getIdToken(), id.getAccessToken());
         }
         if (type == 2) {
-            LoginResult result1 = (LoginResult) result;
-            requestBindFb("facebook", result1.getAccessToken().getToken());
+            LoginResult loginResult = (LoginResult) result;
+            requestBindFb("facebook", loginResult.getAccessToken().getToken());
         }
     }
 
