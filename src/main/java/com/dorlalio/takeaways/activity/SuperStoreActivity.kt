@@ -678,17 +678,17 @@ class SuperStoreActivity : SwipeBaseActivity(), OnRequestSuccessCallback {
 
 
     fun requestSuperData(list: MutableList<ShopDetail.ItemsEntity>) {
-        val list1 = mutableListOf<SuperProductBean>()
+        val pages = mutableListOf<SuperProductBean>()
         list.forEach {
             // Each category becomes one pager page that carries the shop id and details it needs
             // to load its own products.
-            list1.add(SuperProductBean().apply {
+            pages.add(SuperProductBean().apply {
                 shopId = this@SuperStoreActivity.shopId
                 cate_id = it.cate_id
                 shopDetail = this@SuperStoreActivity.shopDetail
             })
         }
-        superViewPagerAdapter.setNewData(list1)
+        superViewPagerAdapter.setNewData(pages)
     }
 
     var productId: String? = null
