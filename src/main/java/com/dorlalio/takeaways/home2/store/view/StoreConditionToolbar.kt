@@ -347,14 +347,14 @@ class StoreConditionToolbar : LinearLayout {
         getSelectStoreFilterItem()?.also {
             // Filter items are keyed by their group title; map them to request keys by position
             val keys = EConstant.STORE_FILTER_KEYS
-            val key2 = arrayOf(
+            val groupTitles = arrayOf(
                 R.string.配送方式.toResString(),
                 R.string.优惠信息.toResString(),
                 R.string.商家特色.toResString()
             )
 
             keys.forEachIndexed { index, s ->
-                val item = it[key2[index]]
+                val item = it[groupTitles[index]]
                 item?.also {
                     params[s] = it.value.toString()
                 }
