@@ -363,15 +363,15 @@ class OrderPayActivity: PayActivity() {
                     // the wallet amount for this order. Otherwise the first channel stays the
                     // default.
                     if (Utils.parseDouble(payChannelBean?.money_amount) < Utils.parseDouble(paymentPay?.money?.amount)) {
-                        val list1: List<PaymentChannel.PayDetail>? = payChannelBean?.data
-                        if (payChannelBean != null && list1 != null) {
-                            for (i in list1.indices) {
+                        val payDetails: List<PaymentChannel.PayDetail>? = payChannelBean?.data
+                        if (payChannelBean != null && payDetails != null) {
+                            for (i in payDetails.indices) {
                                 // Only the first matching "alipay", "mpay" or "icbcalipay" entry
                                 // wins, because needCheckIndex is set just once while it is still
                                 // -1.
-                                if (needCheckIndex == -1 && (TextUtils.equals(list1.get(i).payment, "alipay")
-                                            || TextUtils.equals(list1.get(i).payment, "mpay")
-                                            || TextUtils.equals(list1.get(i).payment, "icbcalipay")
+                                if (needCheckIndex == -1 && (TextUtils.equals(payDetails.get(i).payment, "alipay")
+                                            || TextUtils.equals(payDetails.get(i).payment, "mpay")
+                                            || TextUtils.equals(payDetails.get(i).payment, "icbcalipay")
                                             )
                                 ) {
                                     needCheckIndex = i
