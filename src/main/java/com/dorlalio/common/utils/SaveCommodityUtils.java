@@ -103,13 +103,13 @@ public class SaveCommodityUtils {
      */
     private static boolean modifyCommodityNum(Commodity commodity) {
 
-        Commodity commodity1 = MyApplication.mCommodityDao.queryBuilder()
+        Commodity storedCommodity = MyApplication.mCommodityDao.queryBuilder()
                 .where(CommodityDao.Properties.Shopcart_name.eq(commodity.shopcart_name))
                 .where(CommodityDao.Properties.Product_id.eq(commodity.product_id)).list().get(0);
         // Stock check. sale_sku is compared with the units of this product already in the whole
         // shop's cart across all bags and rows. When stock is not above that, nothing is changed and
         // false is returned.
-        if (commodity1.sale_sku <= getGoodsNum(commodity1.getShop_id(), commodity1.product_id)) {
+        if (storedCommodity.sale_sku <= getGoodsNum(storedCommodity.getShop_id(), storedCommodity.product_id)) {
             if (!TextUtils.isEmpty(commodity.shopcart_name))
                 ToastUtil.show(commodity.shopcart_name + MyApplication.getContext().getString(R.string.库存不足));
             else ToastUtil.show(R.string.库存不足);
@@ -118,13 +118,13 @@ public class SaveCommodityUtils {
         // Totals are rebuilt from the new count rather than added to. For example, count 2, price
         // "10" and ingredients 1.5 give 3 * 11.5 = 34.5. Price comes from the argument, not from
         // the stored row.
-        commodity1.setTotalAmount((commodity1.count + 1) * (Double.parseDouble(commodity.price) + commodity.countIngredientPrice()));
-        commodity1.setTotalPackagePrice((commodity1.count + 1) * commodity.package_price);
+        storedCommodity.setTotalAmount((storedCommodity.count + 1) * (Double.parseDouble(commodity.price) + commodity.countIngredientPrice()));
+        storedCommodity.setTotalPackagePrice((storedCommodity.count + 1) * commodity.package_price);
         // The count is raised only after both totals have used count + 1, so the totals and the
         // count stay consistent.
-        commodity1.count += 1;
-        commodity1.setUpdate_time(System.currentTimeMillis());
-        MyApplication.mCommodityDao.update(commodity1);
+        storedCommodity.count += 1;
+        storedCommodity.setUpdate_time(System.currentTimeMillis());
+        MyApplication.mCommodityDao.update(storedCommodity);
         return true;
     }
 
@@ -143,27 +143,27 @@ public class SaveCommodityUtils {
         //按配料ID区分同一商品的不同配料组合
         BusinessUtils.buildSqlForIngredientId(builder, commodity.ingredientId);
         List<Commodity> list = builder.list();
-        Commodity commodity1 = list.get(0);
+        Commodity storedCommodity = list.get(0);
 
         // The same stock rule as modifyCommodityNum: the units already in the cart for the
         // product, counted across all bags, must be below sale_sku.
-        if (commodity1.sale_sku <= getGoodsNum(commodity1.getShop_id(), commodity1.product_id)) {
+        if (storedCommodity.sale_sku <= getGoodsNum(storedCommodity.getShop_id(), storedCommodity.product_id)) {
             if (!TextUtils.isEmpty(commodity.shopcart_name))
                 ToastUtil.show(commodity.shopcart_name + MyApplication.getContext().getString(R.string.库存不足));
             else ToastUtil.show(R.string.库存不足);
             return false;
         }
 
-        Yr.d("相同规格属性配料的商品数量" + list.size(), commodity1.countIngredientPrice(), commodity1.ingredientId);
+        Yr.d("相同规格属性配料的商品数量" + list.size(), storedCommodity.countIngredientPrice(), storedCommodity.ingredientId);
 
         // Unlike modifyCommodityNum, the ingredient price here is read from the stored row rather
         // than from the argument.
-        commodity1.setTotalAmount((commodity1.count + 1) * (Double.parseDouble(commodity.price) + commodity1.countIngredientPrice()));
-        commodity1.setTotalPackagePrice((commodity1.count + 1) * commodity.package_price);
-        commodity1.count += 1;
-        commodity1.bag_id = bag_id;
-        commodity1.setUpdate_time(System.currentTimeMillis());
-        MyApplication.mCommodityDao.update(commodity1);
+        storedCommodity.setTotalAmount((storedCommodity.count + 1) * (Double.parseDouble(commodity.price) + storedCommodity.countIngredientPrice()));
+        storedCommodity.setTotalPackagePrice((storedCommodity.count + 1) * commodity.package_price);
+        storedCommodity.count += 1;
+        storedCommodity.bag_id = bag_id;
+        storedCommodity.setUpdate_time(System.currentTimeMillis());
+        MyApplication.mCommodityDao.update(storedCommodity);
 
         return true;
     }
@@ -182,26 +182,26 @@ public class SaveCommodityUtils {
                 .where(CommodityDao.Properties.Bag_id.eq(bag_id));
         BusinessUtils.buildSqlForIngredientId(builder, commodity.ingredientId);
         List<Commodity> list = builder.list();
-        Commodity commodity1 = list.get(0);
+        Commodity storedCommodity = list.get(0);
 
         // Stock is checked against what is already in the cart, before commodityCount is added. A
         // batch can therefore push the total above sale_sku.
-        if (commodity1.sale_sku <= getGoodsNum(commodity1.getShop_id(), commodity1.product_id)) {
+        if (storedCommodity.sale_sku <= getGoodsNum(storedCommodity.getShop_id(), storedCommodity.product_id)) {
             if (!TextUtils.isEmpty(commodity.shopcart_name))
                 ToastUtil.show(commodity.shopcart_name + MyApplication.getContext().getString(R.string.库存不足));
             else ToastUtil.show(R.string.库存不足);
             return false;
         }
 
-        Yr.d("相同规格属性配料的商品数量" + list.size(), commodity1.countIngredientPrice(), commodity1.ingredientId);
+        Yr.d("相同规格属性配料的商品数量" + list.size(), storedCommodity.countIngredientPrice(), storedCommodity.ingredientId);
 
         // For example, count 1, commodityCount 3 and price 8 with no ingredients give 4 * 8 = 32.
-        commodity1.setTotalAmount((commodity1.count + commodityCount) * (Double.parseDouble(commodity.price) + commodity1.countIngredientPrice()));
-        commodity1.setTotalPackagePrice((commodity1.count + commodityCount) * commodity.package_price);
-        commodity1.count += commodityCount;
-        commodity1.bag_id = bag_id;
-        commodity1.setUpdate_time(System.currentTimeMillis());
-        MyApplication.mCommodityDao.update(commodity1);
+        storedCommodity.setTotalAmount((storedCommodity.count + commodityCount) * (Double.parseDouble(commodity.price) + storedCommodity.countIngredientPrice()));
+        storedCommodity.setTotalPackagePrice((storedCommodity.count + commodityCount) * commodity.package_price);
+        storedCommodity.count += commodityCount;
+        storedCommodity.bag_id = bag_id;
+        storedCommodity.setUpdate_time(System.currentTimeMillis());
+        MyApplication.mCommodityDao.update(storedCommodity);
 
         return true;
     }
@@ -323,9 +323,9 @@ public class SaveCommodityUtils {
      * @param commodity
      */
     public static int deleteCommodity(Commodity commodity) {
-        final Commodity commodity1 = queryCommodity(commodity);
-        if (commodity1 == null) return 0;
-        MyApplication.mCommodityDao.delete(commodity1);
+        final Commodity storedCommodity = queryCommodity(commodity);
+        if (storedCommodity == null) return 0;
+        MyApplication.mCommodityDao.delete(storedCommodity);
         if (getShopCartCommCount(commodity.shop_id) == 0) {
             clearShopCart(commodity.shop_id);
         }
@@ -949,10 +949,10 @@ public class SaveCommodityUtils {
         String pagePrice = String.valueOf(commodity.package_price);
         final Commodity commodityExisted = queryCommodity(commodity);
 
-        Commodity commodity1 = null;
+        Commodity storedCommodity = null;
         if (commodityExisted == null) return false;
-        commodity1 = commodityExisted;
-        int count = commodity1.count;
+        storedCommodity = commodityExisted;
+        int count = storedCommodity.count;
         count -= 1;
         // At zero units the row is deleted, which may remove the Shop row too. Bags are renumbered
         // only if this bag now holds no units.
@@ -968,11 +968,11 @@ public class SaveCommodityUtils {
             }
             return false;
         }
-        commodity1.setTotalAmount(Double.parseDouble(commodity.price) * count);
-        commodity1.setTotalPackagePrice(count * Double.parseDouble(pagePrice));
-        commodity1.setCount(count);
-        commodity1.setUpdate_time(System.currentTimeMillis());
-        MyApplication.mCommodityDao.update(commodity1);
+        storedCommodity.setTotalAmount(Double.parseDouble(commodity.price) * count);
+        storedCommodity.setTotalPackagePrice(count * Double.parseDouble(pagePrice));
+        storedCommodity.setCount(count);
+        storedCommodity.setUpdate_time(System.currentTimeMillis());
+        MyApplication.mCommodityDao.update(storedCommodity);
         return true;
     }
 
@@ -1261,9 +1261,9 @@ public class SaveCommodityUtils {
         commodity.product_id = product_id;
         commodity.bag_id = bag_id;
         commodity.ingredientId = ingredientId;
-        final Commodity commodity1 = queryCommodity(commodity);
-        if (commodity1 == null) return 0;
-        return commodity1.count;
+        final Commodity storedCommodity = queryCommodity(commodity);
+        if (storedCommodity == null) return 0;
+        return storedCommodity.count;
     }
 
     /**
