@@ -372,7 +372,7 @@ public class GuiGeDialog extends Dialog implements OnRequestSuccessCallback {
         // per selected attribute.
         dialogAdapter.setOnSelectListener(selectArray -> {
             for (int i = 0; i < selectArray.size(); i++) {
-                if ((Integer) selectArray.get(i) != 0) {
+                if (selectArray.get(i) != 0) {
                     if (isSelect) {
                         dealWithCommCount();
                     } else {
