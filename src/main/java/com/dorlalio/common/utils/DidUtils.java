@@ -55,7 +55,7 @@ public class DidUtils {
         httpParams.put("os_ver", Build.VERSION.RELEASE);
         httpParams.put("system_language", Utils.getSystemLanguage());
         httpParams.put("register_type", "jiguang");
-        httpParams.put("register_id", (String) Hawk.get("REGISTER_ID", ""));
+        httpParams.put("register_id", Hawk.get("REGISTER_ID", ""));
         httpParams.put("device_sn", PhoneUtils.getDeviceId());
         httpParams.put("language", Utils.getV1Language(Api.LANGUAGE));
         // A zero coordinate is treated as unknown and replaced with a fixed default point.

@@ -13,7 +13,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
 
@@ -50,7 +49,7 @@ public class HttpUtils {
         httpParams.put("TOKEN", Api.TOKEN, new boolean[0]);
         httpParams.put("LANG", Utils.getV1Language(Api.LANGUAGE), new boolean[0]);
         // This is an empty string when no REGISTER_ID has been stored yet.
-        httpParams.put("REGISTER_ID", (String) (Hawk.get("REGISTER_ID", "")), new boolean[0]);
+        httpParams.put("REGISTER_ID", Hawk.get("REGISTER_ID", ""), new boolean[0]);
     }
 
 
@@ -135,11 +134,11 @@ public class HttpUtils {
         headers.put("DID", Api.DID);
         headers.put("TK", Api.TOKEN);
         addHeadersParams(headers, false);
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(Api.BASE_URL).tag(context)
+        OkGo.post(Api.BASE_URL).tag(context)
                 .headers(headers)
-                .params(httpParams))
-                .params("sign", sign, new boolean[0]))
-                .params("test", "1", new boolean[0]))
+                .params(httpParams)
+                .params("sign", sign, new boolean[0])
+                .params("test", "1", new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -213,11 +212,11 @@ public class HttpUtils {
                 headers.put("TK", Api.TOKEN);
                 headers.put("User-Agent", CommonUtils.INSTANCE.buildUserAgent());
                 addHeadersParams(headers, true);
-                ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://" + Api.getApiUrl() + "/v1/" + API).tag(context)
+                OkGo.post("https://" + Api.getApiUrl() + "/v1/" + API).tag(context)
                         .headers(headers)
-                        .params(httpParams))
-                        .params("sign", sign, new boolean[0]))
-                        .params("test", "1", new boolean[0]))
+                        .params(httpParams)
+                        .params("sign", sign, new boolean[0])
+                        .params("test", "1", new boolean[0])
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -310,11 +309,11 @@ public class HttpUtils {
                 headers.put("TK", Api.TOKEN);
                 headers.put("User-Agent", CommonUtils.INSTANCE.buildUserAgent());
                 addHeadersParams(headers, true);
-                ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://" + Api.getApiUrl() + "/v1/" + API).tag(context)
+                OkGo.post("https://" + Api.getApiUrl() + "/v1/" + API).tag(context)
                         .headers(headers)
-                        .params(httpParams))
-                        .params("sign", sign, new boolean[0]))
-                        .params("test", "1", new boolean[0]))
+                        .params(httpParams)
+                        .params("sign", sign, new boolean[0])
+                        .params("test", "1", new boolean[0])
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -403,10 +402,10 @@ public class HttpUtils {
                 // The headers are not part of the signature, so computing it after building them
                 // gives the same value.
                 String sign = Utils.getSortParamsSign(httpParams.urlParamsMap, SIGN_KEY);
-                ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://" + Api.getApiUrl() + "/v1/" + API).tag(context)
+                OkGo.post("https://" + Api.getApiUrl() + "/v1/" + API).tag(context)
                         .headers(headers).params(httpParams)
-                ).params("sign", sign, new boolean[0]))
-                        .params("test", "1", new boolean[0]))
+                .params("sign", sign, new boolean[0])
+                        .params("test", "1", new boolean[0])
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -488,10 +487,10 @@ public class HttpUtils {
                 headers.put("User-Agent", CommonUtils.INSTANCE.buildUserAgent());
                 addHeadersParams(headers, true);
                 String sign = Utils.getSortParamsSign(httpParams.urlParamsMap, SIGN_KEY);
-                ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://" + Api.getApiUrl() + "/v2/" + API).tag(context)
+                OkGo.post("https://" + Api.getApiUrl() + "/v2/" + API).tag(context)
                         .headers(headers).params(httpParams)
-                ).params("sign", sign, new boolean[0]))
-                        .params("test", "1", new boolean[0]))
+                .params("sign", sign, new boolean[0])
+                        .params("test", "1", new boolean[0])
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -559,10 +558,10 @@ public class HttpUtils {
         headers.put("DID", Api.DID);
         headers.put("TK", Api.TOKEN);
         addHeadersParams(headers, false);
-        ((PostRequest) OkGo.post(Api.BASE_URL).tag(context)
+        OkGo.post(Api.BASE_URL).tag(context)
                 .headers(headers)
                 .params(httpParams)
-                .params("sign", sign, new boolean[0]))
+                .params("sign", sign, new boolean[0])
                 .execute(bitmapCallback);
 
     }
@@ -588,10 +587,10 @@ public class HttpUtils {
         Api.CLIENT_VER = CommonUtils.INSTANCE.getVersionName(true);
         headers.put("User-Agent", CommonUtils.INSTANCE.buildUserAgent());
         addHeadersParams(headers, false);
-        ((PostRequest) OkGo.post(Api.BASE_URL).tag(context)
+        OkGo.post(Api.BASE_URL).tag(context)
                 .headers(headers)
                 .params(httpParams)
-                .params("sign", sign, new boolean[0]))
+                .params("sign", sign, new boolean[0])
                 .execute(callback);
 
         ELog.i("sign:" + sign);
