@@ -78,7 +78,7 @@ public class GoogleSearchableDialog {
                 try {
                     // Any failure here is only logged, including a null onSearchItemSelected or an
                     // out-of-range position, and the dialog still dismisses.
-                    searchListItem = (GoogleSearchResult.PredictionsBean) searchListItems.get(position);
+                    searchListItem = searchListItems.get(position);
                     onSearchItemSelected.onClick(position, searchListItem);
                 } catch (Exception e) {
                     ELog.i("GoogleSearchableDialog listView.setOnItemClickListener error");

@@ -25,7 +25,7 @@ public class WaimaiBalanceActivityAdapter extends RecycleViewBaseAdapter<Balance
         TextView intro = holder.getView(R.id.xiaofei);
         TextView time = holder.getView(R.id.time);
         TextView mo = holder.getView(R.id.moeny);
-        Balancemodel balancemodel = (Balancemodel) mDataList.get(position);
+        Balancemodel balancemodel = mDataList.get(position);
         intro.setText(balancemodel.getIntro());
         // getDateline must be a numeric string or parseLong throws.
         time.setText(Utils.convertDate(Long.parseLong(balancemodel.getDateline()), null));
