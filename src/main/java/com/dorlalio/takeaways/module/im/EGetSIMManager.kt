@@ -19,6 +19,7 @@ import com.dorlalio.im.config.IMThemeStyle
 import com.dorlalio.im.helper.IMChatHelper
 import com.dorlalio.im.interfaces.AdapterImpl
 import com.dorlalio.library.base.utils.CommonUtils
+import com.dorlalio.library.image2.album.AlbumConstant
 import com.dorlalio.library.image2.album.PictureSelectorHelper
 import com.dorlalio.library.image2.album.bean.BaseImageItem
 import com.dorlalio.library.image2.album.bean.PictureSelectorParams
@@ -179,7 +180,7 @@ object EGetSIMManager {
                 // other case, including null data or an empty parse, returns a new empty list
                 // rather than null.
                 override fun dealOnActivityResult(activity: Activity?, requestCode: Int, resultCode: Int, data: Intent?): List<IMChatFileBean> {
-                    if (resultCode == Activity.RESULT_OK && (requestCode == 37155 || requestCode == 37157)) {
+                    if (resultCode == Activity.RESULT_OK && (requestCode == AlbumConstant.CHOOSE_REQUEST || requestCode == AlbumConstant.TAKE_PHOTO_REQUEST)) {
                         if (data != null) {
                             val list = PictureSelectorHelper.parsePictureDataList(activity!!, data)
                             if (!list.isNullOrEmpty()) {

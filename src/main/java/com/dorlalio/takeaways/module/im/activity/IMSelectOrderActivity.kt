@@ -94,7 +94,7 @@ class IMSelectOrderActivity : DorlaLioActivity<IMContract.Presenter, ActivityImS
         titleList.clear()
         var title1 = getString(R.string.delivery_order)
         titleList.add(title1)
-        fragmentList.add(OrderListFragment.build(2, params))
+        fragmentList.add(OrderListFragment.build(OrderListFragment.FROM_IM_SELECT, params))
         // Express and charges tabs are hidden for STORE.
         if (clientType != "STORE") {
             if (clientType == "RIDER") {

@@ -14,6 +14,7 @@ import com.dorlalio.im.bean.IMOrderContent
 import com.dorlalio.im.callback.IMCallBack
 import com.dorlalio.im.interfaces.AdapterImpl
 import com.dorlalio.library.base.utils.CommonUtils
+import com.dorlalio.library.image2.album.AlbumConstant
 import com.dorlalio.library.image2.album.PictureSelectorHelper
 import com.dorlalio.library.image2.album.bean.BaseImageItem
 import com.dorlalio.library.image2.album.bean.PictureSelectorParams
@@ -78,7 +79,7 @@ class IMAdapterImpl : AdapterImpl() {
         var resultData: List<*>? = null
         if (resultCode == Activity.RESULT_OK) {
             // 37155 / 37157: 相册与拍照的返回
-            if (requestCode == 37155 || requestCode == 37157) {
+            if (requestCode == AlbumConstant.CHOOSE_REQUEST || requestCode == AlbumConstant.TAKE_PHOTO_REQUEST) {
                 data?.let {
                     val result = PictureSelectorHelper.parsePictureDataList(activity!!, data)
                     if (!result.isNullOrEmpty()) {
