@@ -3,6 +3,7 @@ package com.dorlalio.takeaways.module.push
 import android.content.Intent
 import android.os.Looper
 import cn.jpush.android.api.JPushInterface
+import com.blankj.utilcode.util.SPUtils
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.app.DorlaLioApplication
 import com.dorlalio.takeaways.module.login.AccountTest
@@ -47,7 +48,11 @@ class PushTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun start() = AccountTest.appStarted()
+    fun start() {
+        // a new install: no "push_init" left by a previous test's app, which had sent its own id
+        SPUtils.getInstance().clear()
+        AccountTest.appStarted()
+    }
 
     @After
     fun clean() {
@@ -76,8 +81,8 @@ class PushTest {
         val id = JPushInterface.getRegistrationID(app)
         assertTrue(id.isNotEmpty())
         val path = "/1.0/user/devices/Android/pushinfo"
-        waitFor("push info sent") { requests(path).isNotEmpty() }
-        assertTrue(requests(path)[0].body.contains(id))
+        // a previous test's app may still post its own id to the shared stand-in
+        waitFor("push info sent") { requests(path).any { it.body.contains(id) } }
         assertEquals(id, DorlaLioUtils.getPushId(1))
     }
 
