@@ -76,7 +76,7 @@ class OrderTicketsDetailsActivity : DorlaLioActivity<OrderCommonContract.Present
     private fun showOrder(bean: TicketsOrderBean) {
         orderBean = bean
         get().apply {
-            orderStatusView.setDate(bean)
+            orderStatusView.setData(bean)
             orderTicketsNo.setData(bean)
             val flights = bean.flight
             ticketsFirstView.visible(!flights.isNullOrEmpty())

@@ -37,9 +37,9 @@ class OrderTicketsStatusView : LinearLayout {
      * Any running timer is stopped first so a reused view never keeps counting for a previous
      * order.
      */
-    fun setDate(date: TicketsOrderBean) {
+    fun setData(order: TicketsOrderBean) {
 
-        mOrderInfoBean = date
+        mOrderInfoBean = order
         // The presenter is taken from the hosting activity once, if it implements the order view
         // contract; otherwise timeouts cannot cancel.
         if (orderPresenter == null) {
@@ -49,7 +49,7 @@ class OrderTicketsStatusView : LinearLayout {
         }
         stopCountDownTimer()
         bind.abnormalLayout.visible(false)
-        if (date.isWaitPay) {
+        if (order.isWaitPay) {
             bind.payTimeLayout.visible(true)
             bind.tvOrderStatus.visible(false)
             startCountDownTimer() // 启动计时器
@@ -59,13 +59,13 @@ class OrderTicketsStatusView : LinearLayout {
             // Flags are checked in order; an order matching none is treated as abnormal and shows
             // the abnormal layout.
             val statusStr = when {
-                date.isCancel -> { // 已取消
+                order.isCancel -> { // 已取消
                     R.string.order_status_cancelled.toResString()
                 }
-                date.isTravel -> { //已出行
+                order.isTravel -> { //已出行
                     R.string.tickets_status_departure.toResString()
                 }
-                date.isCompleted-> {
+                order.isCompleted-> {
                     R.string.order_status_completed.toResString()
                 }
                 else -> {
