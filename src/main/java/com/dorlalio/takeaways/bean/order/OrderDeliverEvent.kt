@@ -11,10 +11,10 @@ class OrderDeliverEvent {
         /**
          * Posts on the default EventBus, and subscribers get the list as passed, possibly null.
          */
-        fun postDelivery(date : List<OrderInfoBean>?) {
+        fun postDelivery(orders : List<OrderInfoBean>?) {
             val bus = EventBus.getDefault()
             var holder = OrderDeliverEvent()
-            holder?.list = date
+            holder?.list = orders
             bus.post(holder)
         }
     }
