@@ -59,8 +59,8 @@ object DorlaLioUpdateHelper {
             intent.data = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
             intent.setPackage("com.android.vending")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            val isExit = intent.resolveActivity(context.packageManager) != null
-            if (isExit) {
+            val hasPlayStore = intent.resolveActivity(context.packageManager) != null
+            if (hasPlayStore) {
                 context.startActivity(intent)
             } else {
                 //samsung
