@@ -35,7 +35,7 @@ public class ChatMessage implements Serializable {
      * Compared against 3 (success) and 4 (failure) by isSendSuccess and isSendFail; the initial 1
      * counts as neither.
      */
-    public transient int sendStatus = 1;//发送状态
+    public transient int sendStatus = IMConstant.MSG_SEND_STATUS_UN;//发送状态
     /*--------------- 用于查找和引用回复 ---------------*/
     public transient boolean check = false;
     public transient boolean is_can_check = true;//能否被选中
@@ -265,7 +265,7 @@ public class ChatMessage implements Serializable {
     }
 
     public boolean isSendFromService() {
-        return null != from_user_type && from_user_type == 2;
+        return null != from_user_type && from_user_type == IMConstant.USER_TYPE_SERVICE;
     }
 
     /**
@@ -402,7 +402,7 @@ public class ChatMessage implements Serializable {
         // Unboxing throws NullPointerException when msg_type is null; the caller must set it
         // first.
         switch (msg_type) {
-            case 1105:
+            case IMConstant.MSG_TYPE_DELETE_OFFLINE_MSG:
             case 1106:
                 try {
                     // For 1105 and 1106 the content itself is the payload; when it is not valid
@@ -414,7 +414,7 @@ public class ChatMessage implements Serializable {
 
                 break;
 
-            case 1118:
+            case IMConstant.MSG_TYPE_MESSAGE_WITHDRAW:
 
                 try {
                     JSONObject temp = new JSONObject();
@@ -425,7 +425,7 @@ public class ChatMessage implements Serializable {
                     // A withdraw request sends this message's own msg_id as revoke_msg_id, with
                     // content_type forced to 9.
                     temp.put("revoke_msg_id", msg_id);
-                    temp.put("content_type", 9);
+                    temp.put("content_type", IMConstant.MSG_CONTENT_TYPE_WITHDRAW);
                     temp.put("from_id", from_id);
                     temp.put("to_id", to_id);
                 } catch (Exception e) {
@@ -435,7 +435,7 @@ public class ChatMessage implements Serializable {
                 break;
 
             // A 1201 reply echoes push_id with code 0 and uses content as msg.
-            case 1201:
+            case IMConstant.MSG_TYPE_RECEIVE_PUSH:
                 try {
                     JSONObject temp = new JSONObject();
                     temp_result = temp;
@@ -798,7 +798,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isSendFail() {
-        return sendStatus == 4;
+        return sendStatus == IMConstant.MSG_SEND_STATUS_FAIL;
     }
 
     /**
@@ -807,7 +807,7 @@ public class ChatMessage implements Serializable {
      * @return
      */
     public boolean isSendSuccess() {
-        return sendStatus == 3;
+        return sendStatus == IMConstant.MSG_SEND_STATUS_SUCCESS;
     }
 
     /**
@@ -897,11 +897,11 @@ public class ChatMessage implements Serializable {
     }
 
     public boolean isFromCustomerService() {
-        return from_user_type != null && from_user_type == 2;
+        return from_user_type != null && from_user_type == IMConstant.USER_TYPE_SERVICE;
     }
 
     public boolean isFromNormalUser() {
-        return from_user_type != null && from_user_type == 1;
+        return from_user_type != null && from_user_type == IMConstant.USER_TYPE_NORMAL;
     }
 
     public boolean isAiteMessageForMe() {
