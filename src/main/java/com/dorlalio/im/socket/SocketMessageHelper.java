@@ -2,6 +2,7 @@ package com.dorlalio.im.socket;
 
 import android.text.TextUtils;
 
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.bean.ChatMessage;
 import com.dorlalio.im.bean.ChatMessageResult;
 import com.dorlalio.im.bean.DefaultMessageContent;
@@ -77,7 +78,7 @@ public class SocketMessageHelper {
         if (TextUtils.isEmpty(chatMessage.req_id)) {
             chatMessage.req_id = buildReqId(chatMessage);
         }
-        chatMessage.sendStatus = 2;
+        chatMessage.sendStatus = IMConstant.MSG_SEND_STATUS_ING;
         SocketMessageQueue.getInstance().addChatMessage(chatMessage);
         return sendMessage(build(type, chatMessage.buildSendMessageStr()), true);
     }
