@@ -57,14 +57,14 @@ public class SocketMessageHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return build(1003, message);
+        return build(IMConstant.MSG_TYPE_VERIFICATION, message);
     }
 
     /**
      * 心跳消息(1001)
      */
     public static String buildHeartBeat() {
-        return build(1001, IMUserManager.getInstance().getUserId());
+        return build(IMConstant.MSG_TYPE_HEART_BEAT, IMUserManager.getInstance().getUserId());
     }
 
     /**
@@ -119,7 +119,7 @@ public class SocketMessageHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sendMessage(build(1107, message), needReconnect);
+        sendMessage(build(IMConstant.MSG_TYPE_MSG_READ, message), needReconnect);
     }
 
     /**
@@ -133,7 +133,7 @@ public class SocketMessageHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sendMessage(build(1120, message), false);
+        sendMessage(build(IMConstant.MSG_TYPE_VOICE_ASK, message), false);
     }
 
     /**
@@ -148,7 +148,7 @@ public class SocketMessageHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return build(1105, message);
+        return build(IMConstant.MSG_TYPE_DELETE_OFFLINE_MSG, message);
     }
 
     /**
@@ -176,7 +176,7 @@ public class SocketMessageHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return build(1201, message);
+        return build(IMConstant.MSG_TYPE_RECEIVE_PUSH, message);
     }
 
     /**
