@@ -1,5 +1,6 @@
 package com.dorlalio.im.socket.queue;
 
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.bean.ChatMessage;
 import com.dorlalio.im.common.IMManager;
 
@@ -59,7 +60,7 @@ public class SocketMessageQueue {
             chatMessage = mWaitAckMessages.remove(reqId);
         }
         if (chatMessage != null) {
-            chatMessage.sendStatus = 4;
+            chatMessage.sendStatus = IMConstant.MSG_SEND_STATUS_FAIL;
             IMManager.getInstance().sendMessageCallBack(chatMessage, true, "消息发送超时");
         }
     }
