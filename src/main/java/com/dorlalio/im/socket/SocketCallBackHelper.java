@@ -1,5 +1,6 @@
 package com.dorlalio.im.socket;
 
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.bean.ChatMessage;
 import com.dorlalio.im.bean.ChatMessageResult;
 import com.dorlalio.im.bean.DefaultMessageContent;
@@ -129,9 +130,9 @@ public class SocketCallBackHelper {
                     chatMessage.req_msg_type = chatResult.data.req_msg_type;
                     chatMessage.chat_id = chatResult.data.chat_id;
                     if (chatResult.data.isSuccess()){
-                        chatMessage.sendStatus = 3;
+                        chatMessage.sendStatus = IMConstant.MSG_SEND_STATUS_SUCCESS;
                     }else {
-                        chatMessage.sendStatus = 4;
+                        chatMessage.sendStatus = IMConstant.MSG_SEND_STATUS_FAIL;
                     }
                     SocketMessageQueue.getInstance().receiveChatMessage(chatMessage);
                 }
@@ -158,7 +159,7 @@ public class SocketCallBackHelper {
                     chatMessage.msg_type = messageType;
                     // A 1103 message with no chat_type uses its message type as the chat type.
                     if (messageType == 1103 && chatMessage.chat_type == null){
-                        chatMessage.chat_type = 1103;
+                        chatMessage.chat_type = IMConstant.CHAT_TYPE_SERVICE;
                     }
 
                     if (messageType == 1211) {//取消息体里的转换内容
