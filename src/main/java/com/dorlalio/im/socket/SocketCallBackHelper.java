@@ -137,23 +137,23 @@ public class SocketCallBackHelper {
                     SocketMessageQueue.getInstance().receiveChatMessage(chatMessage);
                 }
                 break;
-            case 1101:
-            case 1102:
+            case IMConstant.MSG_TYPE_CHAT:
+            case IMConstant.MSG_TYPE_GROUP_CHAT:
             case 1103:
-            case 1112:
-            case 1113:
-            case 1114:
-            case 1115:
-            case 1118:
-            case 1119:
-            case 1121:
-            case 1124:
-            case 1202:
-            case 1203:
-            case 1204:
-            case 1207:
-            case 1211:
-            case 1212:
+            case IMConstant.MSG_TYPE_INVITATION:
+            case IMConstant.MSG_TYPE_QUIT_GROUP:
+            case IMConstant.MSG_TYPE_AUTO_HANG_UP:
+            case IMConstant.MSG_TYPE_HANG_UP:
+            case IMConstant.MSG_TYPE_MESSAGE_WITHDRAW:
+            case IMConstant.MSG_TYPE_MESSAGE_EVALUATE:
+            case IMConstant.MSG_TYPE_SERVICE_TIPS:
+            case IMConstant.MSG_TYPE_MESSAGE_EVALUATE_DELETE:
+            case IMConstant.MSG_TYPE_GROUP_CHANGE:
+            case IMConstant.MSG_TYPE_SERVICE_TRANSFER:
+            case IMConstant.MSG_TYPE_CHAT_END:
+            case IMConstant.MSG_TYPE_LINE_UP:
+            case IMConstant.MSG_TYPE_CONVERT_TEXT:
+            case IMConstant.MSG_TYPE_LOAD_HISTORY_BY_DEVICE:
                 ChatMessage chatMessage = SocketMessageHelper.dealChatMessage(message);
                 if (chatMessage != null){
                     chatMessage.msg_type = messageType;
@@ -162,7 +162,7 @@ public class SocketCallBackHelper {
                         chatMessage.chat_type = IMConstant.CHAT_TYPE_SERVICE;
                     }
 
-                    if (messageType == 1211) {//取消息体里的转换内容
+                    if (messageType == IMConstant.MSG_TYPE_CONVERT_TEXT) {//取消息体里的转换内容
                         chatMessage.convert_text = SocketMessageHelper.dealConvertTextMessage(message);
                     }
 
@@ -175,7 +175,7 @@ public class SocketCallBackHelper {
         List<Integer> msgTypeList = new ArrayList<>();
         msgTypeList.add(1002);
         msgTypeList.add(1104);//消息ack回复
-        msgTypeList.add(1107);
+        msgTypeList.add(IMConstant.MSG_TYPE_MSG_READ);
         if (!msgTypeList.contains(messageType)){//这些类型的消息不重置心跳
             if (messageType != 1004){
                 IMLogUtils.d("收到消息，重置心跳...");
