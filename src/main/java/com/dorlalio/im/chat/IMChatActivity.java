@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.dorlalio.im.base.IMBaseObserver;
 import com.dorlalio.im.base.IMChatBaseActivity;
 import com.dorlalio.im.base.IMChatObserver;
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.base.IMUserInfoObserver;
 import com.dorlalio.im.bean.ChatConversationBean;
 import com.dorlalio.im.bean.ChatConversationDetailResult;
@@ -472,7 +473,7 @@ public class IMChatActivity extends IMChatBaseActivity {
                         }
                         break;
                     case 2:
-                        addContactCustomerServiceTipsChatMessage(102);
+                        addContactCustomerServiceTipsChatMessage(IMConstant.MSG_CONTENT_TYPE_CUSTOMER_SERVICE_TIPS2);
                         break;
                     case 7://获取转发消息的列表
                         loadShareChatMessageRecordForBeInvite(item, (int) obj);
@@ -2064,7 +2065,7 @@ public class IMChatActivity extends IMChatBaseActivity {
         }
 
         ChatMessage chatMessage = buildChatMessage();
-        chatMessage.content_type = 7;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_ORDER;
         chatMessage.extra = IMGsonHelper.getGson().toJson(imOrderContent);
         sendMessage(chatMessage);
 
@@ -2137,7 +2138,7 @@ public class IMChatActivity extends IMChatBaseActivity {
         }
         addChatMessageToList(chatMessage, false);
         if (addCustomerServiceTips) {
-            addContactCustomerServiceTipsChatMessage(102);
+            addContactCustomerServiceTipsChatMessage(IMConstant.MSG_CONTENT_TYPE_CUSTOMER_SERVICE_TIPS2);
         }
     }
 
@@ -2356,7 +2357,7 @@ public class IMChatActivity extends IMChatBaseActivity {
         String inputText = mIMChatBottomMenuView.getInputText();
         ChatMessage chatMessage = buildChatMessage();
         chatMessage.content = inputText;
-        chatMessage.content_type = 1;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_TEXT;
         sendMessage(chatMessage);
     }
 
@@ -2369,7 +2370,7 @@ public class IMChatActivity extends IMChatBaseActivity {
         ChatMessage chatMessage = buildChatMessage();
         chatMessage.content = inputText;
 
-        chatMessage.content_type = 13;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_AITE;
         chatMessage.extra = IMChatBusinessHelper.buildAiteModeMessageExtra(mIMChatBottomMenuView.getAiteUserList());
         sendMessage(chatMessage);
     }
@@ -2382,7 +2383,7 @@ public class IMChatActivity extends IMChatBaseActivity {
         ChatMessage voiceMsg = buildChatMessage();
         // Content types used here are 1 text, 3 image, 4 video, 5 voice, 7 order, 12 location, 13
         // mention text and 108 QA answer.
-        voiceMsg.content_type = 5;
+        voiceMsg.content_type = IMConstant.MSG_CONTENT_TYPE_VOICE;
         voiceMsg.content = imChatFileBean.localFileUrl;
         if (imChatSendObj != null) {
             voiceMsg.file_info = IMChatBusinessHelper.buildVoiceExtra(imChatSendObj);
@@ -2393,7 +2394,7 @@ public class IMChatActivity extends IMChatBaseActivity {
     private ChatMessage buildSendImageMessageInfo(IMChatFileBean imChatFileBean) {
         //发送图片文件
         ChatMessage voiceMsg = buildChatMessage();
-        voiceMsg.content_type = 3;
+        voiceMsg.content_type = IMConstant.MSG_CONTENT_TYPE_IMAGE;
         voiceMsg.content = imChatFileBean.localFileUrl;
         return voiceMsg;
     }
@@ -2401,7 +2402,7 @@ public class IMChatActivity extends IMChatBaseActivity {
     private ChatMessage buildSendVideoMessageInfo(IMChatFileBean imChatFileBean) {
         //发送视频文件
         ChatMessage voiceMsg = buildChatMessage();
-        voiceMsg.content_type = 4;
+        voiceMsg.content_type = IMConstant.MSG_CONTENT_TYPE_VIDEO;
         voiceMsg.content = imChatFileBean.localFileUrl;
         voiceMsg.file_info = IMChatBusinessHelper.buildVideoExtra(imChatFileBean);
         return voiceMsg;
@@ -2412,7 +2413,7 @@ public class IMChatActivity extends IMChatBaseActivity {
             return;
         }
         ChatMessage chatMessage = buildChatMessage();
-        chatMessage.content_type = 1;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_TEXT;
         chatMessage.content = imQuickReplayBean.content;
         chatMessage.extra = IMChatBusinessHelper.buildQuickReplayExtraValue(imQuickReplayBean);
         sendMessage(chatMessage);
@@ -2423,7 +2424,7 @@ public class IMChatActivity extends IMChatBaseActivity {
         ChatMessage chatMessage = buildChatMessage();
         chatMessage.content = inputText;
 
-        chatMessage.content_type = 1;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_TEXT;
         sendMessage(chatMessage, true);
 
         // The answer is posted so it is added after the question message in the list.
@@ -2496,7 +2497,7 @@ public class IMChatActivity extends IMChatBaseActivity {
         ChatMessage chatMessage = buildOtherChatMessage();
         chatMessage.content = chatQABean.content;
         chatMessage.extra = IMGsonHelper.getGson().toJson(chatQABean.qa_file_list);
-        chatMessage.content_type = 108;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_QA_CARD2_ANSWER;
         addChatMessageToList(chatMessage);
     }
 
@@ -2650,24 +2651,24 @@ public class IMChatActivity extends IMChatBaseActivity {
                     } else {
                         // An empty answer shows the contact tip at once and restarts the count.
                         if (result.answerIsEmpty()) {
-                            addContactCustomerServiceTipsChatMessage(101);
+                            addContactCustomerServiceTipsChatMessage(IMConstant.MSG_CONTENT_TYPE_CUSTOMER_SERVICE_TIPS);
                             mQAUnClickNum = 0;
                         } else {
                             addQAListChatMessage(result.getChatQAData());
                             if (mQAUnClickNum >= 3) {
-                                addContactCustomerServiceTipsChatMessage(101);
+                                addContactCustomerServiceTipsChatMessage(IMConstant.MSG_CONTENT_TYPE_CUSTOMER_SERVICE_TIPS);
                             }
                         }
                     }
                 } else {
-                    addContactCustomerServiceTipsChatMessage(101);
+                    addContactCustomerServiceTipsChatMessage(IMConstant.MSG_CONTENT_TYPE_CUSTOMER_SERVICE_TIPS);
                 }
             }
 
             @Override
             public void onFail(IMHttpParams httpParams, int errCode, String errMsg) {
                 super.onFail(httpParams, errCode, errMsg);
-                addContactCustomerServiceTipsChatMessage(101);
+                addContactCustomerServiceTipsChatMessage(IMConstant.MSG_CONTENT_TYPE_CUSTOMER_SERVICE_TIPS);
             }
         });
     }
@@ -3293,7 +3294,7 @@ public class IMChatActivity extends IMChatBaseActivity {
     public void sendPositionData(double lat, double lng, String address) {
         ChatMessage positionMessage = buildChatMessage();
         positionMessage.extra = IMChatBusinessHelper.buildPositionExtra(lat, lng, address);
-        positionMessage.content_type = 12;
+        positionMessage.content_type = IMConstant.MSG_CONTENT_TYPE_POSITION;
         sendMessage(positionMessage);
     }
 
