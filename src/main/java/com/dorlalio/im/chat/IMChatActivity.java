@@ -2324,11 +2324,11 @@ public class IMChatActivity extends IMChatBaseActivity {
         // 1102 is group, 1103 customer service and 1101 single. Group is tested first, so a group
         // stays 1102.
         if (isChatGroup()) {
-            chatMessage.msg_type = 1102;
+            chatMessage.msg_type = IMConstant.MSG_TYPE_GROUP_CHAT;
         } else if (isChatCustomerService()) {
             chatMessage.msg_type = 1103;
         } else {
-            chatMessage.msg_type = 1101;
+            chatMessage.msg_type = IMConstant.MSG_TYPE_CHAT;
         }
         return chatMessage;
     }
@@ -2341,14 +2341,14 @@ public class IMChatActivity extends IMChatBaseActivity {
         chatMessage.chat_type = mIMChatParams.chat_type;
         chatMessage.create_time = System.currentTimeMillis();
         if (isChatGroup()) {
-            chatMessage.msg_type = 1102;
+            chatMessage.msg_type = IMConstant.MSG_TYPE_GROUP_CHAT;
         } else if (isChatCustomerService()) {
             // In service chat the QA answer appears to come from the assigned agent.
             chatMessage.from_id = IMUserManager.getInstance().getCustomerServiceUid();
             chatMessage.from_name = IMUserManager.getInstance().getUserNickName();
             chatMessage.msg_type = 1103;
         } else {
-            chatMessage.msg_type = 1101;
+            chatMessage.msg_type = IMConstant.MSG_TYPE_CHAT;
         }
         return chatMessage;
     }
