@@ -1922,7 +1922,7 @@ public class IMChatActivity extends IMChatBaseActivity {
                     imChatParams.chat_id = chatGroupBean.chat_id;
                     // 1102 is the group chat type, the same value buildChatMessage uses for group
                     // msg_type.
-                    imChatParams.chat_type = 1102;
+                    imChatParams.chat_type = IMConstant.CHAT_TYPE_GROUP;
                     imChatParams.group_id = chatGroupBean.group_id;
                     imChatParams.group_name = chatGroupBean.group_name;
                     imChatParams.needLineUpAfterCreateGroupSuccess = needLineUpAfterCreateGroupSuccess2;
