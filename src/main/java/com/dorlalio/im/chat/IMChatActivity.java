@@ -2549,9 +2549,9 @@ public class IMChatActivity extends IMChatBaseActivity {
                         chatMessage.from_name = imUser.user_name;
                     }
                     if (imUser.isServiceUser()) {
-                        chatMessage.from_user_type = 2;
+                        chatMessage.from_user_type = IMConstant.USER_TYPE_SERVICE;
                     } else {
-                        chatMessage.from_user_type = 1;
+                        chatMessage.from_user_type = IMConstant.USER_TYPE_NORMAL;
                         chatMessage.from_client_type = imUser.client_type;
                     }
                     updateFromUserInfoToDB(chatMessage);
@@ -2572,9 +2572,9 @@ public class IMChatActivity extends IMChatBaseActivity {
                                 chatMessage.from_name = imUser.user_name;
                             }
                             if (imUser.isServiceUser()) {
-                                chatMessage.from_user_type = 2;
+                                chatMessage.from_user_type = IMConstant.USER_TYPE_SERVICE;
                             } else {
-                                chatMessage.from_user_type = 1;
+                                chatMessage.from_user_type = IMConstant.USER_TYPE_NORMAL;
                                 chatMessage.from_client_type = imUser.client_type;
                             }
                             updateFromUserInfoToDB(chatMessage);
