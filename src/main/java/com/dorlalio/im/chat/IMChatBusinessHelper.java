@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.core.content.ContextCompat;
 
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.bean.ChatConversationBean;
 import com.dorlalio.im.bean.ChatMessage;
 import com.dorlalio.im.bean.ChatQABean;
@@ -128,7 +129,7 @@ public class IMChatBusinessHelper {
             return IMChatHelper.getInstance().getPositionTag(context);
         }
 
-        if (chatConversationBean.last_content_type != null && chatConversationBean.last_content_type == 11) {
+        if (chatConversationBean.last_content_type != null && chatConversationBean.last_content_type == IMConstant.MSG_CONTENT_TYPE_NOTICE) {
             chatConversationBean.last_msg_type.intValue();
         }
 
@@ -182,7 +183,7 @@ public class IMChatBusinessHelper {
         ChatMessage chatMessage = new ChatMessage();
         // Content type 7 is the type passed in here for order messages; the order payload travels
         // as JSON in extra while content holds display text.
-        chatMessage.content_type = 7;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_ORDER;
         chatMessage.content = content;
         chatMessage.extra = IMGsonHelper.getGson().toJson(imOrderContent);
         chatMessage.create_time = System.currentTimeMillis();
@@ -200,7 +201,7 @@ public class IMChatBusinessHelper {
             return null;
 
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.content_type = 106;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_GREETINGS;
         // Greeting messages are built with is_can_check set to false.
         chatMessage.is_can_check = false;
         chatMessage.content = imGreetings.content;
@@ -216,7 +217,7 @@ public class IMChatBusinessHelper {
         ChatMessage chatMessage = new ChatMessage();
         // Type 100 is shared by the translate, service, and invite tips; only content
         // distinguishes them.
-        chatMessage.content_type = 100;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_DEFAULT_TIPS;
         chatMessage.content = context.getString(R.string.im_translate_tips);
         chatMessage.create_time = System.currentTimeMillis();
 
@@ -228,7 +229,7 @@ public class IMChatBusinessHelper {
      */
     static ChatMessage buildCustomerServiceTipsChatMessage(Context context) {
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.content_type = 100;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_DEFAULT_TIPS;
 
         String serviceName = IMUserManager.getInstance().getCustomerServiceName();
         String userTag = context.getString(R.string.im_invited_join_group_item, serviceName);
@@ -243,7 +244,7 @@ public class IMChatBusinessHelper {
      */
     static ChatMessage buildGetCustomerServiceChatMessage(Context context) {
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.content_type = 100;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_DEFAULT_TIPS;
         chatMessage.content = context.getString(R.string.im_get_customer_service_tips);
         chatMessage.create_time = System.currentTimeMillis();
 
@@ -268,7 +269,7 @@ public class IMChatBusinessHelper {
      */
     static ChatMessage buildQAListChatMessage(List<ChatQABean> chatQABeanList) {
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.content_type = 104;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_QA_CARD;
         chatMessage.content = IMGsonHelper.getGson().toJson(chatQABeanList);
         chatMessage.create_time = System.currentTimeMillis();
 
@@ -280,7 +281,7 @@ public class IMChatBusinessHelper {
      */
     static ChatMessage buildQAList2ChatMessage(List<ChatQABean> chatQABeanList) {
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.content_type = 107;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_QA_CARD2;
         chatMessage.content = IMGsonHelper.getGson().toJson(chatQABeanList);
         // The second-style QA list starts with indexQA at 0.
         chatMessage.indexQA = 0;
@@ -299,7 +300,7 @@ public class IMChatBusinessHelper {
             return null;
 
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.content_type = 105;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_QA_CARD_ANSWER;
         chatMessage.content = IMGsonHelper.getGson().toJson(chatQABean);
         chatMessage.create_time = System.currentTimeMillis();
 
@@ -453,7 +454,7 @@ public class IMChatBusinessHelper {
         if (inviteMessage == null || inviteMessage.be_invite_list == null || inviteMessage.be_invite_list.size() <= 0)
             return null;
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.content_type = 100;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_DEFAULT_TIPS;
         StringBuilder inviteName = new StringBuilder();
         String userId = IMUserManager.getInstance().getUserId();
 
