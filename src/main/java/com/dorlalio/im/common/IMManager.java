@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dorlalio.im.base.IMActivityLifecycleCallbacks;
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.bean.ChatConversationBean;
 import com.dorlalio.im.bean.ChatConversationDetailResult;
 import com.dorlalio.im.bean.ChatConversationResult;
@@ -2329,8 +2330,8 @@ public class IMManager {
         chatMessage.req_id = SocketMessageHelper.buildReqId(pChatMessage);
         // Builds a withdraw command (msg_type 1118, content_type 9) that carries the target
         // message's ids.
-        chatMessage.msg_type = 1118;
-        chatMessage.content_type = 9;
+        chatMessage.msg_type = IMConstant.MSG_TYPE_MESSAGE_WITHDRAW;
+        chatMessage.content_type = IMConstant.MSG_CONTENT_TYPE_WITHDRAW;
         chatMessage.chat_type = pChatMessage.chat_type;
         chatMessage.msg_id = pChatMessage.msg_id;
         chatMessage.from_id = pChatMessage.from_id;
