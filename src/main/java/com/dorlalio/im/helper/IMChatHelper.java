@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.dorlalio.im.base.IMBaseObserver;
 import com.dorlalio.im.base.IMChatObserver;
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.base.IMImageDisplayModule;
 import com.dorlalio.im.base.IMUserInfoObserver;
 import com.dorlalio.im.bean.ChatConversationBean;
@@ -208,7 +209,7 @@ public class IMChatHelper implements IMInitCallBack {
      */
     public void startCustomerServiceChat(Activity activity, String servicePhone, String keyword, String keywordType) {
         IMChatParams params = new IMChatParams();
-        params.chat_type = 1103;
+        params.chat_type = IMConstant.CHAT_TYPE_SERVICE;
         params.service_phone = servicePhone;
         params.keyword = keyword;
         params.keyword_type = keywordType;
@@ -220,7 +221,7 @@ public class IMChatHelper implements IMInitCallBack {
      */
     public void startChat(Activity activity, IMUser chatUser, List<IMUser> invitationUserList, String keyword, String keywordType) {
         IMChatParams params = new IMChatParams();
-        params.chat_type = 1101;
+        params.chat_type = IMConstant.CHAT_TYPE_SINGLE;
         params.user = chatUser;
         params.invitation_user = invitationUserList != null ? new ArrayList<>(invitationUserList) : null;
         params.keyword = keyword;
