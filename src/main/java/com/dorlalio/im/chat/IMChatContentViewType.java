@@ -2,6 +2,7 @@ package com.dorlalio.im.chat;
 
 import android.text.TextUtils;
 
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.bean.ChatConversationBean;
 import com.dorlalio.im.bean.ChatMessage;
 import com.dorlalio.im.chat.R;
@@ -95,32 +96,32 @@ public class IMChatContentViewType {
         boolean isOnlySendOne = chatMessage.isSendSelf();
         if (chatMessage.content_type != null) {
             switch (chatMessage.content_type) {
-                case 1:
-                case 13:
-                case 106:
+                case IMConstant.MSG_CONTENT_TYPE_TEXT:
+                case IMConstant.MSG_CONTENT_TYPE_AITE:
+                case IMConstant.MSG_CONTENT_TYPE_GREETINGS:
                     return isOnlySendOne ? RIGHT_TEXT : LEFT_TEXT;
-                case 3:
+                case IMConstant.MSG_CONTENT_TYPE_IMAGE:
                     return isOnlySendOne ? RIGHT_IMAGE : LEFT_IMAGE;
-                case 4:
+                case IMConstant.MSG_CONTENT_TYPE_VIDEO:
                     return isOnlySendOne ? RIGHT_VIDEO : LEFT_VIDEO;
-                case 5:
+                case IMConstant.MSG_CONTENT_TYPE_VOICE:
                     return isOnlySendOne ? RIGHT_VOICE : LEFT_VOICE;
-                case 10:
+                case IMConstant.MSG_CONTENT_TYPE_RICH_TEXT:
                     // A self-sent rich text message reuses the plain right text layout; only
                     // received ones get the rich text layout.
                     return isOnlySendOne ? RIGHT_TEXT : LEFT_RICH_TEXT;
-                case 12://位置
+                case IMConstant.MSG_CONTENT_TYPE_POSITION://位置
                     return isOnlySendOne ? RIGHT_POSITION : LEFT_POSITION;
                 // A type 9 message that is not a withdrawal falls through to the unknown layout at
                 // the end.
-                case 9:
+                case IMConstant.MSG_CONTENT_TYPE_WITHDRAW:
                     if (chatMessage.isWithdrawMessage()) {
                         return DEFAULT_TIPS;
                     }
                     break;
                 // Checks run in order, so a message matching several of these takes the first
                 // match; anything unmatched falls to the unknown layout.
-                case 11: {
+                case IMConstant.MSG_CONTENT_TYPE_NOTICE: {
                     if (chatMessage.isEvaluate()) {//评分卡片消息
                         return EVALUATE;
                     }
@@ -141,20 +142,20 @@ public class IMChatContentViewType {
                     }
                     break;
                 }
-                case 105://猜你想问
+                case IMConstant.MSG_CONTENT_TYPE_QA_CARD_ANSWER://猜你想问
                     return TIPS_CARD;
-                case 104://问题
+                case IMConstant.MSG_CONTENT_TYPE_QA_CARD://问题
                     return QA_CARD;
-                case 107://问题2
+                case IMConstant.MSG_CONTENT_TYPE_QA_CARD2://问题2
                     return QA_CARD2;
-                case 108://回答2
+                case IMConstant.MSG_CONTENT_TYPE_QA_CARD2_ANSWER://回答2
                     return QA_CARD2_ANSWER;
-                case 7://订单卡片
+                case IMConstant.MSG_CONTENT_TYPE_ORDER://订单卡片
                     return ORDER_CARD;
-                case 100:
+                case IMConstant.MSG_CONTENT_TYPE_DEFAULT_TIPS:
                     return DEFAULT_TIPS;
-                case 101:
-                case 102:
+                case IMConstant.MSG_CONTENT_TYPE_CUSTOMER_SERVICE_TIPS:
+                case IMConstant.MSG_CONTENT_TYPE_CUSTOMER_SERVICE_TIPS2:
                     return DEFAULT_TIPS_FOR_CONTACT_CUSTOMER_SERVICE;
             }
         }
