@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.bean.ChatMessage;
 import com.dorlalio.im.chat.R;
 import com.dorlalio.im.helper.IMChatThemeHelper;
@@ -60,15 +61,15 @@ public class IMChatContentCustomerServiceTips extends IMChatContentDefaultTips {
         // is a manual or an automatic hang-up, and the automatic text wins if both are true.
         if (chatMessage.content_type != null) {
             switch (chatMessage.content_type) {
-                case 101://回复未识别问题
+                case IMConstant.MSG_CONTENT_TYPE_CUSTOMER_SERVICE_TIPS://回复未识别问题
                     // The customer-service label is passed as a format argument, so the label
                     // below can be located in the final text and made clickable.
                     text = context.getString(R.string.im_unrecognized_problem_tips, customer_service_desc);
                     break;
-                case 102://回复未解决问题
+                case IMConstant.MSG_CONTENT_TYPE_CUSTOMER_SERVICE_TIPS2://回复未解决问题
                     text = context.getString(R.string.im_unresolved_tips, customer_service_desc);
                     break;
-                case 11://会话关闭
+                case IMConstant.MSG_CONTENT_TYPE_NOTICE://会话关闭
                     if (chatMessage.isManualHangUp()) {
                         //人工断开
                         text = getContext().getString(R.string.im_customer_service_break_off_tips) +
