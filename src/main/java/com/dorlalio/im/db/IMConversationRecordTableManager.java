@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.dorlalio.im.base.IMConstant;
 import com.dorlalio.im.bean.ChatMessage;
 
 import java.util.ArrayList;
@@ -475,9 +476,9 @@ public class IMConversationRecordTableManager extends IMBaseTableManager {
     public boolean deleteChatRecordForEvaluate(String imOwner){
         // All three values must match for a row to be deleted.
         Map<String, Object> params = new HashMap<>();
-        params.put(IMDBTableField.CHAT_TYPE, 1103);
-        params.put(IMDBTableField.CONVERSATION_RECORD_FIELD_CONTENT_TYPE, 11);
-        params.put(IMDBTableField.CONVERSATION_RECORD_FIELD_MSG_TYPE, 1119);
+        params.put(IMDBTableField.CHAT_TYPE, IMConstant.CHAT_TYPE_SERVICE);
+        params.put(IMDBTableField.CONVERSATION_RECORD_FIELD_CONTENT_TYPE, IMConstant.MSG_CONTENT_TYPE_NOTICE);
+        params.put(IMDBTableField.CONVERSATION_RECORD_FIELD_MSG_TYPE, IMConstant.MSG_TYPE_MESSAGE_EVALUATE);
         return deleteChatRecord(imOwner, params);
     }
 
