@@ -1043,7 +1043,7 @@ public class IMManager {
             return;
         }
 
-        SocketMessageHelper.chat(1101, pChatMessage);
+        SocketMessageHelper.chat(IMConstant.MSG_TYPE_CHAT, pChatMessage);
     }
 
 
@@ -1052,7 +1052,7 @@ public class IMManager {
             return;
         }
 
-        SocketMessageHelper.chat(1102, pChatMessage);
+        SocketMessageHelper.chat(IMConstant.MSG_TYPE_GROUP_CHAT, pChatMessage);
     }
 
     public void loadConversationList(Activity activity, int pageIndex, int pageSize,
