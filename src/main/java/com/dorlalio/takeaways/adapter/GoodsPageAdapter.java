@@ -214,9 +214,15 @@ public class GoodsPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public long getHeaderId(int position) {
-        // Integer division by the number of types. With 4 types, rows 0 to 3 map to header 0 and
-        // rows 4 to 7 map to header 1. An empty typeList throws ArithmeticException.
-        return position / typeList.size();
+        // The index in typeList of the row's category, so each category's rows share one header;
+        // -1 for a row whose category is not in typeList.
+        String cateId = goodsMap.get(position).productsEntity.cate_id;
+        for (int i = 0; i < typeList.size(); i++) {
+            if (typeList.get(i).itemsEntity.cate_id.equals(cateId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
