@@ -28,10 +28,8 @@ public class ShopGoodsFragment$$ViewBinder<T extends ShopGoodsFragment> implemen
     target.rightListview = finder.castView(view, R.id.right_listview, "field 'rightListview'");
     view = finder.findRequiredView(source, R.id.content_view, "field 'contentView'");
     target.contentView = finder.castView(view, R.id.content_view, "field 'contentView'");
-    // statusview is looked up by a literal resource id and not by an R constant. That literal must
-    // match the generated id, or the lookup fails.
-    view = finder.findRequiredView(source, 2131297190, "field 'statusview'");
-    target.statusview = finder.castView(view, 2131297190, "field 'statusview'");
+    view = finder.findRequiredView(source, R.id.statusview, "field 'statusview'");
+    target.statusview = finder.castView(view, R.id.statusview, "field 'statusview'");
     view = finder.findRequiredView(source, R.id.shop_goods_srl_layout, "field 'mSmartRefreshLayout'");
     target.mSmartRefreshLayout = finder.castView(view, R.id.shop_goods_srl_layout, "field 'mSmartRefreshLayout'");
     return unbinder;
