@@ -671,8 +671,8 @@ public class SelectAddressGMSActivity extends SwipeBaseActivity implements OnReq
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only this branch checks resultCode. The 256 branch runs for any result, even a cancel,
-        // and returns early only when data is null.
+        // The city and H5 branches check resultCode. The 256 and Gaode branch runs for any result,
+        // even a cancel, and returns early only when data is null.
         if (resultCode == Activity.RESULT_OK && requestCode == SelectCityActivity.SELECT_CITY_REQUEST_CODE) {
             String cityName = data.getStringExtra(EConstant.CITY_NAME);
             setNotNullText(tvCity, cityName, "");
@@ -690,7 +690,7 @@ public class SelectAddressGMSActivity extends SwipeBaseActivity implements OnReq
 
         } else if (requestCode == REQUEST_CODE_SEARCH_ADDRESS) {
 
-        }  else if(requestCode == 256){
+        }  else if(requestCode == 256 || requestCode == REQUEST_GAODE_CODE){
             if(data == null){
                 return;
             }
@@ -701,6 +701,9 @@ public class SelectAddressGMSActivity extends SwipeBaseActivity implements OnReq
             // Double.valueOf throws if the picker returned no lat or lng extra.
             isPositionInService(Double.valueOf(lat), Double.valueOf(lng));
 
+        } else if (requestCode == REQUEST_H5_CODE && resultCode == 200 && data != null
+                && data.getBooleanExtra("location_status", false)) {
+            isPositionInService(Double.valueOf(data.getStringExtra("lat")), Double.valueOf(data.getStringExtra("lng")));
         }
     }
 
