@@ -417,9 +417,12 @@ class ShopListActivity2 : SwipeBaseActivity() {
     }
 
     private fun updateStoreDataList(dataList: List<ShopItems>?, isLoadMore: Boolean?, pageNo: Int?) {
-        // An empty or null page returns early, leaving the adapter, pageNum and the load more flag
-        // unchanged.
-        if (dataList.isNullOrEmpty()) return
+        // An empty or null page returns early, leaving pageNum and the load more flag unchanged; on
+        // a refresh it first empties the adapter, so no shops of the previous conditions stay.
+        if (dataList.isNullOrEmpty()) {
+            if (isLoadMore != true) takeawayContentAdapter.setNewData(null)
+            return
+        }
         if (isLoadMore == true) {
             takeawayContentAdapter.addData(dataList)
         } else {
