@@ -125,8 +125,8 @@ public class ShopActivity$$ViewBinder<T extends ShopActivity> implements ViewBin
     target.contentLayout = finder.castView(view, R.id.contentLayout, "field 'contentLayout'");
     view = finder.findRequiredView(source, R.id.tv_huodong_num, "field 'tvHuodongNum'");
     target.tvHuodongNum = finder.castView(view, R.id.tv_huodong_num, "field 'tvHuodongNum'");
-    view = finder.findRequiredView(source, 2131297190, "field 'statusView'");
-    target.statusView = finder.castView(view, 2131297190, "field 'statusView'");
+    view = finder.findRequiredView(source, R.id.statusview, "field 'statusView'");
+    target.statusView = finder.castView(view, R.id.statusview, "field 'statusView'");
     view = finder.findRequiredView(source, R.id.ll_huodong, "field 'llHuodong' and method 'onBindClick'");
     target.llHuodong = finder.castView(view, R.id.ll_huodong, "field 'llHuodong'");
     unbinder.view2131297100 = view;
