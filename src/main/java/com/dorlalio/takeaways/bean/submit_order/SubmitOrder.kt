@@ -7,7 +7,8 @@ import com.dorlalio.takeaways.bean.order.BaseOrder
 import com.dorlalio.takeaways.bean.store.Store
 import com.dorlalio.takeaways.utils.formatRateValue
 
-class SubmitOrder() :BaseOrder(){
+class SubmitOrder :BaseOrder {
+    constructor() : super()
 
     var lng: Double? = 0.0
     var lat: Double? = 0.0
@@ -26,7 +27,7 @@ class SubmitOrder() :BaseOrder(){
      * Values are read in the order writeToParcel writes them. is_cartpool is a non-null Int, so it
      * uses readInt. The Store is restored with its own class loader.
      */
-    constructor(parcel: Parcel) : this() {
+    constructor(parcel: Parcel) : super(parcel) {
         lng = parcel.readValue(Double::class.java.classLoader) as? Double
         lat = parcel.readValue(Double::class.java.classLoader) as? Double
         total_quantity = parcel.readValue(Int::class.java.classLoader) as? Int
