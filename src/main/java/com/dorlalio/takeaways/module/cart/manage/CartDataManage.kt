@@ -1445,14 +1445,14 @@ class CartDataManage {
         val productList = mutableListOf<Product>()
         val cartStoreBean = getCartDataByStoreId(storeId)
         var haveSavedProduct = false
-        // This pass also collects promoted products and writes product.quantity into the matching
-        // cart entry. As a result, the cart entries themselves are changed by a call meant to
-        // compute a discount.
+        // This pass also collects the promoted products of this product's promotion and writes
+        // product.quantity into the matching cart entry. As a result, the cart entries themselves
+        // are changed by a call meant to compute a discount.
         cartStoreBean?.bags?.forEach { bag ->
             val products = bag.products
 
             products?.filter { productDiscount ->
-                productDiscount.havePromotion()
+                productDiscount.havePromotion() && productDiscount.promotion_id == product.promotion_id
             }?.let {
                 productList.addAll(it)
             }
@@ -1531,9 +1531,8 @@ class CartDataManage {
             }
         }
 
-        // The toast compares the summed quantity of every promoted product in the store against
-        // one limit, whatever promotion each product belongs to. The haveInit flag suppresses it
-        // during initial loading.
+        // The toast compares the summed quantity of the promotion's products in the store against
+        // its limit. The haveInit flag suppresses it during initial loading.
         if (product.haveLimitQuantity() &&
             totalsLimit < contrastNumberSize &&
             !haveInit
