@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.takeaways.R
 import com.dorlalio.takeaways.module.common.helper.BusinessHelper
+import com.dorlalio.takeaways.module.webview.common.JavaScriptInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Web pages: the "About us" page the app builds opens in the in-app web view with the language
- * parameter; an app scheme is handed to the system instead of being loaded.
+ * parameter; an app scheme is handed to the system instead of being loaded; the base info (the
+ * session) goes to the app's own pages only.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
@@ -56,5 +58,13 @@ class WebViewActivityTest {
         val activity = open("weixin://dl/business", null)
         assertNull(activity.loaded())
         assertEquals("weixin", shadowOf(activity).nextStartedActivity.data?.scheme)
+    }
+
+    @Test
+    fun baseInfoGoesOnlyToTheAppsOwnPages() {
+        val own = open(BusinessHelper.getAboutUsUrl(), "About us")
+        assertTrue(JavaScriptInterface(own.findViewById(R.id.webView)).getBaseInfo(null).contains("\"lang\""))
+        val payment = open("https://pay.example/checkout", null)
+        assertEquals("", JavaScriptInterface(payment.findViewById(R.id.webView)).getBaseInfo(null))
     }
 }

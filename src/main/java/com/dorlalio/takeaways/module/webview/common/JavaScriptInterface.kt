@@ -24,6 +24,7 @@ import com.dorlalio.takeaways.bean.store.Store
 import com.dorlalio.takeaways.bean.store.StoreBundleData
 import com.dorlalio.takeaways.bean.wallet.LuckyspinBean
 import com.dorlalio.takeaways.bean.web.WebOperation
+import com.dorlalio.takeaways.http.DorlaLioHttpManager
 import com.dorlalio.takeaways.http.ParamsBuilder
 import com.dorlalio.takeaways.module.common.helper.BusinessHelper
 import com.dorlalio.takeaways.module.common.helper.DorlaLioReportHelper
@@ -36,6 +37,7 @@ import com.google.gson.Gson
 
 import org.json.JSONObject
 import org.json.JSONStringer
+import java.util.concurrent.FutureTask
 
 class JavaScriptInterface(private var webView: WebView){
     private var activity: Activity = ActivityUtils.getActivityByContext(webView.context)!!
@@ -95,9 +97,16 @@ class JavaScriptInterface(private var webView: WebView){
         }
     }
 
-    //返回基础信息
+    //当前页面是否为 App 自己域名（或 dorlalio.api.url 设置的服务器）的页面
+    private fun isAppPage(): Boolean {
+        val host = Uri.parse(FutureTask { webView.url }.also { activity.runOnUiThread(it) }.get() ?: "").host ?: return false
+        return host == "foodorder.example" || host.endsWith(".foodorder.example") || host == System.getProperty(DorlaLioHttpManager.API_URL_PROPERTY)?.let { Uri.parse(it).host }
+    }
+
+    //返回基础信息，只给 App 自己的页面
     @JavascriptInterface
     fun getBaseInfo(params: String?):String {
+        if (!isAppPage()) return ""
         val builder = ParamsBuilder()
         builder.add("token", DorlaLioUtils.getToken())
         builder.add("ucasta", DorlaLioUtils.getUcasta())
