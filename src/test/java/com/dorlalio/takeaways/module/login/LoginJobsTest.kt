@@ -1,6 +1,8 @@
 package com.dorlalio.takeaways.module.login
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
@@ -12,6 +14,7 @@ import com.dorlalio.takeaways.module.login.AccountTest.requests
 import com.dorlalio.takeaways.module.login.AccountTest.smsCode
 import com.dorlalio.takeaways.module.login.AccountTest.started
 import com.dorlalio.takeaways.module.login.AccountTest.waitFor
+import com.dorlalio.takeaways.module.login.activity.AuthorizationActivity
 import com.dorlalio.takeaways.module.login.activity.CaptchaActivity
 import com.dorlalio.takeaways.module.login.activity.ForgetPasswordActivity
 import com.dorlalio.takeaways.module.login.activity.LoginActivity
@@ -42,7 +45,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Logging in as a user does it: phone and SMS code (the code the stand-in hands out), password,
- * forgotten password; and what the login screens refuse before any request.
+ * forgotten password; and what the login screens refuse before any request. A signed-in user agrees
+ * to a third party's authorization and the code goes to the app alone.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
@@ -277,5 +281,20 @@ class LoginJobsTest {
         val post = requests("/1.0/user/password")[0]
         assertEquals("POST", post.method)
         assertFalse(post.body.contains("abc123"))
+    }
+
+    @Test
+    fun anAgreedAuthorizationSendsItsCodeToTheAppAlone() {
+        AccountTest.logIn()
+        BackendStandIn.get().put("/1.0/user/authorizeclient", """{"name": "Partner"}""")
+        BackendStandIn.get().put("/1.0/user/authorize/app", """{"code": "C1", "state": "S1"}""")
+        val page = AccountTest.setUp(AuthorizationActivity::class.java, Intent(app, AuthorizationActivity::class.java)
+            .setData(Uri.parse("egetsapp://redirect/authorization?client_id=11&state=S1")))
+        waitFor("the asking app shown") { page.get().authorization.bind.tvAppName.text.toString() == "Partner" }
+        page.get().authorization.bind.tvAgree.performClick()
+        waitFor("the code sent") { shadowOf(app).broadcastIntents.any { it.action == "authorization" } }
+        val sent = shadowOf(app).broadcastIntents.first { it.action == "authorization" }
+        assertEquals("C1", sent.getStringExtra("code"))
+        assertEquals(app.packageName, sent.`package`)
     }
 }

@@ -43,6 +43,7 @@ class AuthorizationActivity :
                     mIntent.action = "authorization"
                     mIntent.putExtra("code", it?.code)
                     mIntent.putExtra("state", it?.state)
+                    mIntent.setPackage(packageName)
                     sendBroadcast(mIntent)
                     ActivityUtils.finishAllActivities()
                 }
