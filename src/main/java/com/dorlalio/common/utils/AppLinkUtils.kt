@@ -55,6 +55,8 @@ object AppLinkUtils {
                     if (webUrl.isNotEmpty()) {
                         webUrl = webUrl.substring(1)
                     }
+                    // 只打开 App 服务器上的页面
+                    if (Uri.parse(webUrl).authority != Api.getApiUrl()) return false
                     val intent = Intent(activity, WebViewActivity::class.java)
                     intent.putExtra(WebViewActivity.URL, webUrl)
                     activity.startActivity(intent)
