@@ -15,10 +15,9 @@ class DorlaLioCallFactoryProxy(private var baseUrl: String) : CallFactoryProxy()
         // Null or empty means no override, and the request keeps its URL.
         if (url.isNullOrEmpty()) return null
         LogUtils.dTag("CallFactoryProxy", "newBaseUrl = " + url)
-        // In the dev config these two hosts are replaced by an empty base, which leaves only the
-        // path of the original URL.
+        // In the dev config these two hosts are served by the base URL, so those requests keep it.
         val newBaseUrl: String = if (DorlaLioApiHelper.isDevEnvironmentByConfig() && (url == "https://my.service.example" || url == "https://databoard.service.example")){
-            ""
+            baseUrl
         } else {
             url
         }

@@ -13,6 +13,7 @@ import com.bumptech.glide.request.Request
 import com.dorlalio.backend.BackendStandIn
 import com.dorlalio.library.image2.album.AlbumConstant
 import com.dorlalio.takeaways.R
+import com.dorlalio.takeaways.bean.common.DevConfig
 import com.dorlalio.takeaways.module.login.AccountTest
 import com.dorlalio.takeaways.module.login.AccountTest.requests
 import com.dorlalio.takeaways.module.login.AccountTest.smsCode
@@ -53,7 +54,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The profile and settings screen (PersonalActivity, opened from the Mine tab's header) as a
- * logged-in user uses it: nickname, email, mobile, deleting the account, logging out.
+ * logged-in user uses it: nickname, email, mobile, deleting the account, logging out; the profile
+ * loads in the dev configuration too.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalJobsTest {
@@ -86,6 +88,16 @@ class PersonalJobsTest {
         val personal = started(PersonalActivity::class.java)
         waitFor("profile") { requests("/1.0/user/users").isNotEmpty() && personal.get().itemNick.getRightValue() == "Lina" }
         return personal
+    }
+
+    @Test
+    fun inTheDevConfigurationTheProfileStillLoads() {
+        DorlaLioUtils.saveDevConfigInfo(DevConfig().apply { isDevEnvironment = true })
+        try {
+            personal()
+        } finally {
+            DorlaLioUtils.saveDevConfigInfo(DevConfig())
+        }
     }
 
     @Test
