@@ -215,6 +215,18 @@ class StoreJobsTest {
     }
 
     @Test
+    fun superOptionsDialogOpensOnAVariantWithoutAStockCount() {
+        val product = com.google.gson.Gson().fromJson(
+            java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
+            com.dorlalio.takeaways.bean.product.Product::class.java
+        ).apply { variants!![0].inventory = null }
+        val dialog = com.dorlalio.takeaways.module.store.dialog.ProductSuperAttrDialog(starter(), 0, 104, 1, product)
+        dialog.show()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(5001, dialog.currentVariantsData?.id)
+    }
+
+    @Test
     fun storeInfoShowsTheStore() {
         val store = com.google.gson.Gson().fromJson(
             java.io.File("stubs/com/dorlalio/backend/data/store_101.json").readText(), Store::class.java)

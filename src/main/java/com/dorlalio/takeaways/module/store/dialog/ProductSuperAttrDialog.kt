@@ -120,8 +120,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
         }else{
             changShowPrice(currentVariantsData!!,true)
         }
-        // Only a null inventory throws here when a variant is selected; the returned value is
-        // discarded.
+        // The returned value is discarded.
         getCurrentInventory()
 
         val tagImage = product.main_img
@@ -781,11 +780,11 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
         }else{
             if (product.havePromotion()){
                 // During a promotion the cap is the lower of the variant stock and the discount
-                // stock. inventory is forced non-null, so a variant with null inventory throws
-                // here, even though the stock map treats null as available.
-                min(currentVariantsData?.inventory!!,product.discount_inventory)
+                // stock. A variant with null inventory, which the stock map treats as available,
+                // takes the product's stock.
+                min(currentVariantsData?.inventory ?: product.getFinalInventory(),product.discount_inventory)
             }else{
-                currentVariantsData?.inventory!!
+                currentVariantsData?.inventory ?: product.getFinalInventory()
             }
         }
         return inventory

@@ -702,7 +702,7 @@ class ProductSuperAttrPopu(
         val inventory=if(currentVariantsData==null)product.finalInventory  else{
             // A variant on promotion is capped by the smaller of its own inventory and the
             // discount inventory. Otherwise the product's final inventory applies.
-            if(product.havePromotion()) Math.min(currentVariantsData!!.inventory!!,product.discount_inventory) else product.finalInventory
+            if(product.havePromotion()) Math.min(currentVariantsData!!.inventory ?: product.finalInventory,product.discount_inventory) else product.finalInventory
         }
         if (currentVariantsData == null) {
             // The adder is marked as limited once the local count reaches the inventory. The limit
