@@ -215,6 +215,17 @@ class StoreJobsTest {
     }
 
     @Test
+    fun superOptionsDialogShowsTheProduct() {
+        val product = com.google.gson.Gson().fromJson(
+            java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
+            com.dorlalio.takeaways.bean.product.Product::class.java)
+        val dialog = com.dorlalio.takeaways.module.store.dialog.ProductSuperAttrDialog(starter(), 0, 104, 1, product)
+        dialog.show()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(product.title, dialog.findViewById<TextView>(R.id.tvName).text.toString())
+    }
+
+    @Test
     fun superOptionsDialogOpensOnAVariantWithoutAStockCount() {
         val product = com.google.gson.Gson().fromJson(
             java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),

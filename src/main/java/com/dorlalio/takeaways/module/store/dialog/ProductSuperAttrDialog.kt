@@ -52,7 +52,7 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_product_super_attr)
+        setContentView(bind.root)
         window?.let {
             val params = it.attributes
             // The window spans the full screen width and sits at the bottom, like a sheet.
