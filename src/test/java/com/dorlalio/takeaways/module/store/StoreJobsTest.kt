@@ -362,6 +362,17 @@ class StoreJobsTest {
     }
 
     @Test
+    fun groupSheetEmptiesWhenItsLastBagIsGone() = inGroupOrder { activity ->
+        val detail = JsonParser.parseString(
+            java.io.File("stubs/com/dorlalio/backend/data/together_detail_101.json").readText()).asJsonObject
+        detail.add("cart", com.google.gson.JsonArray())
+        backend.put("/1.1/cart/cartpool/101/detail", detail.toString())
+        activity.storeTogetherFragment.getTogetherCart()
+        waitUntil { activity.storeTogetherFragment.listAdapter.itemCount == 0 }
+        assertTrue(activity.storeTogetherFragment.cartBagList.isNullOrEmpty())
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun groupSheetsBackArrowAsksBeforeLeavingAndQuits() = inGroupOrder { activity ->
         // the sheet's back arrow asks, as the phone's back does, and leaves the store page open

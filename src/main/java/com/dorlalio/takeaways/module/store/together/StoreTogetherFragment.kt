@@ -335,11 +335,9 @@ class StoreTogetherFragment : DorlaLioFragment<StoreTogetherContract.Presenter, 
         val list = data.cart?.sortedByDescending { it.is_my() }
         listAdapter.setType(mType)
         listAdapter.setCurrencyCode(data.currency_code ?: "USD")
-        // On a null or empty cart list the adapter and cartBagList keep their previous contents.
-        if (!list.isNullOrEmpty()){
-            listAdapter?.setList(list)
-            cartBagList = data.cart
-        }
+        // A null or empty cart list empties the adapter and cartBagList too.
+        listAdapter?.setList(list)
+        cartBagList = data.cart
         viewBinding?.headerView?.update(data.members)
         viewBinding?.headerView?.updateStatus(
             data.status ?: 1
