@@ -504,6 +504,17 @@ class StoreJobsTest {
     }
 
     @Test
+    fun eCommerceHomeLeavesTheCartObserversWithItsStore() {
+        BusinessHelper.toStoreDetail(starter(), 104)
+        val controller = Robolectric.buildActivity(StoreActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitUntil { controller.get().storeSuperHomeFragment?.view != null }
+        val home = controller.get().storeSuperHomeFragment!!
+        assertTrue(com.dorlalio.takeaways.module.cart.manage.CartDataObservable.get().observers.contains(home))
+        controller.pause().stop().destroy()
+        assertFalse(com.dorlalio.takeaways.module.cart.manage.CartDataObservable.get().observers.contains(home))
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun eCommerceStoreShowsItsHomeAndOpensACategory() {
         // store 104 is an e-commerce shop (type 99): its home (banners, category grid, waterfall)

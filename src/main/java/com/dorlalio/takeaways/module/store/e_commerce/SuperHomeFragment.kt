@@ -432,4 +432,9 @@ class SuperHomeFragment :
     override fun notifyLeft(any: Any?) {
     }
 
+    override fun onDestroy() {
+        CartDataObservable.get().deleteObserver(this)
+        super.onDestroy()
+    }
+
 }
