@@ -37,10 +37,12 @@ class ProductCondimentsAdapter(
             // above the limit does not set it.
             it.setHaveLimit(item.limit_num == item.quantity)
             it.setHaveDelay(false)
-            // Disabling applies only when haveEnabled is false; a recycled holder is not
-            // re-enabled here.
+            // A recycled holder that showed a disabled item is enabled again for an enabled one.
             if (!item.haveEnabled) {
                 it.setCondimentsEnabled()
+            } else {
+                it.bind.ivAddition.isClickable = true
+                if (isZh()) it.bind.ivAddition.setImageResource(R.mipmap.icon_product_addition)
             }
             it.setLimitListener {
                 showToast(this, toResString(R.string.add_limit_tipes, item.limit_num))
