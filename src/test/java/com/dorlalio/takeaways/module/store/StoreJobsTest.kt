@@ -235,6 +235,9 @@ class StoreJobsTest {
         dialog.show()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(5001, dialog.currentVariantsData?.id)
+        fingerTap(dialog.bind.productAdderView.bind.ivAddition)
+        assertEquals(5001, com.dorlalio.takeaways.module.cart.manage.CartDataManage.get().getCartDataByStoreId(104)
+            ?.bags?.get(0)?.products?.get(0)?.variant_id)
     }
 
     @Test

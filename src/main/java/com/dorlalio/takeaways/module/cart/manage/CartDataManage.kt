@@ -1712,9 +1712,9 @@ class CartDataManage {
         product.final_price = variants.final_price!!
         product.price = variants.price!!
 
-        product.inventory = variants.inventory!!
+        product.inventory = variants.inventory ?: product.inventory
 
-        product.discount_inventory = min(variants.inventory!!, product.discount_inventory)
+        product.discount_inventory = min(variants.inventory ?: product.inventory, product.discount_inventory)
 
         product.skus = product.currentSKU
     }
