@@ -126,6 +126,13 @@ class WalletJobsTest {
     }
 
     @Test
+    fun theAccountsOfACurrencyWithoutAnAccountListEveryAccount() {
+        val intent = Intent(app, WalletAccountActivity::class.java).putExtra("data", "EUR")
+        val accounts = open(WalletAccountActivity::class.java, intent) { true }
+        waitUntil { accounts.walletAdapter.data.map { it.currency_code } == listOf("USD", "KHR", "CNY") }
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text as tall as on a phone
     fun pointsSignInAndExchange() {

@@ -52,10 +52,9 @@ class WalletAccountActivity : DorlaLioActivity<WalletContract.Presenter, Activit
         presenter.getBalanceAllList {
             if (!it.isNullOrEmpty()) {
                 // The first balance whose currency_code equals the requested currency goes in the
-                // header. Index 0 throws if the server list has no such entry, even when the list
-                // itself is non-empty.
+                // header; without such an entry the header is left as it is.
                 val list = it.filter { bean -> bean.currency_code == currency }
-                viewBinding?.walletHeader?.setBalanceAll(list[0])
+                list.firstOrNull()?.let { bean -> viewBinding?.walletHeader?.setBalanceAll(bean) }
                 get().tvTips.visible(it.filter { bean -> bean.currency_code != currency }
                     .isNotEmpty())
                 // The adapter lists every balance except the current currency, e.g. CNY, USD, KHR
