@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 
 /**
  * Reports drag, scrolling and idle states for a TabLayout by watching touch events and then
- * polling scrollY on a background thread until it stops changing.
+ * polling scrollX on a background thread until it stops changing.
  */
 class TabLayoutStateView : TabLayout {
     private val TAG: String = "TabLayoutStateView"
@@ -67,7 +67,7 @@ class TabLayoutStateView : TabLayout {
     }
 
     /**
-     * Each call starts a new thread; the loop runs until scrollY is unchanged across one sample or
+     * Each call starts a new thread; the loop runs until scrollX is unchanged across one sample or
      * isStart is cleared.
      */
     private fun start() {
@@ -77,7 +77,7 @@ class TabLayoutStateView : TabLayout {
                 // The loop spins without sleeping and only samples when more than 50 ms have
                 // passed since lastTime.
                 if (System.currentTimeMillis() - lastTime > 50) {
-                    val newScrollY = scrollY
+                    val newScrollY = scrollX
                     lastTime = System.currentTimeMillis()
                     LogUtils.dTag(TAG, "newScrollY = $newScrollY, lastScrollY = $lastScrollY")
                     if (newScrollY - lastScrollY == 0) {

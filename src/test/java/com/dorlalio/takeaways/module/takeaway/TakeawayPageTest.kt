@@ -1,5 +1,7 @@
 package com.dorlalio.takeaways.module.takeaway
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,7 @@ import com.dorlalio.takeaways.module.store.viewWithText
 import com.dorlalio.takeaways.module.store.texts
 import com.dorlalio.takeaways.module.store.list.popup.StoreConditionPop
 import com.dorlalio.takeaways.app.DorlaLioConstant
+import com.dorlalio.takeaways.widget.TabLayoutStateView
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,6 +96,33 @@ class TakeawayPageTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(StoreActivity::class.java.name, opened.component!!.className)
         assertEquals(101, opened.getIntExtra("storeId", 0))
+    }
+
+    @Test
+    fun theStoreTabStripSwipedReportsScrollingBeforeItRests() {
+        BackendStandIn.get().reset()
+        userInPhnomPenh()
+        val main = AccountTest.setUp(MainActivity::class.java)
+        waitUntil { main.supportFragmentManager.fragments.any { it is TakeawayFragment } }
+        main.findViewById<View>(R.id.mainTabTakeawayView).performClick()
+        val strip = main.findViewById<TabLayoutStateView>(R.id.takeawayStoreFilterTab)
+        waitUntil { strip.tabCount > 1 && strip.width > 0 }
+        val states = mutableListOf<Int>()
+        strip.setTabLayoutStateOnChangeListener(object : TabLayoutStateView.TabLayoutStateOnChangeListener {
+            override fun onScrollState(state: Int) { states += state }
+        })
+        // a finger swipes the tab strip to the left and lifts
+        val y = IntArray(2).also { strip.getLocationInWindow(it) }[1] + strip.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 1000f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_UP to 600f)
+            .forEachIndexed { i, (action, x) ->
+                val event = MotionEvent.obtain(time, time + i * 10, action, x, y, 0)
+                strip.rootView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+        assertTrue(strip.scrollX > 0)
+        waitUntil({ "states $states" }) { states.lastOrNull() == TabLayoutStateView.SCROLL_STATE_IDLE }
+        assertTrue("states $states", TabLayoutStateView.SCROLL_STATE_SCROLLING in states)
     }
 
     @Test
