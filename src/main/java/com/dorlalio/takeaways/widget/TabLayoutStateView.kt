@@ -12,9 +12,10 @@ import com.google.android.material.tabs.TabLayout
  */
 class TabLayoutStateView : TabLayout {
     private val TAG: String = "TabLayoutStateView"
-    private var isStart: Boolean = false
-    private var lastScrollY: Int = 0
-    private var lastTime: Long = 0
+    @Volatile private var isStart: Boolean = false
+    @Volatile private var lastScrollY: Int = 0
+    @Volatile private var lastTime: Long = 0
+    @Volatile private var poller: Thread? = null
     private var listener: TabLayoutStateOnChangeListener? = null
 
     constructor(context: Context) : super(context) {
@@ -67,13 +68,13 @@ class TabLayoutStateView : TabLayout {
     }
 
     /**
-     * Each call starts a new thread; the loop runs until scrollX is unchanged across one sample or
-     * isStart is cleared.
+     * Each call starts a new thread; the loop runs until scrollX is unchanged across one sample,
+     * isStart is cleared or a newer call has started its own thread.
      */
     private fun start() {
         // 每 50ms 采样一次滚动位置，位置不再变化即视为停止
-        Thread {
-            while (isStart) {
+        poller = Thread {
+            while (isStart && poller == Thread.currentThread()) {
                 // The loop spins without sleeping and only samples when more than 50 ms have
                 // passed since lastTime.
                 if (System.currentTimeMillis() - lastTime > 50) {
@@ -94,7 +95,8 @@ class TabLayoutStateView : TabLayout {
                     lastScrollY = newScrollY
                 }
             }
-        }.start()
+        }
+        poller?.start()
     }
 
     override fun onDetachedFromWindow() {
