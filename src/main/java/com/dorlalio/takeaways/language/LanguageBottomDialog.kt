@@ -128,8 +128,8 @@ class LanguageBottomDialog(context: Context) : BaseDialog(context, R.style.botto
                 }
 
                 override fun onSuccess(url: String?, response: String?) {
-                    // A response that cannot be parsed is ignored, so the locale stays unchanged
-                    // and the progress dialog stays open.
+                    // A response that cannot be parsed is reported as unreadable and the locale
+                    // stays unchanged.
                     try {
                         val result = Gson().fromJson(response, V1SNSLogin::class.java)
                         if (result.status > 0) {
@@ -140,7 +140,7 @@ class LanguageBottomDialog(context: Context) : BaseDialog(context, R.style.botto
                             ToastUtil.show(result.msg)
                         }
                     } catch (e: Exception) {
-
+                        ToastUtil.show(R.string.数据解析异常)
                     }
                 }
             })
