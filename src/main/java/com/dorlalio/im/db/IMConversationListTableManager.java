@@ -100,12 +100,12 @@ public class IMConversationListTableManager extends IMBaseTableManager {
         try {
             getSQLiteDatabase().beginTransaction();
             for (int i = 0; i < chatConversationBeanList.size(); i++) {
-                // Each listed chat_id is re-read from the database and its stored rows are written
-                // back, so this rewrites stored data rather than applying the values in the list.
+                // Every stored row with the listed chat_id takes the listed bean's values, keeping
+                // its im_id; chats with no stored row are skipped.
                 List<ChatConversationBean> chatConversationBeans = queryAllChatConversationList(owner_id, chatConversationBeanList.get(i).chat_id);
                 if (chatConversationBeans != null && chatConversationBeans.size() > 0) {
                     for (int j = 0; j < chatConversationBeans.size(); j++) {
-                        ChatConversationBean chatConversationBean_other = chatConversationBeans.get(j);
+                        ChatConversationBean chatConversationBean_other = chatConversationBeanList.get(i);
                         ContentValues contentValues = transfer(chatConversationBeans.get(j), owner_id, chatConversationBean_other);
                         final String selections = "im_id" + "=?";
                         final String[] selectionArgs = new String[] {
