@@ -52,12 +52,18 @@ class TakeawayPageTest {
     @After
     fun close() = AccountTest.closeAll()
 
-    @Test
-    fun theTakeawayTabShowsBannersCategoriesAndStoresAndOpensAStore() {
+    /** A user in Phnom Penh on a fresh backend reaches the main screen, its Takeaway page made. */
+    private fun mainInPhnomPenh(): MainActivity {
         BackendStandIn.get().reset()
         userInPhnomPenh()
         val main = AccountTest.setUp(MainActivity::class.java)
         waitUntil { main.supportFragmentManager.fragments.any { it is TakeawayFragment } }
+        return main
+    }
+
+    @Test
+    fun theTakeawayTabShowsBannersCategoriesAndStoresAndOpensAStore() {
+        val main = mainInPhnomPenh()
 
         main.findViewById<View>(R.id.mainTabTakeawayView).performClick()
 
@@ -100,10 +106,7 @@ class TakeawayPageTest {
 
     @Test
     fun theStoreTabStripSwipedReportsScrollingBeforeItRests() {
-        BackendStandIn.get().reset()
-        userInPhnomPenh()
-        val main = AccountTest.setUp(MainActivity::class.java)
-        waitUntil { main.supportFragmentManager.fragments.any { it is TakeawayFragment } }
+        val main = mainInPhnomPenh()
         main.findViewById<View>(R.id.mainTabTakeawayView).performClick()
         val strip = main.findViewById<TabLayoutStateView>(R.id.takeawayStoreFilterTab)
         waitUntil { strip.tabCount > 1 && strip.width > 0 }
@@ -127,10 +130,7 @@ class TakeawayPageTest {
 
     @Test
     fun aCategoryTileOpensTheStoreListOfItsCategory() {
-        BackendStandIn.get().reset()
-        userInPhnomPenh()
-        val main = AccountTest.setUp(MainActivity::class.java)
-        waitUntil { main.supportFragmentManager.fragments.any { it is TakeawayFragment } }
+        val main = mainInPhnomPenh()
         fingerTap(main.findViewById(R.id.mainTabTakeawayView))
         val takeaway = main.supportFragmentManager.fragments.single { it is TakeawayFragment && !it.isHidden } as TakeawayFragment
         val root = takeaway.requireView()
@@ -153,10 +153,7 @@ class TakeawayPageTest {
 
     @Test
     fun sortFilterAndAllCategoryOpenTheirPanelsAndChangeTheStoreRequest() {
-        BackendStandIn.get().reset()
-        userInPhnomPenh()
-        val main = AccountTest.setUp(MainActivity::class.java)
-        waitUntil { main.supportFragmentManager.fragments.any { it is TakeawayFragment } }
+        val main = mainInPhnomPenh()
         main.findViewById<View>(R.id.mainTabTakeawayView).performClick()
         val takeaway = main.supportFragmentManager.fragments.single { it is TakeawayFragment && !it.isHidden } as TakeawayFragment
         waitUntil { takeaway.fragmentList.firstOrNull()?.view != null }
