@@ -241,6 +241,16 @@ class StoreJobsTest {
     }
 
     @Test
+    fun superOptionsDialogMatchesAVariantByItsWholeOptionIds() {
+        val product = com.google.gson.Gson().fromJson(
+            java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
+            com.dorlalio.takeaways.bean.product.Product::class.java)
+        val dialog = com.dorlalio.takeaways.module.store.dialog.ProductSuperAttrDialog(starter(), 0, 104, 1, product)
+        assertFalse(dialog.optionsEquals("12_34", listOf(234, 1)))
+        assertTrue(dialog.optionsEquals("1_234", listOf(234, 1)))
+    }
+
+    @Test
     fun storeInfoShowsTheStore() {
         val store = com.google.gson.Gson().fromJson(
             java.io.File("stubs/com/dorlalio/backend/data/store_101.json").readText(), Store::class.java)

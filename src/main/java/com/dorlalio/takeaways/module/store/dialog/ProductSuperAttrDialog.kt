@@ -945,16 +945,16 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
     }
 
     fun optionsEquals(builtin_sku: String,selectIds: List<Int>): Boolean{
-        // The ids are sorted numerically and joined with no separator, then compared against the
-        // sku with its underscores stripped. For selected [3, 12], "312" equals "3_12", but it
-        // would also equal "31_2".
+        // The ids are sorted numerically and joined with underscores, then compared against the
+        // sku. For selected [3, 12], "3_12" equals "3_12" but not "31_2".
         val list = selectIds.sortedBy { it }
         val sb = StringBuffer()
         list.forEach {
+            if (sb.isNotEmpty()) sb.append("_")
             sb.append(it)
         }
         LogUtils.d(selectIds)
-        return sb.toString() == builtin_sku.replace("_","")
+        return sb.toString() == builtin_sku
     }
 
     internal fun setSelectVisible(b: Boolean) {
