@@ -842,13 +842,13 @@ class ProductSuperAttrPopu(
         val sortedIds = selectIds.sortedBy { it }
         val builtinSkuStr = StringBuffer()
         sortedIds.forEach {
+            if (builtinSkuStr.isNotEmpty()) builtinSkuStr.append("_")
             builtinSkuStr.append(it)
         }
         LogUtils.d(selectIds)
 
-        // A variant matches when the selected option ids, written one after another, equal
-        // builtin_sku with its underscores removed. For example, ids [3, 7] become "37", which
-        // matches "3_7".
-        return builtinSkuStr.toString()==builtin_sku.replace("_","")
+        // A variant matches when the selected option ids, joined with underscores, equal
+        // builtin_sku. For example, ids [3, 7] become "3_7", which matches "3_7".
+        return builtinSkuStr.toString()==builtin_sku
     }
 }
