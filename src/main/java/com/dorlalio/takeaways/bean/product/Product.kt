@@ -351,10 +351,11 @@ open class Product() : Parcelable, MultiItemEntity {
         }
         val strBuilder = StringBuffer()
         defaultPid.forEach {
+            if (strBuilder.isNotEmpty()) strBuilder.append("_")
             strBuilder.append(it)
         }
         variants?.forEach {
-            if (strBuilder.toString() == it.builtin_sku?.replace("_", "")) {
+            if (strBuilder.toString() == it.builtin_sku) {
                 variant_id = it.id ?: 0
             }
         }
