@@ -1,5 +1,6 @@
 package com.dorlalio.takeaways.module.search
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +28,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Search from home (the toolbar's search opens SearchActivity with its default params): the hot
  * words, typing a word and taking a suggestion, store and product results, opening a store, the
- * history kept on the device, and an empty search word.
+ * history kept on the device, an empty search word, and a search after the screen is recreated.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
@@ -161,6 +163,24 @@ class SearchJobsTest {
         waitUntil("the hot words") { tags(index(screen).findViewById(R.id.hotSearchFlow)).childCount == 3 }
         assertTrue(screen.supportFragmentManager.fragments.none { it is SearchResultZhFragment })
         assertTrue(BackendStandIn.get().requests("/1.0/search/search/list/homestore").isEmpty())
+    }
+
+    @Test
+    fun aSearchAfterTheScreenIsRecreatedRefreshesTheResultsShown() {
+        val host = host()
+        SearchActivity.start(host)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        search.get().findViewById<EditText>(R.id.edSearch).setText("Pizza")
+        shadowOf(Looper.getMainLooper()).idle()
+        search.get().findViewById<View>(R.id.tvToolbarSearch).performClick()
+        waitUntil("the Pizza search") { BackendStandIn.get().requests("/1.0/search/search/list/homeproduct").any { it.query.contains("keyword=Pizza") } }
+
+        // a rotation recreates the screen, and the fragment manager restores the result page and its two pages
+        val screen = search.recreate().visible().get()
+        screen.findViewById<EditText>(R.id.edSearch).setText("Noodles")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.tvToolbarSearch).performClick()
+        assertTrue(texts(rows(resultList(screen, 1), 1)).contains("担担面 Dan Dan Noodles"))
     }
 }
 

@@ -20,10 +20,13 @@ class SearchResultZhFragment : DorlaLioFragment<SearchContract.Presenter, Fragme
     var keyword: String? = null
         private set
 
-    private val pages: List<Fragment> = listOf(
-        SearchResultListFragment.newInstance(SearchResultListFragment.TYPE_STORE),
-        SearchResultListFragment.newInstance(SearchResultListFragment.TYPE_PRODUCT)
-    )
+    /** 重建后 ViewPager2 以 tag "f"+位置 恢复原来的两页，沿用它们，startSearch 才刷新到显示中的页 */
+    private val pages: List<Fragment> by lazy {
+        listOf(
+            childFragmentManager.findFragmentByTag("f0") ?: SearchResultListFragment.newInstance(SearchResultListFragment.TYPE_STORE),
+            childFragmentManager.findFragmentByTag("f1") ?: SearchResultListFragment.newInstance(SearchResultListFragment.TYPE_PRODUCT)
+        )
+    }
 
     override fun createPresenter(): SearchContract.Presenter = SearchPresenter(this)
 
