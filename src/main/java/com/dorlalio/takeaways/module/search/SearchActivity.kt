@@ -25,7 +25,11 @@ class SearchActivity : DorlaLioActivity<SearchContract.Presenter, ActivitySearch
 
     private lateinit var indexFragment: SearchIndexFragment
     private var quickSearchFragment: SearchQuickFragment? = null
-    private val searchResultFragment: Fragment by lazy { SearchResultZhFragment() }
+    // After a recreation the fragment manager has restored the result page; it is reused, so a new
+    // search refreshes the page shown rather than adding a second one over it.
+    private val searchResultFragment: Fragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<SearchResultZhFragment>().firstOrNull() ?: SearchResultZhFragment()
+    }
 
     /**
      * With no extra, the same default params as start() are used, so searchParams is never null.
