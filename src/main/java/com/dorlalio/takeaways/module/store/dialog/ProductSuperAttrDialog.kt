@@ -948,13 +948,8 @@ class ProductSuperAttrDialog (context: Context, var position: Int, var storeId: 
         // The ids are sorted numerically and joined with underscores, then compared against the
         // sku. For selected [3, 12], "3_12" equals "3_12" but not "31_2".
         val list = selectIds.sortedBy { it }
-        val sb = StringBuffer()
-        list.forEach {
-            if (sb.isNotEmpty()) sb.append("_")
-            sb.append(it)
-        }
         LogUtils.d(selectIds)
-        return sb.toString() == builtin_sku
+        return createSKU(list) == builtin_sku
     }
 
     internal fun setSelectVisible(b: Boolean) {
