@@ -135,10 +135,7 @@ class StoreJobsTest {
     fun specDialogChoosesOptionsAndAddsToTheCart() {
         val activity = openStore(101)
         val noodles = activity.storeInfor!!.let { store ->
-            com.google.gson.Gson().fromJson(
-                java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
-                com.dorlalio.takeaways.bean.product.Product::class.java
-            ).also { it.currency_code = store.currency_code }
+            product1003().also { it.currency_code = store.currency_code }
         }
         val dialog = ProductAttrDialog(activity, 0, 101, 1, noodles, activity.storeInfor)
         dialog.setCartPresenter(activity.getCartPresenter())
@@ -216,9 +213,7 @@ class StoreJobsTest {
 
     @Test
     fun superOptionsDialogShowsTheProduct() {
-        val product = com.google.gson.Gson().fromJson(
-            java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
-            com.dorlalio.takeaways.bean.product.Product::class.java)
+        val product = product1003()
         val dialog = com.dorlalio.takeaways.module.store.dialog.ProductSuperAttrDialog(starter(), 0, 104, 1, product)
         dialog.show()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -227,10 +222,7 @@ class StoreJobsTest {
 
     @Test
     fun superOptionsDialogOpensOnAVariantWithoutAStockCount() {
-        val product = com.google.gson.Gson().fromJson(
-            java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
-            com.dorlalio.takeaways.bean.product.Product::class.java
-        ).apply { variants!![0].inventory = null }
+        val product = product1003().apply { variants!![0].inventory = null }
         val dialog = com.dorlalio.takeaways.module.store.dialog.ProductSuperAttrDialog(starter(), 0, 104, 1, product)
         dialog.show()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -242,9 +234,7 @@ class StoreJobsTest {
 
     @Test
     fun superOptionsDialogMatchesAVariantByItsWholeOptionIds() {
-        val product = com.google.gson.Gson().fromJson(
-            java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
-            com.dorlalio.takeaways.bean.product.Product::class.java)
+        val product = product1003()
         val dialog = com.dorlalio.takeaways.module.store.dialog.ProductSuperAttrDialog(starter(), 0, 104, 1, product)
         assertFalse(dialog.optionsEquals("12_34", listOf(234, 1)))
         assertTrue(dialog.optionsEquals("1_234", listOf(234, 1)))
@@ -294,6 +284,10 @@ class StoreJobsTest {
     private fun store101(): Store = com.google.gson.Gson().fromJson(
         java.io.File("stubs/com/dorlalio/backend/data/store_101.json").readText(), Store::class.java)
 
+    private fun product1003(): com.dorlalio.takeaways.bean.product.Product = com.google.gson.Gson().fromJson(
+        java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
+        com.dorlalio.takeaways.bean.product.Product::class.java)
+
     @Test
     fun searchInAStoreFindsItsProducts() {
         StoreSearchActivity.start(starter(), store101(), 1, false)
@@ -310,9 +304,7 @@ class StoreJobsTest {
 
     @Test
     fun productDetailsShowTheProduct() {
-        val product = com.google.gson.Gson().fromJson(
-            java.io.File("stubs/com/dorlalio/backend/data/product_1003.json").readText(),
-            com.dorlalio.takeaways.bean.product.Product::class.java)
+        val product = product1003()
         ProductDetailsActivity.start(starter(), product, 1, 101, store101(), 0)
         val activity = Robolectric.buildActivity(ProductDetailsActivity::class.java, shadowOf(app).nextStartedActivity)
             .setup().get()
